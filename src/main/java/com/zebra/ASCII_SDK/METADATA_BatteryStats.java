@@ -1,0 +1,39 @@
+package com.zebra.ASCII_SDK;
+
+import java.util.Arrays;
+import java.util.List;
+
+//Class Name : BatteryStats
+class METADATA_BatteryStats  extends MetaData
+{
+
+    /**
+     * Each is the position of its label in the comma-split metadata, or -1 when absent.
+     */
+    public int Name_index = -1;
+    public int Value_index = -1;
+
+	
+    public RESPONSE_TYPE getResponseType() 
+    {
+        	return RESPONSE_TYPE.BATTERYSTATS;
+    }
+
+    public static METADATA_BatteryStats FromString(String str)
+    {
+        METADATA_BatteryStats _Response = new METADATA_BatteryStats();
+        String[] temp;
+        temp = str.split(",");
+        List<String> metaDataFields = Arrays.asList(temp);
+        // "Name:,Value:" gives Name_index 0 and Value_index 1. A match must be an exact,
+        // case-sensitive whole field.
+        if (str.contains("Name:")) {
+            	_Response.Name_index = metaDataFields.indexOf("Name:");
+        }
+        if (str.contains("Value:")) {
+            	_Response.Value_index = metaDataFields.indexOf("Value:");
+        }
+        
+        return _Response;
+    }
+}

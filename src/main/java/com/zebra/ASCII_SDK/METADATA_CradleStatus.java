@@ -1,0 +1,32 @@
+package com.zebra.ASCII_SDK;
+
+import java.util.Arrays;
+import java.util.List;
+
+class METADATA_CradleStatus  extends MetaData
+{
+
+    /**
+     * Position of the "DeviceOncradle:" field in the comma-split metadata, or -1 when absent.
+     */
+    public int cardleStatus = -1;
+
+	
+    public RESPONSE_TYPE getResponseType() 
+    {
+        	return RESPONSE_TYPE.CRADLESTATUS;
+    }
+
+    public static METADATA_CradleStatus FromString(String str)
+    {
+        METADATA_CradleStatus _Response = new METADATA_CradleStatus();
+        String[] temp;
+        temp = str.split(",");
+        List<String> metaDataFeilds = Arrays.asList(temp);
+        // Matching is case-sensitive and needs the whole field to equal the label.
+        if (str.contains("DeviceOncradle:")) {
+            	_Response.cardleStatus = metaDataFeilds.indexOf("DeviceOncradle:");
+        }
+        return _Response;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zebra.ASCII_SDK;
+
+import java.util.Arrays;
+import java.util.List;
+
+//Class Name : EndpointNames
+class METADATA_EndpointNames  extends MetaData
+{
+
+    /**
+     * Position of the "EndpointNames:" field in the comma-split metadata, or -1 when absent.
+     */
+    public int EndpointNames_index = -1;
+
+	
+    public RESPONSE_TYPE getResponseType() 
+    {
+        	return RESPONSE_TYPE.ENDPOINTNAMES;
+    }
+
+    public static METADATA_EndpointNames FromString(String str)
+    {
+        METADATA_EndpointNames _Response = new METADATA_EndpointNames();
+        String[] temp;
+        temp = str.split(",");
+        List<String> metaDataFeilds = Arrays.asList(temp);
+        // The label must equal a whole field. Surrounding spaces give -1 even though contains() is
+        // true.
+        if (str.contains("EndpointNames:")) {
+            	_Response.EndpointNames_index = metaDataFeilds.indexOf("EndpointNames:");
+        }
+        
+        return _Response;
+    }
+}

@@ -1,0 +1,124 @@
+package com.zebra.rfid.api3;
+
+import com.zebra.rfid.api3.common.StatusEventData;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.logging.Level;
+
+/**
+ * Runnable that repeatedly pulls batches of host events from the transport and turns each into a
+ * reader attach or detach call or a status event, until setQueuing(false) is called.
+ */
+public class QueuingHostEvents implements Runnable {
+    /**
+     * Logger
+     */
+    public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(QueuingHostEvents.class.getSimpleName());
+    public com.zebra.rfid.api3.eventHandling.Events events;
+    public API3NgeService api3NgeService;
+    private boolean queuing = true;
+    /**
+     * Instance of {@link IReaders}
+     */
+    private IReaders mReaders;
+    private HashMap<Integer, String> hostEventsQueue;
+    private com.zebra.rfid.api3.InventoryOperations inventoryOperations;
+    Date date;
+
+    public QueuingHostEvents(API3NgeService service, NGEApi ngeAPI, com.zebra.rfid.api3.InventoryOperations inventoryOperations) {
+        api3NgeService = service;
+        mReaders = IReaders.getInstance();
+        hostEventsQueue = new HashMap<>();
+        events = ngeAPI.events;
+        this.inventoryOperations = inventoryOperations;
+        date = new Date();
+    }
+
+    @Override
+    public void run() {
+        QueueHostEvents();
+    }
+
+    /**
+     * The loop checks this flag only between batches, so a stop takes effect after the current
+     * batch has been dispatched.
+     */
+    public void setQueuing(boolean queuing) {
+        this.queuing = queuing;
+    }
+
+    private void QueueHostEvents() {
+        while (queuing) {
+            // The field is replaced by every new batch; a null batch is skipped and the loop
+            // simply polls again.
+            hostEventsQueue = API3TransportWrapper.queueEvents();
+            if (hostEventsQueue != null) {
+                Set<Integer> hostEventKeys = hostEventsQueue.keySet();
+                // Keys are event types, so a batch holds at most one event per type. HashMap
+                // iteration order is not guaranteed, so a press and a release in the same batch
+                // may be dispatched in either order.
+                for (int hostEventKey : hostEventKeys) {
+                    int hostEventsType = hostEventKey;
+                    LOGGER.log(Level.INFO, "Host Event type " + hostEventsType);
+                    LOGGER.log(Level.INFO, "Host Event data " + hostEventsQueue.get(hostEventsType));
+                    boolean status;
+                    switch (hostEventsType) {
+                        case 0: // reader unavailable
+                            LOGGER.log(Level.INFO, "READER_UNAVAILABLE" + " so disconnect");
+                            mReaders.NGEDeviceDeAttached("NODEVICE");
+                            break;
+                        case 3: // reader available
+                            LOGGER.log(Level.INFO, "READER_AVAILABLE" + " connect back");
+                            mReaders.NGEDeviceAttached("NODEVICE");
+                            break;
+                        case 9: // RFID trigger pressed
+                            LOGGER.log(Level.INFO, "RFID_TRIGGER_PRESS");
+                            // Each event gets a fresh StatusEventData, so listeners never share an
+                            // instance between notifications.
+                            StatusEventData details = new StatusEventData();
+                            details.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT);
+                            details.handheldTriggerEventData.SetHandheldTriggerTypeData(com.zebra.rfid.api3.HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
+                            details.handheldTriggerEventData.SetHandheldTriggerEventData(com.zebra.rfid.api3.HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
+                            events.notifyStatusEvent(details);
+                            break;
+                        case 10: // RFID trigger released
+                            LOGGER.log(Level.INFO, "RFID_TRIGGER_RELEASE");
+                            StatusEventData details1 = new StatusEventData();
+                            details1.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT);
+                            details1.handheldTriggerEventData.SetHandheldTriggerTypeData(com.zebra.rfid.api3.HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
+                            details1.handheldTriggerEventData.SetHandheldTriggerEventData(com.zebra.rfid.api3.HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
+                            events.notifyStatusEvent(details1);
+
+                            break;
+                        case 11: // reopen the port, then reinitialise inventory parameters or disconnect
+                             // Inventory parameters are re-sent only once the port is open again;
+                             // if reopening fails, the reader is disconnected instead.
+                             status = API3TransportWrapper.openPort();
+                            if (status) {
+                                StatusEventData ReinittInventoryParams = new StatusEventData();
+                                ReinittInventoryParams.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.REINIT_INVENTORY_PARAMS_EVENT);
+                                events.notifyStatusEvent(ReinittInventoryParams);
+                            } else {
+                                API3ProtocolWrapper.Disconnect();
+                            }
+
+                            break;
+                        case 13: // reader suspended
+                                StatusEventData notifyReaderSuspend = new StatusEventData();
+                                notifyReaderSuspend.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.READER_SUSPEND_EVENT);
+                                events.notifyStatusEvent(notifyReaderSuspend);
+                                break;
+                        // Other event types are logged above and otherwise ignored.
+                        default:
+                            break;
+                    }
+
+                }
+            }
+        }
+
+    }
+
+}
