@@ -1,0 +1,8 @@
+package com.zebra.ASCII_SDK;
+
+/**
+ * Which configuration a query asks for.
+ */
+public enum CONFIG_TYPE {
+    CURRENT
+}

@@ -1,0 +1,33 @@
+package com.zebra.rfid.api3;
+
+/**
+ * What an endpointconfig command does with the endpoint it names; written as its text value.
+ */
+public enum ENUM_EP_OPERATION {
+    NEW("new"),
+    UPDATE("update"),
+    DELETE("delete"),
+    ACTIVATE("activate");
+
+    private final String value;
+
+    ENUM_EP_OPERATION(String value) {
+        this.value = value;
+    }
+
+    public String getEnumValue() {
+        return value;
+    }
+
+    /**
+     * The constant written as value (ignoring case), or null when none is.
+     */
+    public static ENUM_EP_OPERATION getEnum(String value) {
+        for (ENUM_EP_OPERATION e : values()) {
+            if (e.value.equalsIgnoreCase(value.trim())) {
+                return e;
+            }
+        }
+        return null;
+    }
+}
