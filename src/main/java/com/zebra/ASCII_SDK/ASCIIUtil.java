@@ -51,4 +51,40 @@ public class ASCIIUtil {
                 return text;
         }
     }
+
+    /**
+     * Hex text to a nibble array, one element per hex digit ("3A" gives {3, 10}); the type is
+     * "byteArray" and the format "HEX".
+     */
+    public static Object ParseArrayFromString(String value, String type, String format) {
+        String hex = value.trim();
+        byte[] nibbles = new byte[hex.length()];
+        for (int i = 0; i < hex.length(); i++) {
+            nibbles[i] = (byte) Character.digit(hex.charAt(i), 16);
+        }
+        return nibbles;
+    }
+
+    /**
+     * Splits each byte into its two nibbles, high one first.
+     */
+    public static byte[] ConvertArrayToNibbleArray(byte[] bytes) {
+        byte[] nibbles = new byte[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            nibbles[2 * i] = (byte) ((bytes[i] >> 4) & 0x0F);
+            nibbles[2 * i + 1] = (byte) (bytes[i] & 0x0F);
+        }
+        return nibbles;
+    }
+
+    /**
+     * A nibble array back to its hex text, one upper-case digit per element.
+     */
+    public static Object ConvertArrayToString(byte[] nibbles, String type, String format) {
+        StringBuilder sb = new StringBuilder();
+        for (byte nibble : nibbles) {
+            sb.append(Character.toUpperCase(Character.forDigit(nibble & 0x0F, 16)));
+        }
+        return sb.toString();
+    }
 }
