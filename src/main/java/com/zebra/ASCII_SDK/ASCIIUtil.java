@@ -87,4 +87,15 @@ public class ASCIIUtil {
         }
         return sb.toString();
     }
+
+    /**
+     * The data field at a header index, trimmed; null when the index is -1, past the last field,
+     * or the field is blank.
+     */
+    public static String GetField(String[] fields, int index) {
+        if (-1 == index || index >= fields.length || isNullOrBlank(fields[index])) {
+            return null;
+        }
+        return fields[index].trim();
+    }
 }

@@ -1,0 +1,3 @@
+package com.zebra.rfidhost;
+
+parcelable RFIDHostEventAndReason;

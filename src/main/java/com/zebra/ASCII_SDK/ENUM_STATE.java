@@ -1,0 +1,31 @@
+package com.zebra.ASCII_SDK;
+
+/**
+ * The inventoried state a query targets; written as its number, as the API's INVENTORY_STATE
+ * values are.
+ */
+public enum ENUM_STATE {
+    STATE_A(0),
+    STATE_B(1);
+    private final int value;
+
+    ENUM_STATE(int value) {
+        this.value = value;
+    }
+
+    public int getEnumValue() {
+        return value;
+    }
+
+    /**
+     * The constant written as value, its decimal number, or null when none is.
+     */
+    public static ENUM_STATE getEnum(String value) {
+        for (ENUM_STATE e : values()) {
+            if (String.valueOf(e.value).equals(value.trim())) {
+                return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zebra.barcode.sdk;
+
+/** A barcode scanner attached over Bluetooth low energy. */
+public class BluetoothLeScannerInfo extends BarcodeScannerInfo {
+}

@@ -1,0 +1,9 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Whether an antenna was connected or disconnected.
+ */
+public enum ANTENNA_EVENT_TYPE {
+    ANTENNA_CONNECTED,
+    ANTENNA_DISCONNECTED
+}

@@ -1,0 +1,68 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Result of an API call; each result has its own numeric code.
+ */
+public enum RFIDResults {
+    RFID_API_SUCCESS(0),
+    RFID_API_COMMAND_TIMEOUT(1),
+    RFID_API_PARAM_ERROR(2),
+    RFID_API_PARAM_OUT_OF_RANGE(3),
+    RFID_API_BUFFER_TOO_SMALL(4),
+    RFID_API_OPTION_NOT_ALLOWED(5),
+    RFID_API_LOCK_ACQUIRE_FAILURE(6),
+    RFID_API_UNKNOWN_ERROR(7),
+    RFID_COMM_OPEN_ERROR(100),
+    RFID_COMM_NO_CONNECTION(101),
+    RFID_COMM_SEND_ERROR(102),
+    RFID_INVALID_SOCKET(103),
+    RFID_CONNECTION_PASSWORD_ERROR(104),
+    RFID_RECONNECT_FAILED(105),
+    RFID_CONFIG_GET_FAILED(200),
+    RFID_READER_REGION_NOT_CONFIGURED(201),
+    RFID_READER_FUNCTION_UNSUPPORTED(202),
+    RFID_MAX_CHARS_EXCEEDED(203),
+    RFID_CHARGING_COMMAND_NOT_ALLOWED(204),
+    RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED(205),
+    RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE(206),
+    RFID_RM_NO_UPDATION_IN_PROGRESS(207),
+    RFID_OPERATION_IN_PROGRESS(300),
+    RFID_NO_INVENTORY_IN_PROGRESS(301),
+    RFID_BATCHMODE_IN_PROGRESS(302),
+    RFID_NO_READ_TAGS(303),
+    RFID_FILTER_NO_FILTER(400),
+    RFID_FILTER_INVALID_INDEX(401),
+    RFID_FILTER_MAX_FILTERS_EXCEEDED(402),
+    RFID_ACCESS_TAG_READ_FAILED(500),
+    RFID_ACCESS_TAG_WRITE_FAILED(501),
+    RFID_ACCESS_TAG_LOCK_FAILED(502),
+    RFID_ACCESS_TAG_KILL_FAILED(503),
+    RFID_ACCESS_TAG_BLOCK_ERASE_FAILED(504),
+    RFID_ACCESS_TAG_BLOCK_WRITE_FAILED(505),
+    RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED(506),
+    RFID_ACCESS_SEQUENCE_ADDITION_FAILED(507),
+    RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED(508),
+    RFID_ACCESS_DPO_ENABLED_ERROR(509);
+
+    private final int value;
+
+    RFIDResults(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * The result with the given code; a code that no result has gives RFID_API_UNKNOWN_ERROR.
+     */
+    public static RFIDResults GetRfidStatusValue(int value) {
+        for (RFIDResults result : values()) {
+            if (result.value == value) {
+                return result;
+            }
+        }
+        return RFID_API_UNKNOWN_ERROR;
+    }
+}

@@ -1,0 +1,21 @@
+package com.zebra.rfid.api3;
+
+/**
+ * The kind of a status event handed to the application.
+ */
+public enum STATUS_EVENT_TYPE {
+    GPI_EVENT,
+    BATCH_MODE_EVENT,
+    ANTENNA_EVENT,
+    INVENTORY_START_EVENT,
+    INVENTORY_STOP_EVENT,
+    DISCONNECTION_EVENT,
+    HANDHELD_TRIGGER_EVENT,
+    TEMPERATURE_ALARM_EVENT,
+    OPERATION_END_SUMMARY_EVENT,
+    BATTERY_EVENT,
+    POWER_EVENT,
+    CRADLE_EVENT,
+    WPA_EVENT,
+    INFO_EVENT
+}
