@@ -15,4 +15,9 @@ public class ProbeTable {
     public void addProduct(int vendorId, int productId, Class<?> driverClass) {
         drivers.put(List.of(vendorId, productId), driverClass);
     }
+
+    /** The driver class for the device, or null when none is listed. */
+    public Class<?> findDriver(int vendorId, int productId) {
+        return drivers.get(List.of(vendorId, productId));
+    }
 }

@@ -178,4 +178,80 @@ class API3ProtocolWrapper {
         if (API3Protocol != null)
             API3Protocol.LogErrorFromTransport(message);
     }
+
+    static RFIDResults GetReaderCaps(int readerHandle, ReaderCapabilities readerCaps) {
+        return API3Protocol.GetReaderCaps(readerHandle, readerCaps);
+    }
+
+    static RFIDResults GetDllVersionInfo(VERSION_INFO versionInfo) {
+        return API3Protocol.GetDllVersionInfo(versionInfo);
+    }
+
+    static RFIDResults GetDeviceVersionInfo(int readerHandle, HashMap<String, String> deviceVersion) {
+        return API3Protocol.GetDeviceVersionInfo(readerHandle, deviceVersion);
+    }
+
+    static RFIDResults SetTraceLevel(int readerHandle, int traceLevel) {
+        return API3Protocol.SetTraceLevel(readerHandle, traceLevel);
+    }
+
+    static RFIDResults GetBatteryStats(BatteryStatistics batteryStatistics) {
+        return API3Protocol.GetBatteryStats(batteryStatistics);
+    }
+
+    static RFIDResults ResetConfigToFactoryDefaults(int readerHandle) {
+        return API3Protocol.ResetConfigToFactoryDefaults(readerHandle);
+    }
+
+    static RFIDResults Reset(int readerHandle) {
+        return API3Protocol.Reset(readerHandle);
+    }
+
+    static int AllocateTag(int readerHandle) {
+        return API3Protocol.AllocateTag(readerHandle);
+    }
+
+    static RFIDResults DeleteOperationFromAccessSequence(int readerHandle, int opCodeIndex) {
+        return API3Protocol.DeleteOperationFromAccessSequence(readerHandle, opCodeIndex);
+    }
+
+    static TagData[] GetReadTags(int readerHandle, TAG_DATA[] tagDataStruct, int numberOfTags, boolean isUTCClockSupported) {
+        return API3Protocol.GetReadTags(readerHandle, tagDataStruct, numberOfTags, isUTCClockSupported);
+    }
+
+    static RFIDResults GetBatchedTags(int readerHandle) {
+        return API3Protocol.GetBatchedTags(readerHandle);
+    }
+
+    static int WaitForEventNotification() throws InterruptedException {
+        return API3Protocol.WaitForEventNotification();
+    }
+
+    static RFIDResults GetEventData(int readerHandle, RFID_EVENT_TYPE eventType, Object eventData) {
+        return API3Protocol.GetEventData(readerHandle, eventType, eventData);
+    }
+
+    static int RegisterEventNotification(int readerHandle, RFID_EVENT_TYPE eventType, int eventHandle) {
+        return API3Protocol.RegisterEventNotification(readerHandle, eventType, eventHandle);
+    }
+
+    static int DeregisterEventNotification(int readerHandle, RFID_EVENT_TYPE eventType) {
+        return API3Protocol.DeregisterEventNotification(readerHandle, eventType);
+    }
+
+    static RFIDResults GetSingulationControl(int readerHandle, short antennaID, Antennas.SingulationControl singulationControl) {
+        return API3Protocol.GetSingulationControl(readerHandle, antennaID, singulationControl);
+    }
+
+    static RFIDResults SetSingulationControl(int readerHandle, short antennaID, Antennas.SingulationControl singulationControl) {
+        return API3Protocol.SetSingulationControl(readerHandle, antennaID, singulationControl);
+    }
+
+    static RFIDResults GetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
+        return API3Protocol.GetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
+    }
+
+    static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
+        return API3Protocol.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
+    }
 }

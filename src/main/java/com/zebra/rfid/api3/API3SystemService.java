@@ -26,7 +26,7 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
     private boolean m_bConnected = false;
     String m_ConnectedReaderName;
     private API3Service.SerialDataHandler generic;
-    private IReaders mReaders = null;
+    private IReaders mReaders = IReaders.getInstance();
 
     public API3SystemService() {
         m_scontext = IReaders.getContext();

@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import java.util.HashMap;
+
 /**
  * The calls RFIDReader and its handlers make by reader handle; each goes to API3ProtocolWrapper.
  */
@@ -61,5 +63,81 @@ class API3Wrapper {
 
     static RFIDResults SetFrequencySetting(int readerHandle, boolean enableFrequencyHopping, int[] channelIndexList) {
         return API3ProtocolWrapper.SetFrequencySetting(readerHandle, enableFrequencyHopping, channelIndexList);
+    }
+
+    static RFIDResults GetReaderCaps(int readerHandle, ReaderCapabilities readerCaps) {
+        return API3ProtocolWrapper.GetReaderCaps(readerHandle, readerCaps);
+    }
+
+    static RFIDResults GetDllVersionInfo(VERSION_INFO versionInfo) {
+        return API3ProtocolWrapper.GetDllVersionInfo(versionInfo);
+    }
+
+    static RFIDResults GetDeviceVersionInfo(int readerHandle, HashMap<String, String> deviceVersion) {
+        return API3ProtocolWrapper.GetDeviceVersionInfo(readerHandle, deviceVersion);
+    }
+
+    static RFIDResults SetTraceLevel(int readerHandle, int traceLevel) {
+        return API3ProtocolWrapper.SetTraceLevel(readerHandle, traceLevel);
+    }
+
+    static RFIDResults GetBatteryStats(BatteryStatistics batteryStatistics) {
+        return API3ProtocolWrapper.GetBatteryStats(batteryStatistics);
+    }
+
+    static RFIDResults ResetConfigToFactoryDefaults(int readerHandle) {
+        return API3ProtocolWrapper.ResetConfigToFactoryDefaults(readerHandle);
+    }
+
+    static RFIDResults Reset(int readerHandle) {
+        return API3ProtocolWrapper.Reset(readerHandle);
+    }
+
+    static int AllocateTag(int readerHandle) {
+        return API3ProtocolWrapper.AllocateTag(readerHandle);
+    }
+
+    static RFIDResults DeleteOperationFromAccessSequence(int readerHandle, int opCodeIndex) {
+        return API3ProtocolWrapper.DeleteOperationFromAccessSequence(readerHandle, opCodeIndex);
+    }
+
+    static TagData[] GetReadTags(int readerHandle, TAG_DATA[] tagDataStruct, int numberOfTags, boolean isUTCClockSupported) {
+        return API3ProtocolWrapper.GetReadTags(readerHandle, tagDataStruct, numberOfTags, isUTCClockSupported);
+    }
+
+    static RFIDResults GetBatchedTags(int readerHandle) {
+        return API3ProtocolWrapper.GetBatchedTags(readerHandle);
+    }
+
+    static int WaitForEventNotification() throws InterruptedException {
+        return API3ProtocolWrapper.WaitForEventNotification();
+    }
+
+    static RFIDResults GetEventData(int readerHandle, RFID_EVENT_TYPE eventType, Object eventData) {
+        return API3ProtocolWrapper.GetEventData(readerHandle, eventType, eventData);
+    }
+
+    static int RegisterEventNotification(int readerHandle, RFID_EVENT_TYPE eventType, int eventHandle) {
+        return API3ProtocolWrapper.RegisterEventNotification(readerHandle, eventType, eventHandle);
+    }
+
+    static int DeregisterEventNotification(int readerHandle, RFID_EVENT_TYPE eventType) {
+        return API3ProtocolWrapper.DeregisterEventNotification(readerHandle, eventType);
+    }
+
+    static RFIDResults GetSingulationControl(int readerHandle, short antennaID, Antennas.SingulationControl singulationControl) {
+        return API3ProtocolWrapper.GetSingulationControl(readerHandle, antennaID, singulationControl);
+    }
+
+    static RFIDResults SetSingulationControl(int readerHandle, short antennaID, Antennas.SingulationControl singulationControl) {
+        return API3ProtocolWrapper.SetSingulationControl(readerHandle, antennaID, singulationControl);
+    }
+
+    static RFIDResults GetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
+        return API3ProtocolWrapper.GetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
+    }
+
+    static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
+        return API3ProtocolWrapper.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
     }
 }

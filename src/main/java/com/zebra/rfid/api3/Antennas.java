@@ -14,6 +14,44 @@ public class Antennas {
     }
 
     /**
+     * The IDs of the reader's antennas: 1 to the number it has.
+     */
+    public short[] getAvailableAntennas() {
+        short[] antennas = new short[m_nNumAntennas];
+        for (int i = 0; i < antennas.length; i++)
+            antennas[i] = (short) (i + 1);
+        return antennas;
+    }
+
+    public SingulationControl getSingulationControl(int antennaID) throws InvalidUsageException, OperationFailureException {
+        SingulationControl singulationControl = new SingulationControl();
+        RFIDResults result = API3Wrapper.GetSingulationControl(m_hReaderHandle, (short) antennaID, singulationControl);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetSingulationControl", result, true);
+        return singulationControl;
+    }
+
+    public void setSingulationControl(int antennaID, SingulationControl singulationControl) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetSingulationControl(m_hReaderHandle, (short) antennaID, singulationControl);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetSingulationControl", result, true);
+    }
+
+    public AntennaRfConfig getAntennaRfConfig(int antennaID) throws InvalidUsageException, OperationFailureException {
+        AntennaRfConfig antennaRfConfig = new AntennaRfConfig();
+        RFIDResults result = API3Wrapper.GetAntennaConfig(m_hReaderHandle, (short) antennaID, null, antennaRfConfig, null);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetAntennaRfConfig", result, true);
+        return antennaRfConfig;
+    }
+
+    public void setAntennaRfConfig(int antennaID, AntennaRfConfig antennaRfConfig) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetAntennaConfig(m_hReaderHandle, (short) antennaID, null, antennaRfConfig, null);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetAntennaRfConfig", result, true);
+    }
+
+    /**
      * How an antenna singulates tags: session, expected tag population, tag transit time in
      * milliseconds and the state-aware action.
      */

@@ -494,7 +494,7 @@ public class RFIDManagerAPI {
 			RegionInfo CommSTDconfig = null;
 
 			// find the supported region matching the region code
-			RegionInfo[] cSTDlist = rfidReader.ReaderCapabilities.SupportedRegions.m_SupportedRegions;
+			java.util.List<RegionInfo> cSTDlist = rfidReader.ReaderCapabilities.SupportedRegions.m_SupportedRegions;
 			for (RegionInfo r : cSTDlist) {
 
 				if (r.getRegionCode().equals(regionCode)) {

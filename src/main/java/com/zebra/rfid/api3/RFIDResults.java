@@ -44,14 +44,14 @@ public enum RFIDResults {
     RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED(508),
     RFID_ACCESS_DPO_ENABLED_ERROR(509);
 
-    private final int value;
+    public final int ordinal;
 
-    RFIDResults(int value) {
-        this.value = value;
+    RFIDResults(int ordinal) {
+        this.ordinal = ordinal;
     }
 
     public int getValue() {
-        return value;
+        return ordinal;
     }
 
     /**
@@ -59,7 +59,7 @@ public enum RFIDResults {
      */
     public static RFIDResults GetRfidStatusValue(int value) {
         for (RFIDResults result : values()) {
-            if (result.value == value) {
+            if (result.ordinal == value) {
                 return result;
             }
         }

@@ -6,15 +6,33 @@ package com.zebra.rfid.api3;
  */
 public class TagAccess {
     int m_hReaderHandle;
+    boolean m_IsUTCClockSupported;
     public Sequence OperationSequence = new Sequence();
     public NXP NXP = new NXP();
     public Impinj Impinj = new Impinj();
+
+    /**
+     * Has the protocol allocate the tag data for access results unless it already has.
+     */
+    void init(NativeLibParams nativeLibParams) {
+        if (nativeLibParams.getTagDataHandle() == 0)
+            nativeLibParams.setTagDataHandle(API3Wrapper.AllocateTag(m_hReaderHandle));
+    }
 
     /**
      * The access sequence: operations run in turn on every tag the sequence reaches.
      */
     public class Sequence {
         int m_hReaderHandle;
+
+        /**
+         * Starts with an empty access sequence on the reader.
+         */
+        void init() throws InvalidUsageException, OperationFailureException {
+            RFIDResults result = API3Wrapper.DeleteOperationFromAccessSequence(m_hReaderHandle, -1);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "InitAccessSequence", result, true);
+        }
 
         /**
          * One operation of an access sequence; only the parameters of its code are used.
