@@ -18,9 +18,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RfidServiceMgr {
-    private static RfidServiceMgr instance;
+    private static final RfidServiceMgr instance = new RfidServiceMgr();
 
-    private final ReaderStandIn reader;
+    private volatile ReaderStandIn reader;
     private final List<IRFIDDeviceDataCallBack> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, String> serviceConfig = Collections.synchronizedMap(new HashMap<String, String>());
     private volatile boolean connected;
@@ -28,8 +28,11 @@ public class RfidServiceMgr {
     private volatile boolean ledBlinkEnabled;
     private volatile int ledBlinks;
 
-    private RfidServiceMgr(ReaderStandIn reader) {
+    private void attach(ReaderStandIn reader) {
+        connected = false;
         this.reader = reader;
+        if (reader == null)
+            return;
         reader.setHost(new ReaderStandIn.Host() {
             @Override
             public void received(String text) {
@@ -61,11 +64,11 @@ public class RfidServiceMgr {
 
     /** Starts the service with this reader attached; null stops it. */
     public static synchronized void setReader(ReaderStandIn reader) {
-        instance = reader == null ? null : new RfidServiceMgr(reader);
+        instance.attach(reader);
     }
 
     public static synchronized RfidServiceMgr getInstance() {
-        if (instance == null)
+        if (instance.reader == null)
             throw new IllegalStateException("rfid service is not running");
         return instance;
     }
@@ -81,11 +84,12 @@ public class RfidServiceMgr {
 
     /** The attached reader's name while it is there and powered, else null. */
     public String GetAvailableReader() throws RemoteException {
-        return rfidPower == 1 && reader.isPresent() ? reader.getName() : null;
+        ReaderStandIn attached = reader;
+        return attached != null && rfidPower == 1 && attached.isPresent() ? attached.getName() : null;
     }
 
     public boolean Connect(String readerName) throws RemoteException {
-        connected = reader.getName().equals(GetAvailableReader()) && reader.getName().equals(readerName);
+        connected = readerName != null && readerName.equals(GetAvailableReader());
         return connected;
     }
 

@@ -45,6 +45,10 @@ class API3Wrapper {
         return API3ProtocolWrapper.GetTagStorageSettings(readerHandle, tagStorageSettings);
     }
 
+    static RFIDResults SetTagStorageSettings(int readerHandle, TagStorageSettings tagStorageSettings) {
+        return API3ProtocolWrapper.SetTagStorageSettings(readerHandle, tagStorageSettings);
+    }
+
     static RFIDResults PurgeTags(int readerHandle) {
         return API3ProtocolWrapper.PurgeTags(readerHandle);
     }

@@ -41,4 +41,18 @@ public class Config {
         if (result != RFIDResults.RFID_API_SUCCESS)
             ProcessErrorCode.ThrowException(m_hReaderHandle, "ResetFactoryDefaults", result, true);
     }
+
+    public TagStorageSettings getTagStorageSettings() throws InvalidUsageException, OperationFailureException {
+        TagStorageSettings tagStorageSettings = new TagStorageSettings();
+        RFIDResults result = API3Wrapper.GetTagStorageSettings(m_hReaderHandle, tagStorageSettings);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetTagStorageSettings", result, true);
+        return tagStorageSettings;
+    }
+
+    public void setTagStorageSettings(TagStorageSettings tagStorageSettings) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetTagStorageSettings(m_hReaderHandle, tagStorageSettings);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetTagStorageSettings", result, true);
+    }
 }

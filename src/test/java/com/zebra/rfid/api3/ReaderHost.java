@@ -3,6 +3,9 @@ package com.zebra.rfid.api3;
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -29,6 +32,41 @@ public class ReaderHost {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+        }
+    }
+
+    /** The app side: hears readers come and go and the reader's events. */
+    public static class Listener implements RfidEventsListener, Readers.RFIDReaderEventHandler {
+        final List<String> appeared = new CopyOnWriteArrayList<>();
+        final List<String> disappeared = new CopyOnWriteArrayList<>();
+        final List<STATUS_EVENT_TYPE> statuses = new CopyOnWriteArrayList<>();
+        final List<IEvents.StatusEventData> statusData = new CopyOnWriteArrayList<>();
+        volatile int reads;
+
+        public void RFIDReaderAppeared(ReaderDevice device) {
+            appeared.add(device.getName());
+        }
+
+        public void RFIDReaderDisappeared(ReaderDevice device) {
+            disappeared.add(device.getName());
+        }
+
+        public void eventReadNotify(RfidReadEvents e) {
+            reads++;
+        }
+
+        public void eventStatusNotify(RfidStatusEvents e) {
+            statuses.add(e.StatusEventData.getStatusEventType());
+            statusData.add(e.StatusEventData);
+        }
+
+        IEvents.StatusEventData last(STATUS_EVENT_TYPE type) {
+            for (int i = statusData.size() - 1; i >= 0; i--) {
+                if (statusData.get(i).getStatusEventType() == type) {
+                    return statusData.get(i);
+                }
+            }
+            return null;
         }
     }
 }

@@ -7,22 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.zebra.rfid.RfidServiceMgr;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
@@ -38,47 +33,13 @@ public class ReaderJobsTest {
         RfidServiceMgr.setReader(null);
     }
 
-    private static class Listener implements RfidEventsListener, Readers.RFIDReaderEventHandler {
-        final List<String> appeared = new CopyOnWriteArrayList<>();
-        final List<String> disappeared = new CopyOnWriteArrayList<>();
-        final List<STATUS_EVENT_TYPE> statuses = new CopyOnWriteArrayList<>();
-        final List<IEvents.StatusEventData> statusData = new CopyOnWriteArrayList<>();
-        volatile int reads;
-
-        public void RFIDReaderAppeared(ReaderDevice device) {
-            appeared.add(device.getName());
-        }
-
-        public void RFIDReaderDisappeared(ReaderDevice device) {
-            disappeared.add(device.getName());
-        }
-
-        public void eventReadNotify(RfidReadEvents e) {
-            reads++;
-        }
-
-        public void eventStatusNotify(RfidStatusEvents e) {
-            statuses.add(e.StatusEventData.getStatusEventType());
-            statusData.add(e.StatusEventData);
-        }
-
-        IEvents.StatusEventData last(STATUS_EVENT_TYPE type) {
-            for (int i = statusData.size() - 1; i >= 0; i--) {
-                if (statusData.get(i).getStatusEventType() == type) {
-                    return statusData.get(i);
-                }
-            }
-            return null;
-        }
-    }
-
     @Test
     public void readersListTheServiceReaderAndHearItComeAndGo() throws Exception {
         ArrayList<ReaderDevice> devices = host.readers.GetAvailableRFIDReaderList();
         assertEquals(1, devices.size());
         assertEquals("Reader1", devices.get(0).getName());
 
-        Listener listener = new Listener();
+        ReaderHost.Listener listener = new ReaderHost.Listener();
         Readers.attach(listener);
         try {
             reader = devices.get(0).getRFIDReader();
@@ -110,7 +71,10 @@ public class ReaderJobsTest {
         assertTrue(reader.isConnected());
         reader.disconnect();
         assertFalse(reader.isConnected());
+
+        reader.connect();
         reader.Dispose();
+        assertFalse(reader.isConnected());
     }
 
     @Test
@@ -124,6 +88,7 @@ public class ReaderJobsTest {
         } catch (OperationFailureException e) {
             assertEquals(RFIDResults.RFID_CONNECTION_PASSWORD_ERROR, e.getResults());
         }
+        reader.disconnect();
         reader.setPassword("secret");
         host.reader.setRegion(null);
         try {
@@ -152,7 +117,10 @@ public class ReaderJobsTest {
         host.reader.addTag("E20000000000000000000002").rssi = -63;
         reader = host.findReader();
         reader.connect();
-        Listener listener = new Listener();
+        TagStorageSettings storage = reader.Config.getTagStorageSettings();
+        storage.setTagFields(new TAG_FIELD[] {TAG_FIELD.PEAK_RSSI, TAG_FIELD.TAG_SEEN_COUNT});
+        reader.Config.setTagStorageSettings(storage);
+        ReaderHost.Listener listener = new ReaderHost.Listener();
         reader.Events.addEventsListener(listener);
 
         reader.Actions.Inventory.performInventory(null, null, null);
@@ -178,41 +146,4 @@ public class ReaderJobsTest {
         assertNull(reader.Actions.getReadTags(100));
     }
 
-    @Test
-    public void statusEventsReachTheListenerWithTheirData() throws Exception {
-        reader = host.findReader();
-        reader.connect();
-        Listener listener = new Listener();
-        reader.Events.addEventsListener(listener);
-
-        press(KeyEvent.ACTION_DOWN);
-        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
-        assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED,
-                listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
-        listener.statusData.clear();
-        press(KeyEvent.ACTION_UP);
-        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
-        assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED,
-                listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
-
-        host.reader.setBattery(42, true, "Low");
-        host.reader.setPower(3.7f, 0.4f, 1.5f, "User Request");
-        host.reader.setTemperature(31, 56, "High");
-        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) != null);
-        assertEquals(42, listener.last(STATUS_EVENT_TYPE.BATTERY_EVENT).BatteryData.getLevel());
-        assertTrue(listener.last(STATUS_EVENT_TYPE.BATTERY_EVENT).BatteryData.getCharging());
-        assertEquals(3.7f, listener.last(STATUS_EVENT_TYPE.POWER_EVENT).PowerData.getVoltage(), 0.01f);
-        assertNotNull(listener.last(STATUS_EVENT_TYPE.TEMPERATURE_ALARM_EVENT).TemperatureAlarmData);
-
-        host.reader.setPresent(false);
-        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.DISCONNECTION_EVENT) != null);
-        assertNotNull(listener.last(STATUS_EVENT_TYPE.DISCONNECTION_EVENT));
-    }
-
-    private void press(int action) {
-        Intent intent = new Intent("com.symbol.button.R1");
-        intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(action, KeyEvent.KEYCODE_BUTTON_R1));
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-    }
 }
