@@ -40,15 +40,9 @@ public class ReaderStandIn {
         void presenceChanged(boolean present);
     }
 
-    /** A tag in the field of view; EPC, memory banks and passwords are hex text. */
+    /** A tag in the field of view; the EPC is hex text. */
     public static class Tag {
         public final String epc;
-        public String tid = "";
-        public String user = "";
-        public String accessPassword = "00000000";
-        public String killPassword = "00000000";
-        /** Lock state by memory bank, e.g. "epc" to "ACCESSIBLE"; a bank not named is unlocked. */
-        public final Map<String, String> locks = new HashMap<>();
         public short rssi = -55;
 
         public Tag(String epc) {
@@ -163,18 +157,11 @@ public class ReaderStandIn {
         regulatory("setregulatory .region " + (regionCode == null ? "NA" : regionCode));
     }
 
-    /** Puts a tag in the field of view and returns it, for its memory and passwords to be set. */
+    /** Puts a tag in the field of view and returns it, for its signal strength to be set. */
     public Tag addTag(String epc) {
         Tag tag = new Tag(epc);
         tags.add(tag);
         return tag;
-    }
-
-    public void removeTag(String epc) {
-        for (Tag tag : tags) {
-            if (tag.epc.equalsIgnoreCase(epc))
-                tags.remove(tag);
-        }
     }
 
     public synchronized void setBattery(int level, boolean charging, String cause) {

@@ -1,6 +1,8 @@
 package com.zebra.ASCII_SDK;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Helpers for reading command text. A command's text split on '.' gives nodes such as
@@ -28,6 +30,26 @@ public class ASCIIUtil {
         return GetNodeValue(nodes, name) != null;
     }
 
+    /**
+     * Appends " .name" for each flag that is on, in the map's order.
+     */
+    static void AppendFlags(StringBuilder sb, Map<String, Boolean> flags) {
+        for (Map.Entry<String, Boolean> flag : flags.entrySet()) {
+            if (flag.getValue()) {
+                sb.append(" .").append(flag.getKey());
+            }
+        }
+    }
+
+    /**
+     * Turns each flag on exactly when a node of its name is present.
+     */
+    static void ParseFlagsFromNodes(String[] nodes, Map<String, Boolean> flags) {
+        for (String name : flags.keySet()) {
+            flags.put(name, IsNodePresent(nodes, name));
+        }
+    }
+
     public static boolean isNullOrBlank(String value) {
         return value == null || value.trim().isEmpty();
     }
@@ -50,6 +72,19 @@ public class ASCIIUtil {
             default:
                 return text;
         }
+    }
+
+    /**
+     * The first of constants whose written value, as text, equals value trimmed (ignoring case);
+     * null when none does.
+     */
+    public static <E> E ParseEnumFromString(String value, E[] constants, Function<E, Object> written) {
+        for (E constant : constants) {
+            if (String.valueOf(written.apply(constant)).equalsIgnoreCase(value.trim())) {
+                return constant;
+            }
+        }
+        return null;
     }
 
     /**

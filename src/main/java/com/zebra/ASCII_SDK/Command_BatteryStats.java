@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the battery attributes; written and answered as "getgiftedbattattributes".
  */
-public class Command_BatteryStats  extends Command
+public class Command_BatteryStats  extends ParamCommand
 {
 	public static final String commandName = "getgiftedbattattributes";
 
@@ -13,13 +11,8 @@ public class Command_BatteryStats  extends Command
 		return COMMAND_TYPE.COMMAND_BATTERYSTATS;
 	}
 
-	public String ToString()
+	public Command_BatteryStats()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

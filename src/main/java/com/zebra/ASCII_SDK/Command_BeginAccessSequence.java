@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Opens an access sequence: the access commands that follow are queued, not run.
  */
-public class Command_BeginAccessSequence extends Command {
+public class Command_BeginAccessSequence extends ParamCommand {
 
     public static final String commandName = "BeginAccessSequence";
 
@@ -13,11 +11,7 @@ public class Command_BeginAccessSequence extends Command {
         return COMMAND_TYPE.COMMAND_BEGINACCESSSEQUENCE;
     }
 
-    public String ToString() {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    public void FromString(String str) {
-        // beginaccesssequence carries no parameters.
+    public Command_BeginAccessSequence() {
+        super(commandName);
     }
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Closes the access sequence opened by beginaccesssequence.
  */
-public class Command_EndAccessSequence extends Command {
+public class Command_EndAccessSequence extends ParamCommand {
 
     public static final String commandName = "EndAccessSequence";
 
@@ -13,11 +11,7 @@ public class Command_EndAccessSequence extends Command {
         return COMMAND_TYPE.COMMAND_ENDACCESSSEQUENCE;
     }
 
-    public String ToString() {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    public void FromString(String str) {
-        // endaccesssequence carries no parameters.
+    public Command_EndAccessSequence() {
+        super(commandName);
     }
 }

@@ -1,12 +1,10 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for every region the reader supports; the reply's data lines carry region code and name.
  * The request is always "getallsupportedregions".
  */
-public class Command_GetAllSupportedRegions extends Command
+public class Command_GetAllSupportedRegions extends ParamCommand
 {
     public static final String commandName = "getallsupportedregions";
 
@@ -15,15 +13,8 @@ public class Command_GetAllSupportedRegions extends Command
         return COMMAND_TYPE.COMMAND_GETALLSUPPORTEDREGIONS;
     }
 
-    public String ToString()
+    public Command_GetAllSupportedRegions()
     {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    /**
-     * The command has no parameters, so there is nothing to read.
-     */
-    public void FromString(String str)
-    {
+        super(commandName);
     }
 }

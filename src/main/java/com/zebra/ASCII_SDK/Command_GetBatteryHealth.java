@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the battery health in percent.
  */
-public class Command_GetBatteryHealth  extends Command
+public class Command_GetBatteryHealth  extends ParamCommand
 {
 	public static final String commandName = "GetBatteryHealth";
 
@@ -13,13 +11,8 @@ public class Command_GetBatteryHealth  extends Command
 		return COMMAND_TYPE.COMMAND_GETBATTERYHEALTH;
 	}
 
-	public String ToString()
+	public Command_GetBatteryHealth()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

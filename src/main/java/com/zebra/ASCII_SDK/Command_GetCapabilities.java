@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the reader capabilities.
  */
-public class Command_GetCapabilities  extends Command
+public class Command_GetCapabilities  extends ParamCommand
 {
 	public static final String commandName = "GetCapabilities";
 
@@ -13,13 +11,8 @@ public class Command_GetCapabilities  extends Command
 		return COMMAND_TYPE.COMMAND_GETCAPABILITIES;
 	}
 
-	public String ToString()
+	public Command_GetCapabilities()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

@@ -1,22 +1,11 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Asks the reader to report the chosen items, each a flag: "getdeviceinfo .battery .power".
  */
-public class Command_GetDeviceInfo  extends Command
+public class Command_GetDeviceInfo  extends ParamCommand
 {
 	public static final String commandName = "getdeviceinfo";
-
-	/**
-	 * The flags in the order they are written.
-	 */
-	private static final String[] FLAGS = {"battery", "power", "temperature", "cradle", "trigger"};
-
-	private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
 
 	public COMMAND_TYPE getCommandType() {
 		return COMMAND_TYPE.COMMAND_GETDEVICEINFO;
@@ -24,58 +13,31 @@ public class Command_GetDeviceInfo  extends Command
 
 	public Command_GetDeviceInfo()
 	{
-		for (String flag : FLAGS)
-		{
-			_paramPresentDict.put(flag, false);
-		}
+		super(commandName, "battery", "power", "temperature", "cradle", "trigger");
 	}
 
 	public void setbattery(boolean value)
 	{
-		_paramPresentDict.put("battery", value);
+		_flags.put("battery", value);
 	}
 
 	public void setpower(boolean value)
 	{
-		_paramPresentDict.put("power", value);
+		_flags.put("power", value);
 	}
 
 	public void settemperature(boolean value)
 	{
-		_paramPresentDict.put("temperature", value);
+		_flags.put("temperature", value);
 	}
 
 	public void setCradleStatus(boolean value)
 	{
-		_paramPresentDict.put("cradle", value);
+		_flags.put("cradle", value);
 	}
 
 	public void setTrigger(boolean value)
 	{
-		_paramPresentDict.put("trigger", value);
-	}
-
-	public String ToString()
-	{
-		StringBuilder sb = new StringBuilder();
-		sb.append(commandName.toLowerCase(Locale.ENGLISH));
-		for (String flag : FLAGS)
-		{
-			if (_paramPresentDict.get(flag))
-			{
-				sb.append(" ." + flag);
-			}
-		}
-		return sb.toString();
-	}
-
-	public void FromString(String str)
-	{
-		// A flag is set exactly when its node is present.
-		String[] nodes = str.split(",")[0].split("\\.");
-		for (String flag : FLAGS)
-		{
-			_paramPresentDict.put(flag, ASCIIUtil.IsNodePresent(nodes, flag));
-		}
+		_flags.put("trigger", value);
 	}
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the names of the configured endpoints.
  */
-public class Command_GetEndpointNames  extends Command
+public class Command_GetEndpointNames  extends ParamCommand
 {
 	public static final String commandName = "getendpointnames";
 
@@ -13,13 +11,8 @@ public class Command_GetEndpointNames  extends Command
 		return COMMAND_TYPE.COMMAND_GETENDPOINTNAMES;
 	}
 
-	public String ToString()
+	public Command_GetEndpointNames()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the reader power state.
  */
-public class Command_GetPowerState  extends Command
+public class Command_GetPowerState  extends ParamCommand
 {
 	public static final String commandName = "GetPowerState";
 
@@ -13,13 +11,8 @@ public class Command_GetPowerState  extends Command
 		return COMMAND_TYPE.COMMAND_GETPOWERSTATE;
 	}
 
-	public String ToString()
+	public Command_GetPowerState()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

@@ -1,12 +1,10 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the reader's link profiles; the reply has one data line per profile.
  * The request is always "getsupportedlinkprofiles".
  */
-public class Command_GetSupportedLinkprofiles extends Command
+public class Command_GetSupportedLinkprofiles extends ParamCommand
 {
     public static final String commandName = "getsupportedlinkprofiles";
 
@@ -15,15 +13,8 @@ public class Command_GetSupportedLinkprofiles extends Command
         return COMMAND_TYPE.COMMAND_GETSUPPORTEDLINKPROFILES;
     }
 
-    public String ToString()
+    public Command_GetSupportedLinkprofiles()
     {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    /**
-     * The command has no parameters, so there is nothing to read.
-     */
-    public void FromString(String str)
-    {
+        super(commandName);
     }
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks the reader for the tags it stored in batch mode.
  */
-public class Command_GetTags extends Command {
+public class Command_GetTags extends ParamCommand {
 
     public static final String commandName = "GetTags";
 
@@ -13,11 +11,7 @@ public class Command_GetTags extends Command {
         return COMMAND_TYPE.COMMAND_GETTAGS;
     }
 
-    public String ToString() {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    public void FromString(String str) {
-        // gettags carries no parameters.
+    public Command_GetTags() {
+        super(commandName);
     }
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Asks for the firmware versions of the reader modules.
  */
-public class Command_GetVersion  extends Command
+public class Command_GetVersion  extends ParamCommand
 {
 	public static final String commandName = "GetVersion";
 
@@ -13,13 +11,8 @@ public class Command_GetVersion  extends Command
 		return COMMAND_TYPE.COMMAND_GETVERSION;
 	}
 
-	public String ToString()
+	public Command_GetVersion()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

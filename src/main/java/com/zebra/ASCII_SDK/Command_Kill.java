@@ -1,79 +1,19 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Kills a tag with its kill password.
  */
-public class Command_Kill extends Command {
+public class Command_Kill extends TagAccessCommand {
 
     public static final String commandName = "Kill";
-
-    private long password;
-    private short criteriaindex;
-    public Param_AccessConfig AccessConfig;
-
-    private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType() {
         return COMMAND_TYPE.COMMAND_KILL;
     }
 
     public Command_Kill() {
-        _paramPresentDict.put("password", false);
-        _paramPresentDict.put("criteriaindex", false);
-    }
-
-    public long getPassword() {
-        return password;
-    }
-
-    public void setPassword(long value) {
-        _paramPresentDict.put("password", true);
-        password = value;
-    }
-
-    public short getCriteriaIndex() {
-        return criteriaindex;
-    }
-
-    public void setCriteriaIndex(short value) {
-        _paramPresentDict.put("criteriaindex", true);
-        criteriaindex = value;
-    }
-
-    public String ToString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        if (_paramPresentDict.get("password")) {
-            sb.append(" " + ".password".toLowerCase(Locale.ENGLISH) + " ");
-            sb.append(password);
-        }
-        if (_paramPresentDict.get("criteriaindex")) {
-            sb.append(" " + ".criteriaindex".toLowerCase(Locale.ENGLISH) + " ");
-            sb.append(criteriaindex);
-        }
-        if (AccessConfig != null) {
-            sb.append(AccessConfig.ToString());
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str) {
-        String[] nodes = str.split(",")[0].split("\\.");
-        String value = ASCIIUtil.GetNodeValue(nodes, "password");
-        if (!ASCIIUtil.isNullOrBlank(value)) {
-            setPassword((Long) ASCIIUtil.ParseValueTypeFromString(value, "long", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "criteriaindex");
-        if (!ASCIIUtil.isNullOrBlank(value)) {
-            setCriteriaIndex((Short) ASCIIUtil.ParseValueTypeFromString(value, "short", ""));
-        }
-        if (AccessConfig == null) {
-            AccessConfig = new Param_AccessConfig();
-        }
-        AccessConfig.FromString(str);
+        super(commandName);
+        _params.param("password", Long::valueOf)
+                .param("criteriaindex", Short::valueOf);
     }
 }

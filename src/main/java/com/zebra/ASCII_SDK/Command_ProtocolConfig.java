@@ -1,22 +1,12 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Sets how the reader talks back: echo off and which notifications it sends, each as a flag, e.g.
  * "protocolconfig .echooff .incbatteryeventnotify .excoperendsummarynotify".
  */
-public class Command_ProtocolConfig extends Command
+public class Command_ProtocolConfig extends ParamCommand
 {
     public static final String commandName = "protocolconfig";
-
-    /**
-     * Flags in written order. A flag is written as " .name" when true and is read back true when
-     * its node is present.
-     */
-    private Map<String, Boolean> _flags = new LinkedHashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType()
     {
@@ -25,25 +15,19 @@ public class Command_ProtocolConfig extends Command
 
     public Command_ProtocolConfig()
     {
-        _flags.put("echooff", false);
-        _flags.put("incdatabaseeventnotify", false);
-        _flags.put("excdatabaseeventnotify", false);
-        _flags.put("incradioerroreventnotify", false);
-        _flags.put("excradioerroreventnotify", false);
-        _flags.put("inctriggereventnotify", false);
-        _flags.put("exctriggereventnotify", false);
-        _flags.put("inctemperatureeventnotify", false);
-        _flags.put("exctemperatureeventnotify", false);
-        _flags.put("incoperendsummarynotify", false);
-        _flags.put("excoperendsummarynotify", false);
-        _flags.put("incpowereventnotify", false);
-        _flags.put("excpowereventnotify", false);
-        _flags.put("incwpaeventnotify", false);
-        _flags.put("excwpaeventnotify", false);
-        _flags.put("incbatchmodeeventnotify", false);
-        _flags.put("incstartoperationnotify", false);
-        _flags.put("incstopoperationnotify", false);
-        _flags.put("incbatteryeventnotify", false);
+        super(commandName,
+                "echooff",
+                "incdatabaseeventnotify", "excdatabaseeventnotify",
+                "incradioerroreventnotify", "excradioerroreventnotify",
+                "inctriggereventnotify", "exctriggereventnotify",
+                "inctemperatureeventnotify", "exctemperatureeventnotify",
+                "incoperendsummarynotify", "excoperendsummarynotify",
+                "incpowereventnotify", "excpowereventnotify",
+                "incwpaeventnotify", "excwpaeventnotify",
+                "incbatchmodeeventnotify",
+                "incstartoperationnotify",
+                "incstopoperationnotify",
+                "incbatteryeventnotify");
     }
 
     public void setEchoOff(boolean value)
@@ -139,26 +123,5 @@ public class Command_ProtocolConfig extends Command
     public void setIncBatteryEventNotify(boolean value)
     {
         _flags.put("incbatteryeventnotify", value);
-    }
-
-    public String ToString()
-    {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str)
-    {
-        String[] nodes = str.split(",")[0].split("\\.");
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
     }
 }

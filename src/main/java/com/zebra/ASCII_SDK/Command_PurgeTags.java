@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Drops the tags the reader stored in batch mode.
  */
-public class Command_PurgeTags extends Command {
+public class Command_PurgeTags extends ParamCommand {
 
     public static final String commandName = "PurgeTags";
 
@@ -13,11 +11,7 @@ public class Command_PurgeTags extends Command {
         return COMMAND_TYPE.COMMAND_PURGETAGS;
     }
 
-    public String ToString() {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    public void FromString(String str) {
-        // purgetags carries no parameters.
+    public Command_PurgeTags() {
+        super(commandName);
     }
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Restarts the reader; no reply is awaited.
  */
-public class Command_Reset  extends Command
+public class Command_Reset  extends ParamCommand
 {
 	public static final String commandName = "Reset";
 
@@ -13,13 +11,8 @@ public class Command_Reset  extends Command
 		return COMMAND_TYPE.COMMAND_RESET;
 	}
 
-	public String ToString()
+	public Command_Reset()
 	{
-		return commandName.toLowerCase(Locale.ENGLISH);
-	}
-
-	public void FromString(String str)
-	{
-		// The command has no parameters, so its text holds nothing to read back.
+		super(commandName);
 	}
 }

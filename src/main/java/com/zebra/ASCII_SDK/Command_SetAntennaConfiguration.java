@@ -1,25 +1,13 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Sets the antenna's power level, tari and link profile:
  * "setantennaconfiguration .power 270 .tari 0 .linkprofileindex 1". A CURRENT query is answered
  * with the same text, which FromString reads back.
  */
-public class Command_SetAntennaConfiguration extends Command
+public class Command_SetAntennaConfiguration extends ParamCommand
 {
     public static final String commandName = "setantennaconfiguration";
-
-    private short power;
-
-    private int tari;
-
-    private short linkProfileIndex;
-
-    private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType()
     {
@@ -28,9 +16,8 @@ public class Command_SetAntennaConfiguration extends Command
 
     public Command_SetAntennaConfiguration()
     {
-        _paramPresentDict.put("power", false);
-        _paramPresentDict.put("tari", false);
-        _paramPresentDict.put("linkprofileindex", false);
+        super(commandName);
+        _params.param("power", Short::valueOf).param("tari", Integer::valueOf).param("linkprofileindex", Short::valueOf);
     }
 
     /**
@@ -38,76 +25,31 @@ public class Command_SetAntennaConfiguration extends Command
      */
     public short getPower()
     {
-        return power;
+        return _params.get("power", (short) 0);
     }
 
     public void setPower(short value)
     {
-        _paramPresentDict.put("power", true);
-        power = value;
+        _params.set("power", value);
     }
 
     public int getTari()
     {
-        return tari;
+        return _params.get("tari", 0);
     }
 
     public void setTari(int value)
     {
-        _paramPresentDict.put("tari", true);
-        tari = value;
+        _params.set("tari", value);
     }
 
     public short getLinkProfileIndex()
     {
-        return linkProfileIndex;
+        return _params.get("linkprofileindex", (short) 0);
     }
 
     public void setLinkProfileIndex(short value)
     {
-        _paramPresentDict.put("linkprofileindex", true);
-        linkProfileIndex = value;
-    }
-
-    public String ToString()
-    {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        if (_paramPresentDict.get("power"))
-        {
-            sb.append(" .power ");
-            sb.append(power);
-        }
-        if (_paramPresentDict.get("tari"))
-        {
-            sb.append(" .tari ");
-            sb.append(tari);
-        }
-        if (_paramPresentDict.get("linkprofileindex"))
-        {
-            sb.append(" .linkprofileindex ");
-            sb.append(linkProfileIndex);
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str)
-    {
-        String[] nodes = str.split(",")[0].split("\\.");
-        String value = ASCIIUtil.GetNodeValue(nodes, "power");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setPower((Short)ASCIIUtil.ParseValueTypeFromString(value, "short", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "tari");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setTari((Integer)ASCIIUtil.ParseValueTypeFromString(value, "int", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "linkprofileindex");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setLinkProfileIndex((Short)ASCIIUtil.ParseValueTypeFromString(value, "short", ""));
-        }
+        _params.set("linkprofileindex", value);
     }
 }

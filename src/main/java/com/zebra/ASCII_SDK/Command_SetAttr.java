@@ -1,25 +1,11 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Writes one reader attribute: "setattr .attnum 2269 .atttype B .offset 0 .attvalue 11".
  */
-public class Command_SetAttr extends Command
+public class Command_SetAttr extends ParamCommand
 {
     public static final String commandName = "setattr";
-
-    private int attnum;
-
-    private String atttype;
-
-    private int offset;
-
-    private String attvalue;
-
-    private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType()
     {
@@ -28,16 +14,16 @@ public class Command_SetAttr extends Command
 
     public Command_SetAttr()
     {
-        _paramPresentDict.put("attnum", false);
-        _paramPresentDict.put("atttype", false);
-        _paramPresentDict.put("offset", false);
-        _paramPresentDict.put("attvalue", false);
+        super(commandName);
+        _params.param("attnum", Integer::valueOf)
+                .param("atttype", value -> value)
+                .param("offset", Integer::valueOf)
+                .param("attvalue", value -> value);
     }
 
     public void setattnum(int value)
     {
-        _paramPresentDict.put("attnum", true);
-        attnum = value;
+        _params.set("attnum", value);
     }
 
     /**
@@ -45,77 +31,16 @@ public class Command_SetAttr extends Command
      */
     public void setatttype(String value)
     {
-        if (value != null)
-        {
-            _paramPresentDict.put("atttype", true);
-            atttype = value;
-        }
+        _params.set("atttype", value);
     }
 
     public void setoffset(int value)
     {
-        _paramPresentDict.put("offset", true);
-        offset = value;
+        _params.set("offset", value);
     }
 
     public void setattvalue(String value)
     {
-        if (value != null)
-        {
-            _paramPresentDict.put("attvalue", true);
-            attvalue = value;
-        }
-    }
-
-    public String ToString()
-    {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        if (_paramPresentDict.get("attnum"))
-        {
-            sb.append(" .attnum ");
-            sb.append(attnum);
-        }
-        if (_paramPresentDict.get("atttype"))
-        {
-            sb.append(" .atttype ");
-            sb.append(atttype);
-        }
-        if (_paramPresentDict.get("offset"))
-        {
-            sb.append(" .offset ");
-            sb.append(offset);
-        }
-        if (_paramPresentDict.get("attvalue"))
-        {
-            sb.append(" .attvalue ");
-            sb.append(attvalue);
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str)
-    {
-        String[] nodes = str.split(",")[0].split("\\.");
-        String value = ASCIIUtil.GetNodeValue(nodes, "attnum");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setattnum((Integer)ASCIIUtil.ParseValueTypeFromString(value, "int", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "atttype");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setatttype(value);
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "offset");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setoffset((Integer)ASCIIUtil.ParseValueTypeFromString(value, "int", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "attvalue");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setattvalue(value);
-        }
+        _params.set("attvalue", value);
     }
 }

@@ -1,22 +1,12 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Turns dynamic power optimization on or off: "setdynamicpower .enable" or
  * "setdynamicpower .disable". A CURRENT query is answered with the same text.
  */
-public class Command_SetDynamicPower extends Command
+public class Command_SetDynamicPower extends ParamCommand
 {
     public static final String commandName = "setdynamicpower";
-
-    /**
-     * Flags in written order. A flag is written as " .name" when true and is read back true when
-     * its node is present.
-     */
-    private Map<String, Boolean> _flags = new LinkedHashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType()
     {
@@ -25,20 +15,17 @@ public class Command_SetDynamicPower extends Command
 
     public Command_SetDynamicPower()
     {
-        _flags.put("enable", false);
-        _flags.put("disable", false);
+        super(commandName, "enable", "disable");
     }
 
     public void setEnable()
     {
-        _flags.put("enable", true);
-        _flags.put("disable", false);
+        setSwitch("enable", "disable");
     }
 
     public void setDisable()
     {
-        _flags.put("disable", true);
-        _flags.put("enable", false);
+        setSwitch("disable", "enable");
     }
 
     /**
@@ -49,26 +36,5 @@ public class Command_SetDynamicPower extends Command
         if (_flags.get("enable"))
             return 1;
         return _flags.get("disable") ? 0 : -1;
-    }
-
-    public String ToString()
-    {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str)
-    {
-        String[] nodes = str.split(",")[0].split("\\.");
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
     }
 }

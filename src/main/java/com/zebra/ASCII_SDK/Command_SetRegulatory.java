@@ -100,11 +100,7 @@ public class Command_SetRegulatory extends Command
             sb.append(" .region ");
             sb.append(region);
         }
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
+        ASCIIUtil.AppendFlags(sb, _flags);
         if (_paramPresentDict.get("enabledchannels"))
         {
             sb.append(" .enabledchannels ");
@@ -124,10 +120,7 @@ public class Command_SetRegulatory extends Command
         {
             setregion(value);
         }
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
+        ASCIIUtil.ParseFlagsFromNodes(nodes, _flags);
         value = ASCIIUtil.GetNodeValue(nodes, "enabledchannels");
         if (!ASCIIUtil.isNullOrBlank(value))
         {

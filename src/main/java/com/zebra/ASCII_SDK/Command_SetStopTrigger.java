@@ -1,10 +1,5 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Sets when an operation stops: on the hand-held trigger, after a number of tags, inventory rounds
  * or accesses, or after a timeout in milliseconds, each condition an enable/disable flag pair,
@@ -13,27 +8,9 @@ import java.util.Map;
  * .stopinventorycount 0 .stopaccesscount 0". A CURRENT query is answered with the same text,
  * which FromString reads back.
  */
-public class Command_SetStopTrigger extends Command
+public class Command_SetStopTrigger extends TriggerCommand
 {
     public static final String commandName = "setstoptrigger";
-
-    private ENUM_TRIGGER_ID triggerType;
-
-    private long stopTagCount;
-
-    private long stopTimeout;
-
-    private long stopInventoryCount;
-
-    private long stopAccessCount;
-
-    private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
-
-    /**
-     * Flags in written order. A flag is written as " .name" when true and is read back true when
-     * its node is present.
-     */
-    private Map<String, Boolean> _flags = new LinkedHashMap<String, Boolean>();
 
     public COMMAND_TYPE getCommandType()
     {
@@ -42,21 +19,16 @@ public class Command_SetStopTrigger extends Command
 
     public Command_SetStopTrigger()
     {
-        _paramPresentDict.put("triggertype", false);
-        _paramPresentDict.put("stoptagcount", false);
-        _paramPresentDict.put("stoptimeout", false);
-        _paramPresentDict.put("stopinventorycount", false);
-        _paramPresentDict.put("stopaccesscount", false);
-        _flags.put("stoponhandheldtrigger", false);
-        _flags.put("ignorehandheldtrigger", false);
-        _flags.put("enablestopontagcount", false);
-        _flags.put("disablestopontagcount", false);
-        _flags.put("enablestopontimeout", false);
-        _flags.put("disablestopontimeout", false);
-        _flags.put("enablestoponinventorycount", false);
-        _flags.put("disablestoponinventorycount", false);
-        _flags.put("enablestoponaccesscount", false);
-        _flags.put("disablestoponaccesscount", false);
+        super(commandName,
+                "stoponhandheldtrigger", "ignorehandheldtrigger",
+                "enablestopontagcount", "disablestopontagcount",
+                "enablestopontimeout", "disablestopontimeout",
+                "enablestoponinventorycount", "disablestoponinventorycount",
+                "enablestoponaccesscount", "disablestoponaccesscount");
+        _params.param("stoptagcount", Long::valueOf)
+                .param("stoptimeout", Long::valueOf)
+                .param("stopinventorycount", Long::valueOf)
+                .param("stopaccesscount", Long::valueOf);
     }
 
     public boolean getStopOnHandHeldTrigger()
@@ -67,16 +39,6 @@ public class Command_SetStopTrigger extends Command
     public void setStopOnHandHeldTrigger(boolean value)
     {
         _flags.put("stoponhandheldtrigger", value);
-    }
-
-    public boolean getIgnoreHandHeldTrigger()
-    {
-        return _flags.get("ignorehandheldtrigger");
-    }
-
-    public void setIgnoreHandHeldTrigger(boolean value)
-    {
-        _flags.put("ignorehandheldtrigger", value);
     }
 
     public boolean getEnableStopOntagcount()
@@ -139,135 +101,43 @@ public class Command_SetStopTrigger extends Command
         _flags.put("disablestoponaccesscount", value);
     }
 
-    public ENUM_TRIGGER_ID getTriggerType()
-    {
-        return triggerType;
-    }
-
-    /**
-     * A null value is ignored.
-     */
-    public void setTriggerType(ENUM_TRIGGER_ID value)
-    {
-        if (value != null)
-        {
-            _paramPresentDict.put("triggertype", true);
-            triggerType = value;
-        }
-    }
-
     public long getStopTagCount()
     {
-        return stopTagCount;
+        return _params.get("stoptagcount", 0L);
     }
 
     public void setStopTagCount(long value)
     {
-        _paramPresentDict.put("stoptagcount", true);
-        stopTagCount = value;
+        _params.set("stoptagcount", value);
     }
 
     public long getStopTimeout()
     {
-        return stopTimeout;
+        return _params.get("stoptimeout", 0L);
     }
 
     public void setStopTimeout(long value)
     {
-        _paramPresentDict.put("stoptimeout", true);
-        stopTimeout = value;
+        _params.set("stoptimeout", value);
     }
 
     public long getStopInventoryCount()
     {
-        return stopInventoryCount;
+        return _params.get("stopinventorycount", 0L);
     }
 
     public void setStopInventoryCount(long value)
     {
-        _paramPresentDict.put("stopinventorycount", true);
-        stopInventoryCount = value;
+        _params.set("stopinventorycount", value);
     }
 
     public long getStopAccessCount()
     {
-        return stopAccessCount;
+        return _params.get("stopaccesscount", 0L);
     }
 
     public void setStopAccessCount(long value)
     {
-        _paramPresentDict.put("stopaccesscount", true);
-        stopAccessCount = value;
-    }
-
-    public String ToString()
-    {
-        StringBuilder sb = new StringBuilder();
-        sb.append(commandName.toLowerCase(Locale.ENGLISH));
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
-        if (_paramPresentDict.get("triggertype"))
-        {
-            sb.append(" .triggertype ");
-            sb.append(triggerType.getEnumValue());
-        }
-        if (_paramPresentDict.get("stoptagcount"))
-        {
-            sb.append(" .stoptagcount ");
-            sb.append(stopTagCount);
-        }
-        if (_paramPresentDict.get("stoptimeout"))
-        {
-            sb.append(" .stoptimeout ");
-            sb.append(stopTimeout);
-        }
-        if (_paramPresentDict.get("stopinventorycount"))
-        {
-            sb.append(" .stopinventorycount ");
-            sb.append(stopInventoryCount);
-        }
-        if (_paramPresentDict.get("stopaccesscount"))
-        {
-            sb.append(" .stopaccesscount ");
-            sb.append(stopAccessCount);
-        }
-        return sb.toString();
-    }
-
-    public void FromString(String str)
-    {
-        String[] nodes = str.split(",")[0].split("\\.");
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
-        String value = ASCIIUtil.GetNodeValue(nodes, "triggertype");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setTriggerType(ENUM_TRIGGER_ID.getEnum(value));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "stoptagcount");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setStopTagCount((Long)ASCIIUtil.ParseValueTypeFromString(value, "long", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "stoptimeout");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setStopTimeout((Long)ASCIIUtil.ParseValueTypeFromString(value, "long", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "stopinventorycount");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setStopInventoryCount((Long)ASCIIUtil.ParseValueTypeFromString(value, "long", ""));
-        }
-        value = ASCIIUtil.GetNodeValue(nodes, "stopaccesscount");
-        if (!ASCIIUtil.isNullOrBlank(value))
-        {
-            setStopAccessCount((Long)ASCIIUtil.ParseValueTypeFromString(value, "long", ""));
-        }
+        _params.set("stopaccesscount", value);
     }
 }

@@ -1,11 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.Locale;
-
 /**
  * Stops the running inventory, locate or access operation.
  */
-public class Command_abort extends Command {
+public class Command_abort extends ParamCommand {
 
     public static final String commandName = "abort";
 
@@ -13,11 +11,7 @@ public class Command_abort extends Command {
         return COMMAND_TYPE.COMMAND_ABORT;
     }
 
-    public String ToString() {
-        return commandName.toLowerCase(Locale.ENGLISH);
-    }
-
-    public void FromString(String str) {
-        // abort carries no parameters.
+    public Command_abort() {
+        super(commandName);
     }
 }

@@ -23,11 +23,6 @@ public enum ENUM_ACCESS_PERMISSIONS {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_ACCESS_PERMISSIONS getEnum(String value) {
-        for (ENUM_ACCESS_PERMISSIONS e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

@@ -27,11 +27,6 @@ public enum ENUM_ACTION {
      * The constant whose code is the number in value, or null when none is.
      */
     public static ENUM_ACTION getEnum(String value) {
-        for (ENUM_ACTION e : values()) {
-            if (String.valueOf(e.value).equals(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

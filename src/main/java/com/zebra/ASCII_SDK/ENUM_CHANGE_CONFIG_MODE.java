@@ -20,11 +20,6 @@ public enum ENUM_CHANGE_CONFIG_MODE {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_CHANGE_CONFIG_MODE getEnum(String value) {
-        for (ENUM_CHANGE_CONFIG_MODE e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

@@ -23,11 +23,6 @@ public enum ENUM_MEMORY_BANK {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_MEMORY_BANK getEnum(String value) {
-        for (ENUM_MEMORY_BANK e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

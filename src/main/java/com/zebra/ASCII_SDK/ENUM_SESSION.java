@@ -22,11 +22,6 @@ public enum ENUM_SESSION {
      * The constant written as value, its decimal number, or null when none is.
      */
     public static ENUM_SESSION getEnum(String value) {
-        for (ENUM_SESSION e : values()) {
-            if (String.valueOf(e.value).equals(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

@@ -21,11 +21,6 @@ public enum ENUM_STATE {
      * The constant written as value, its decimal number, or null when none is.
      */
     public static ENUM_STATE getEnum(String value) {
-        for (ENUM_STATE e : values()) {
-            if (String.valueOf(e.value).equals(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

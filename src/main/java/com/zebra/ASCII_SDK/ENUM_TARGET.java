@@ -23,11 +23,6 @@ public enum ENUM_TARGET {
      * The constant written as value, its decimal number, or null when none is.
      */
     public static ENUM_TARGET getEnum(String value) {
-        for (ENUM_TARGET e : values()) {
-            if (String.valueOf(e.value).equals(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

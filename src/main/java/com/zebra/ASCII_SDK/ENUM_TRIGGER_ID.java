@@ -21,11 +21,6 @@ public enum ENUM_TRIGGER_ID {
      * The constant written as value, its decimal number, or null when none is.
      */
     public static ENUM_TRIGGER_ID getEnum(String value) {
-        for (ENUM_TRIGGER_ID e : values()) {
-            if (String.valueOf(e.value).equals(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

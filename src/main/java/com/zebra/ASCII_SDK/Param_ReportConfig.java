@@ -144,11 +144,7 @@ public class Param_ReportConfig
     public String ToString()
     {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
+        ASCIIUtil.AppendFlags(sb, _flags);
         return sb.toString();
     }
 
@@ -157,9 +153,6 @@ public class Param_ReportConfig
      */
     public void FromString(String[] nodes)
     {
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
+        ASCIIUtil.ParseFlagsFromNodes(nodes, _flags);
     }
 }

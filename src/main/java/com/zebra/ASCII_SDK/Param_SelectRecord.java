@@ -143,11 +143,7 @@ public class Param_SelectRecord
         {
             sb.append(" .action ").append(action.getEnumValue());
         }
-        for (Map.Entry<String, Boolean> flag : _flags.entrySet())
-        {
-            if (flag.getValue())
-                sb.append(" .").append(flag.getKey());
-        }
+        ASCIIUtil.AppendFlags(sb, _flags);
         return sb.toString();
     }
 
@@ -186,9 +182,6 @@ public class Param_SelectRecord
         {
             action = ENUM_ACTION.getEnum(value);
         }
-        for (String name : _flags.keySet())
-        {
-            _flags.put(name, ASCIIUtil.IsNodePresent(nodes, name));
-        }
+        ASCIIUtil.ParseFlagsFromNodes(nodes, _flags);
     }
 }

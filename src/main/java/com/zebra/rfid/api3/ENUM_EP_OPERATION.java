@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import com.zebra.ASCII_SDK.ASCIIUtil;
+
 /**
  * What an endpointconfig command does with the endpoint it names; written as its text value.
  */
@@ -23,11 +25,6 @@ public enum ENUM_EP_OPERATION {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_EP_OPERATION getEnum(String value) {
-        for (ENUM_EP_OPERATION e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

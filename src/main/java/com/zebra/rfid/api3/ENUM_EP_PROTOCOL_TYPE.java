@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import com.zebra.ASCII_SDK.ASCIIUtil;
+
 /**
  * The protocol an endpoint speaks; written as its text value.
  */
@@ -20,11 +22,6 @@ public enum ENUM_EP_PROTOCOL_TYPE {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_EP_PROTOCOL_TYPE getEnum(String value) {
-        for (ENUM_EP_PROTOCOL_TYPE e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import com.zebra.ASCII_SDK.ASCIIUtil;
+
 /**
  * The MQTT quality of service of a topic; written as its text value.
  */
@@ -21,11 +23,6 @@ public enum ENUM_EP_QOS {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_EP_QOS getEnum(String value) {
-        for (ENUM_EP_QOS e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import com.zebra.ASCII_SDK.ASCIIUtil;
+
 /**
  * Whether the endpoint's host name is checked against its certificate; written as its text value.
  */
@@ -20,11 +22,6 @@ public enum ENUM_HOST_VERIFY {
      * The constant written as value (ignoring case), or null when none is.
      */
     public static ENUM_HOST_VERIFY getEnum(String value) {
-        for (ENUM_HOST_VERIFY e : values()) {
-            if (e.value.equalsIgnoreCase(value.trim())) {
-                return e;
-            }
-        }
-        return null;
+        return ASCIIUtil.ParseEnumFromString(value, values(), e -> e.value);
     }
 }

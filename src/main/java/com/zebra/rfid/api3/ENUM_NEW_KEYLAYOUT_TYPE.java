@@ -5,11 +5,7 @@ package com.zebra.rfid.api3;
  * attribute.
  */
 public enum ENUM_NEW_KEYLAYOUT_TYPE {
-    NO_ACTION(0),
-    RFID(1),
-    SLED_SCAN(2),
-    TERMINAL_SCAN(3),
-    SCAN_NOTIFICATION(4);
+    RFID(1);
 
     private final int value;
 

@@ -1,9 +1,8 @@
 package com.zebra.rfid.api3;
 
 /**
- * What the handheld trigger starts: an RFID inventory or a barcode scan.
+ * What the handheld trigger starts; BARCODE_MODE makes it start a barcode scan.
  */
 public enum ENUM_TRIGGER_MODE {
-    RFID_MODE,
     BARCODE_MODE
 }

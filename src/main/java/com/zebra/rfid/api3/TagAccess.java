@@ -230,47 +230,11 @@ public class TagAccess {
      * Reads the Impinj QT control word.
      */
     public class QTReadParams {
-        private long accessPassword;
-
-        public long getAccessPassword() {
-            return accessPassword;
-        }
-
-        public void setAccessPassword(long accessPassword) {
-            this.accessPassword = accessPassword;
-        }
     }
 
     /**
-     * Writes the Impinj QT control word, kept across power loss when persist is set.
+     * Writes the Impinj QT control word.
      */
     public class QTWriteParams {
-        private long accessPassword;
-        private short controlData;
-        private boolean persist;
-
-        public long getAccessPassword() {
-            return accessPassword;
-        }
-
-        public void setAccessPassword(long accessPassword) {
-            this.accessPassword = accessPassword;
-        }
-
-        public short getControlData() {
-            return controlData;
-        }
-
-        public void setControlData(short controlData) {
-            this.controlData = controlData;
-        }
-
-        public boolean getPersist() {
-            return persist;
-        }
-
-        public void setPersist(boolean persist) {
-            this.persist = persist;
-        }
     }
 }

@@ -6,7 +6,6 @@ package com.zebra.rfid.api3;
 public class TagStorageSettings {
     private TAG_FIELD[] tagFields = {TAG_FIELD.ALL_TAG_FIELDS};
     private int maxTagCount = 4096;
-    private boolean discardTagsOnInventoryStop;
 
     public TAG_FIELD[] getTagFields() {
         return tagFields;
@@ -22,16 +21,5 @@ public class TagStorageSettings {
 
     public void setMaxTagCount(int maxTagCount) {
         this.maxTagCount = maxTagCount;
-    }
-
-    public boolean isDiscardTagsOnInventoryStop() {
-        return discardTagsOnInventoryStop;
-    }
-
-    /**
-     * Whether tags still stored when an inventory stops are dropped.
-     */
-    public void discardTagsOnInventoryStop(boolean discard) {
-        this.discardTagsOnInventoryStop = discard;
     }
 }
