@@ -76,6 +76,8 @@ public class ReaderStandIn {
     private final Map<String, String> attributes = new HashMap<>();
     private final Set<String> notifications = new HashSet<>();
     private final Command_NetworkConfig network = new Command_NetworkConfig();
+    /** Wi-Fi, certificates, endpoints, IoT settings and logs. */
+    public final ReaderDeviceState device = new ReaderDeviceState(this, this::send, settings::get);
     private final List<Tag> tags = new CopyOnWriteArrayList<>();
     /** Tags reported since the last purge: EPC to {seen count, first seen, last seen} in microseconds. */
     private final Map<String, long[]> seen = new LinkedHashMap<>();
@@ -210,6 +212,8 @@ public class ReaderStandIn {
 
     /** Command text from the host, one command a line; each reply goes to the host as one chunk. */
     public synchronized void write(String text) {
+        if (device.receive(text))
+            return;
         for (String line : text.split("\n")) {
             if (present && !line.trim().isEmpty())
                 send(handle(line.trim()));
@@ -322,6 +326,9 @@ public class ReaderStandIn {
         boolean query = ASCIIUtil.IsNodePresent(nodes, "current");
         if (operation != null && !query && !DURING_OPERATION.contains(name))
             return status(name, "Operation in progress-command not allowed");
+        String kept = device.handle(name, line);
+        if (kept != null)
+            return kept;
         if (query)
             return current(name);
         command.FromString(line);
@@ -424,8 +431,6 @@ public class ReaderStandIn {
                 if ("restorefactorydefaults".equalsIgnoreCase(ASCIIUtil.GetNodeValue(nodes, "mode")))
                     defaults();
                 return status(name, "OK");
-            case "wpaconfig":
-                return status(nodes.length > 1 ? nodes[1].trim().split(" ")[0] : name, "OK");
             default:
                 break;
         }

@@ -254,4 +254,136 @@ class API3ProtocolWrapper {
     static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
         return API3Protocol.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
     }
+
+    static RFIDResults GetReaderPowerState(int readerHandle, READER_POWER_STATE[] powerState) {
+        return API3Protocol.GetReaderPowerState(readerHandle, powerState);
+    }
+
+    static RFIDResults SetReaderPowerState(int readerHandle, READER_POWER_STATE powerState) {
+        return API3Protocol.SetReaderPowerState(readerHandle, powerState);
+    }
+
+    static RFIDResults GetBatteryHealth(int readerHandle, Integer[] state) {
+        return API3Protocol.GetBatteryHealth(readerHandle, state);
+    }
+
+    static RFIDResults SetUserFeedback(int readerHandle, int profile) {
+        return API3Protocol.SetUserFeedback(readerHandle, profile);
+    }
+
+    static RFIDResults GetDeviceStatus(int readerHandle, boolean battery, boolean power, boolean temperature, boolean onCradle) {
+        return API3Protocol.GetDeviceStatus(readerHandle, battery, power, temperature, onCradle);
+    }
+
+    static RFIDResults GetCradleStatus(String cradleState) {
+        return API3Protocol.GetCradleStatus(cradleState);
+    }
+
+    static RFIDResults setChargeTerminalEnable(boolean enable) {
+        return API3Protocol.setChargeTerminalEnable(enable);
+    }
+
+    static RFIDResults getChargeTerminalState(String[] state) {
+        return API3Protocol.getChargeTerminalState(state);
+    }
+
+    static RFIDResults SetFriendlyName(String name) {
+        return API3Protocol.SetFriendlyName(name);
+    }
+
+    static RFIDResults GetFriendlyName(String[] name) {
+        return API3Protocol.GetFriendlyName(name);
+    }
+
+    static RFIDResults SetBluetoothMode(ENUM_BLUETOOTH_MODE mode) {
+        return API3Protocol.SetBluetoothMode(mode);
+    }
+
+    static RFIDResults setFingerRestMode(boolean mode, int time) {
+        return API3Protocol.setFingerRestMode(mode, time);
+    }
+
+    static RFIDResults getwifi_config(String state) {
+        return API3Protocol.getwifi_config(state);
+    }
+
+    static RFIDResults wifi_power(boolean poweron) {
+        return API3Protocol.wifi_power(poweron);
+    }
+
+    static RFIDResults WpaGetListBss(ENUM_WIFI_COMMAND_TYPE command, java.util.ArrayList<WifiProfile> wpaProfileList) {
+        return API3Protocol.WpaGetListBss(command, wpaProfileList);
+    }
+
+    static RFIDResults WpaGetStatus(ENUM_WIFI_COMMAND_TYPE command, HashMap<String, String> status) {
+        return API3Protocol.WpaGetStatus(command, status);
+    }
+
+    static RFIDResults EnableWpaChannelBand(int band) {
+        return API3Protocol.EnableWpaChannelBand(band);
+    }
+
+    static RFIDResults WpaGetCertificates(ENUM_WIFI_COMMAND_TYPE command, java.util.ArrayList<String> wpaCertList) {
+        return API3Protocol.WpaGetCertificates(command, wpaCertList);
+    }
+
+    static RFIDResults WpaSet(ENUM_WIFI_COMMAND_TYPE command, WifiProfile wifiInputProfile) {
+        return API3Protocol.WpaSet(command, wifiInputProfile);
+    }
+
+    static RFIDResults GetWifiScanData(int readerHandle, WifiScanData scanData) {
+        return API3Protocol.GetWifiScanData(readerHandle, scanData);
+    }
+
+    static RFIDResults CertificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE command, String value) {
+        return API3Protocol.CertificateManagement(command, value);
+    }
+
+    static RFIDResults SetDHCPEnable() {
+        return API3Protocol.SetDHCPEnable();
+    }
+
+    static RFIDResults SetStaticIP(Network_IPConfig networkconfig) {
+        return API3Protocol.SetStaticIP(networkconfig);
+    }
+
+    static RFIDResults GetNetworkStatus(Network_IPConfig networkconfig) {
+        return API3Protocol.GetNetworkStatus(networkconfig);
+    }
+
+    static RFIDResults GetDhcpStatus(DhcpStatus dhcpobj) {
+        return API3Protocol.GetDhcpStatus(dhcpobj);
+    }
+
+    static RFIDResults SetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo) {
+        return API3Protocol.SetEndpointConfiguration(endPointConfigurationInfo);
+    }
+
+    static RFIDResults GetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo, String epName) {
+        return API3Protocol.GetEndpointConfiguration(endPointConfigurationInfo, epName);
+    }
+
+    static RFIDResults GetEndpointNames(java.util.ArrayList<String> endpointNames) {
+        return API3Protocol.GetEndpointNames(endpointNames);
+    }
+
+    static RFIDResults ActivateEndpoint(IotConfigInfo iotConfigInfo) {
+        return API3Protocol.ActivateEndpoint(iotConfigInfo);
+    }
+
+    static RFIDResults GetActiveEndpoints(IotConfigInfo iotConfigInfo) {
+        return API3Protocol.GetActiveEndpoints(iotConfigInfo);
+    }
+
+    static RFIDResults SetLogLevel(int readerHandle, java.util.logging.Level pushLevel) {
+        return API3Protocol.SetLogLevel(readerHandle, pushLevel);
+    }
+
+    static RFIDResults SetReaderLog(String logtype, boolean state) {
+        return API3Protocol.SetReaderLog(logtype, state);
+    }
+
+    static RFIDResults GetReaderLog(String logtype, boolean state) {
+        return API3Protocol.GetReaderLog(logtype, state);
+    }
 }

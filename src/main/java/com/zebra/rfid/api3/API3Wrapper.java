@@ -144,4 +144,136 @@ class API3Wrapper {
     static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
         return API3ProtocolWrapper.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
     }
+
+    static RFIDResults GetReaderPowerState(int readerHandle, READER_POWER_STATE[] powerState) {
+        return API3ProtocolWrapper.GetReaderPowerState(readerHandle, powerState);
+    }
+
+    static RFIDResults SetReaderPowerState(int readerHandle, READER_POWER_STATE powerState) {
+        return API3ProtocolWrapper.SetReaderPowerState(readerHandle, powerState);
+    }
+
+    static RFIDResults GetBatteryHealth(int readerHandle, Integer[] state) {
+        return API3ProtocolWrapper.GetBatteryHealth(readerHandle, state);
+    }
+
+    static RFIDResults SetUserFeedback(int readerHandle, int profile) {
+        return API3ProtocolWrapper.SetUserFeedback(readerHandle, profile);
+    }
+
+    static RFIDResults GetDeviceStatus(int readerHandle, boolean battery, boolean power, boolean temperature, boolean onCradle) {
+        return API3ProtocolWrapper.GetDeviceStatus(readerHandle, battery, power, temperature, onCradle);
+    }
+
+    static RFIDResults GetCradleStatus(String cradleState) {
+        return API3ProtocolWrapper.GetCradleStatus(cradleState);
+    }
+
+    static RFIDResults setChargeTerminalEnable(boolean enable) {
+        return API3ProtocolWrapper.setChargeTerminalEnable(enable);
+    }
+
+    static RFIDResults getChargeTerminalState(String[] state) {
+        return API3ProtocolWrapper.getChargeTerminalState(state);
+    }
+
+    static RFIDResults SetFriendlyName(String name) {
+        return API3ProtocolWrapper.SetFriendlyName(name);
+    }
+
+    static RFIDResults GetFriendlyName(String[] name) {
+        return API3ProtocolWrapper.GetFriendlyName(name);
+    }
+
+    static RFIDResults SetBluetoothMode(ENUM_BLUETOOTH_MODE mode) {
+        return API3ProtocolWrapper.SetBluetoothMode(mode);
+    }
+
+    static RFIDResults setFingerRestMode(boolean mode, int time) {
+        return API3ProtocolWrapper.setFingerRestMode(mode, time);
+    }
+
+    static RFIDResults getwifi_config(String state) {
+        return API3ProtocolWrapper.getwifi_config(state);
+    }
+
+    static RFIDResults wifi_power(boolean poweron) {
+        return API3ProtocolWrapper.wifi_power(poweron);
+    }
+
+    static RFIDResults WpaGetListBss(ENUM_WIFI_COMMAND_TYPE command, java.util.ArrayList<WifiProfile> wpaProfileList) {
+        return API3ProtocolWrapper.WpaGetListBss(command, wpaProfileList);
+    }
+
+    static RFIDResults WpaGetStatus(ENUM_WIFI_COMMAND_TYPE command, HashMap<String, String> status) {
+        return API3ProtocolWrapper.WpaGetStatus(command, status);
+    }
+
+    static RFIDResults EnableWpaChannelBand(int band) {
+        return API3ProtocolWrapper.EnableWpaChannelBand(band);
+    }
+
+    static RFIDResults WpaGetCertificates(ENUM_WIFI_COMMAND_TYPE command, java.util.ArrayList<String> wpaCertList) {
+        return API3ProtocolWrapper.WpaGetCertificates(command, wpaCertList);
+    }
+
+    static RFIDResults WpaSet(ENUM_WIFI_COMMAND_TYPE command, WifiProfile wifiInputProfile) {
+        return API3ProtocolWrapper.WpaSet(command, wifiInputProfile);
+    }
+
+    static RFIDResults GetWifiScanData(int readerHandle, WifiScanData scanData) {
+        return API3ProtocolWrapper.GetWifiScanData(readerHandle, scanData);
+    }
+
+    static RFIDResults CertificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE command, String value) {
+        return API3ProtocolWrapper.CertificateManagement(command, value);
+    }
+
+    static RFIDResults SetDHCPEnable() {
+        return API3ProtocolWrapper.SetDHCPEnable();
+    }
+
+    static RFIDResults SetStaticIP(Network_IPConfig networkconfig) {
+        return API3ProtocolWrapper.SetStaticIP(networkconfig);
+    }
+
+    static RFIDResults GetNetworkStatus(Network_IPConfig networkconfig) {
+        return API3ProtocolWrapper.GetNetworkStatus(networkconfig);
+    }
+
+    static RFIDResults GetDhcpStatus(DhcpStatus dhcpobj) {
+        return API3ProtocolWrapper.GetDhcpStatus(dhcpobj);
+    }
+
+    static RFIDResults SetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo) {
+        return API3ProtocolWrapper.SetEndpointConfiguration(endPointConfigurationInfo);
+    }
+
+    static RFIDResults GetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo, String epName) {
+        return API3ProtocolWrapper.GetEndpointConfiguration(endPointConfigurationInfo, epName);
+    }
+
+    static RFIDResults GetEndpointNames(java.util.ArrayList<String> endpointNames) {
+        return API3ProtocolWrapper.GetEndpointNames(endpointNames);
+    }
+
+    static RFIDResults ActivateEndpoint(IotConfigInfo iotConfigInfo) {
+        return API3ProtocolWrapper.ActivateEndpoint(iotConfigInfo);
+    }
+
+    static RFIDResults GetActiveEndpoints(IotConfigInfo iotConfigInfo) {
+        return API3ProtocolWrapper.GetActiveEndpoints(iotConfigInfo);
+    }
+
+    static RFIDResults SetLogLevel(int readerHandle, java.util.logging.Level pushLevel) {
+        return API3ProtocolWrapper.SetLogLevel(readerHandle, pushLevel);
+    }
+
+    static RFIDResults SetReaderLog(String logtype, boolean state) {
+        return API3ProtocolWrapper.SetReaderLog(logtype, state);
+    }
+
+    static RFIDResults GetReaderLog(String logtype, boolean state) {
+        return API3ProtocolWrapper.GetReaderLog(logtype, state);
+    }
 }

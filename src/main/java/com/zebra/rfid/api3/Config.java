@@ -55,4 +55,228 @@ public class Config {
         if (result != RFIDResults.RFID_API_SUCCESS)
             ProcessErrorCode.ThrowException(m_hReaderHandle, "SetTagStorageSettings", result, true);
     }
+
+    public READER_POWER_STATE getReaderPowerState() throws InvalidUsageException, OperationFailureException {
+        READER_POWER_STATE[] powerState = new READER_POWER_STATE[1];
+        RFIDResults result = API3Wrapper.GetReaderPowerState(m_hReaderHandle, powerState);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetReaderPowerState", result, true);
+        return powerState[0];
+    }
+
+    public void setReaderPowerState(READER_POWER_STATE powerState) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetReaderPowerState(m_hReaderHandle, powerState);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetReaderPowerState", result, true);
+    }
+
+    public Integer getBatteryHealth() throws InvalidUsageException, OperationFailureException {
+        Integer[] state = new Integer[1];
+        RFIDResults result = API3Wrapper.GetBatteryHealth(m_hReaderHandle, state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetBatteryHealth", result, true);
+        return state[0];
+    }
+
+    public void setUserFeedback(int profile) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetUserFeedback(m_hReaderHandle, profile);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetUserFeedback", result, true);
+    }
+
+    public void getDeviceStatus(boolean battery, boolean power, boolean temperature, boolean onCradle) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.GetDeviceStatus(m_hReaderHandle, battery, power, temperature, onCradle);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetDeviceStatus", result, true);
+    }
+
+    public void getCradleStatus(String cradleState) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.GetCradleStatus(cradleState);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetCradleStatus", result, true);
+    }
+
+    public void setChargeTerminalEnable(boolean enable) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.setChargeTerminalEnable(enable);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "setChargeTerminalEnable", result, true);
+    }
+
+    public String getChargeTerminalState() throws InvalidUsageException, OperationFailureException {
+        String[] state = new String[1];
+        RFIDResults result = API3Wrapper.getChargeTerminalState(state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "getChargeTerminalState", result, true);
+        return state[0];
+    }
+
+    public void setFriendlyName(String name) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetFriendlyName(name);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetFriendlyName", result, true);
+    }
+
+    public String getFriendlyName() throws InvalidUsageException, OperationFailureException {
+        String[] name = new String[1];
+        RFIDResults result = API3Wrapper.GetFriendlyName(name);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetFriendlyName", result, true);
+        return name[0];
+    }
+
+    public void setBluetoothMode(ENUM_BLUETOOTH_MODE mode) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetBluetoothMode(mode);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetBluetoothMode", result, true);
+    }
+
+    public void setFingerRestMode(boolean mode, int time) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.setFingerRestMode(mode, time);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "setFingerRestMode", result, true);
+    }
+
+    public void getwifi_config(String state) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.getwifi_config(state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "getwifi_config", result, true);
+    }
+
+    public void wifi_power(boolean poweron) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.wifi_power(poweron);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "wifi_power", result, true);
+    }
+
+    public java.util.ArrayList<WifiProfile> wpaGetListBss(ENUM_WIFI_COMMAND_TYPE command) throws InvalidUsageException, OperationFailureException {
+        java.util.ArrayList<WifiProfile> wpaProfileList = new java.util.ArrayList<>();
+        RFIDResults result = API3Wrapper.WpaGetListBss(command, wpaProfileList);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "WpaGetListBss", result, true);
+        return wpaProfileList;
+    }
+
+    public java.util.HashMap<String, String> wpaGetStatus(ENUM_WIFI_COMMAND_TYPE command) throws InvalidUsageException, OperationFailureException {
+        java.util.HashMap<String, String> status = new java.util.HashMap<>();
+        RFIDResults result = API3Wrapper.WpaGetStatus(command, status);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "WpaGetStatus", result, true);
+        return status;
+    }
+
+    public void enableWpaChannelBand(int band) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.EnableWpaChannelBand(band);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "EnableWpaChannelBand", result, true);
+    }
+
+    public java.util.ArrayList<String> wpaGetCertificates(ENUM_WIFI_COMMAND_TYPE command) throws InvalidUsageException, OperationFailureException {
+        java.util.ArrayList<String> wpaCertList = new java.util.ArrayList<>();
+        RFIDResults result = API3Wrapper.WpaGetCertificates(command, wpaCertList);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "WpaGetCertificates", result, true);
+        return wpaCertList;
+    }
+
+    public void wpaSet(ENUM_WIFI_COMMAND_TYPE command, WifiProfile wifiInputProfile) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.WpaSet(command, wifiInputProfile);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "WpaSet", result, true);
+    }
+
+    public WifiScanData getWifiScanData() throws InvalidUsageException, OperationFailureException {
+        WifiScanData scanData = new WifiScanData();
+        RFIDResults result = API3Wrapper.GetWifiScanData(m_hReaderHandle, scanData);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetWifiScanData", result, true);
+        return scanData;
+    }
+
+    public void certificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE command, String value) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.CertificateManagement(command, value);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "CertificateManagement", result, true);
+    }
+
+    public void setDHCPEnable() throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetDHCPEnable();
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetDHCPEnable", result, true);
+    }
+
+    public void setStaticIP(Network_IPConfig networkconfig) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetStaticIP(networkconfig);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetStaticIP", result, true);
+    }
+
+    public Network_IPConfig getNetworkStatus() throws InvalidUsageException, OperationFailureException {
+        Network_IPConfig networkconfig = new Network_IPConfig();
+        RFIDResults result = API3Wrapper.GetNetworkStatus(networkconfig);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetNetworkStatus", result, true);
+        return networkconfig;
+    }
+
+    public DhcpStatus getDhcpStatus() throws InvalidUsageException, OperationFailureException {
+        DhcpStatus dhcpobj = new DhcpStatus();
+        RFIDResults result = API3Wrapper.GetDhcpStatus(dhcpobj);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetDhcpStatus", result, true);
+        return dhcpobj;
+    }
+
+    public void setEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetEndpointConfiguration(endPointConfigurationInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetEndpointConfiguration", result, true);
+    }
+
+    public EndpointConfigurationInfo getEndpointConfiguration(String epName) throws InvalidUsageException, OperationFailureException {
+        EndpointConfigurationInfo endPointConfigurationInfo = new EndpointConfigurationInfo();
+        RFIDResults result = API3Wrapper.GetEndpointConfiguration(endPointConfigurationInfo, epName);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetEndpointConfiguration", result, true);
+        return endPointConfigurationInfo;
+    }
+
+    public java.util.ArrayList<String> getEndpointNames() throws InvalidUsageException, OperationFailureException {
+        java.util.ArrayList<String> endpointNames = new java.util.ArrayList<>();
+        RFIDResults result = API3Wrapper.GetEndpointNames(endpointNames);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetEndpointNames", result, true);
+        return endpointNames;
+    }
+
+    public void activateEndpoint(IotConfigInfo iotConfigInfo) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.ActivateEndpoint(iotConfigInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "ActivateEndpoint", result, true);
+    }
+
+    public IotConfigInfo getActiveEndpoints() throws InvalidUsageException, OperationFailureException {
+        IotConfigInfo iotConfigInfo = new IotConfigInfo();
+        RFIDResults result = API3Wrapper.GetActiveEndpoints(iotConfigInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetActiveEndpoints", result, true);
+        return iotConfigInfo;
+    }
+
+    public void setLogLevel(java.util.logging.Level pushLevel) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetLogLevel(m_hReaderHandle, pushLevel);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetLogLevel", result, true);
+    }
+
+    public void setReaderLog(String logtype, boolean state) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetReaderLog(logtype, state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetReaderLog", result, true);
+    }
+
+    public void getReaderLog(String logtype, boolean state) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.GetReaderLog(logtype, state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetReaderLog", result, true);
+    }
 }

@@ -5,4 +5,6 @@ package com.zebra.rfid.api3;
  * configures it through com.zebra.ASCII_SDK.ENUM_BLUETOOTH_MODE.
  */
 public enum ENUM_BLUETOOTH_MODE {
+    BLUETOOTH_CDCMODE,
+    BLUETOOTH_HIDMODE
 }

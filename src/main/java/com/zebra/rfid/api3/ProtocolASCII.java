@@ -4080,13 +4080,11 @@ class ProtocolASCII extends ProtocolAbstract {
     }
 
     /**
-     * This override for the api3 enum returns null rather than an RFIDResults and sends nothing.
      * The overload below, taking the ASCII_SDK enum, is the one that configures the reader.
      */
     @Override
     public RFIDResults SetBluetoothMode(ENUM_BLUETOOTH_MODE mode) {
-
-        return null;
+        return SetBluetoothMode(com.zebra.ASCII_SDK.ENUM_BLUETOOTH_MODE.valueOf(mode.name()));
     }
 
     public RFIDResults SetBluetoothMode(com.zebra.ASCII_SDK.ENUM_BLUETOOTH_MODE mode) {
@@ -8623,9 +8621,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
             }
             // Values are read from the shared ASCIIHelper.endpointConfigResponse. The caller's
-            // object is left untouched when the status is not success or no response is held, yet
-            // the method still returns success in that case. Only an IOException changes the
-            // returned value.
+            // object is left untouched when the status is not success or no response is held.
             if (results == RFIDResults.RFID_API_SUCCESS && ASCIIHelper.endpointConfigResponse != null) {
                 Command_EndpointConfig endpointConfigAscii = ASCIIHelper.endpointConfigResponse;
                 endPointConfigurationInfo.setOperation(endpointConfigAscii.getOperation());
@@ -8693,7 +8689,7 @@ class ProtocolASCII extends ProtocolAbstract {
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in GetEndpointConfiguration");
             return RFIDResults.RFID_COMM_SEND_ERROR;
         }
-        return RFIDResults.RFID_API_SUCCESS;
+        return results;
     }
 
     @Override
