@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device side of an RFID reader on the text protocol: its Wi-Fi profiles, the
  * networks in range that a test puts in, the channel band, its certificates, endpoints and IoT
- * settings and its logs. The reader stand-in hands it the commands it keeps and sends its replies.
+ * settings, its logs and its handheld trigger. The reader stand-in hands it the commands it keeps
+ * and sends its replies.
  */
 package com.zebra.rfid;
 
@@ -60,6 +61,13 @@ public class ReaderDeviceState {
         this.lock = lock;
         this.sender = sender;
         this.settings = settings;
+    }
+
+    /** Presses or releases the handheld trigger; the reader reports each change. */
+    public void setTrigger(boolean pressed) {
+        synchronized (lock) {
+            sender.accept("Notification:TriggerEvent,TriggerValue:" + (pressed ? 0 : 1) + "\n");
+        }
     }
 
     private static String status(String name, String status) {

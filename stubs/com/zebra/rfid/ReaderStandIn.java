@@ -76,7 +76,7 @@ public class ReaderStandIn {
     private final Map<String, String> attributes = new HashMap<>();
     private final Set<String> notifications = new HashSet<>();
     private final Command_NetworkConfig network = new Command_NetworkConfig();
-    /** Wi-Fi, certificates, endpoints, IoT settings and logs. */
+    /** Wi-Fi, certificates, endpoints, IoT settings, logs and the handheld trigger. */
     public final ReaderDeviceState device = new ReaderDeviceState(this, this::send, settings::get);
     private final List<Tag> tags = new CopyOnWriteArrayList<>();
     /** Tags reported since the last purge: EPC to {seen count, first seen, last seen} in microseconds. */

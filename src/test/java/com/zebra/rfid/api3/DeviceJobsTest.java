@@ -10,6 +10,7 @@ import com.zebra.rfid.RfidServiceMgr;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.logging.Level;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -105,6 +107,23 @@ public class DeviceJobsTest {
 
         reader.Config.wpaSet(ENUM_WIFI_COMMAND_TYPE.WIFI_DELETEBSS, office);
         assertTrue(reader.Config.wpaGetListBss(ENUM_WIFI_COMMAND_TYPE.WIFI_lISTBSS).isEmpty());
+    }
+
+    @Test
+    public void fingerRestLocksTheTriggerAfterALongHold() throws Exception {
+        reader.Config.setFingerRestMode(true, 1);
+        ReaderHost.Listener listener = new ReaderHost.Listener();
+        reader.Events.addEventsListener(listener);
+        host.reader.device.setTrigger(true);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
+        assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED,
+                listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
+        listener.statusData.clear();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        host.reader.device.setTrigger(false);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
+        assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_LOCKED,
+                listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
     }
 
     @Test
