@@ -74,6 +74,7 @@ public class ReaderStandIn {
     /** Each setting as the text of the command that set it, by command name. */
     private final Map<String, String> settings = new HashMap<>();
     private final Map<String, String> attributes = new HashMap<>();
+    private final ReaderSettings readerSettings = new ReaderSettings(settings, attributes, capabilities);
     private final Set<String> notifications = new HashSet<>();
     private final Command_NetworkConfig network = new Command_NetworkConfig();
     private final List<Tag> tags = new CopyOnWriteArrayList<>();
@@ -95,6 +96,7 @@ public class ReaderStandIn {
     private String locateEpc;
     private List<String> columns;
     private int channels;
+    private boolean selecting;
     private int roundCount;
     private int reports;
     private long started;
@@ -186,6 +188,15 @@ public class ReaderStandIn {
     public synchronized void setOnCradle(boolean onCradle, String cause) {
         this.onCradle = onCradle;
         send(notification(null, cradleEvent(cause)));
+    }
+
+    /** Presses or releases the handheld trigger: a waiting inventory starts, a running one stops, as the triggers say. */
+    public synchronized void setTrigger(boolean pressed) {
+        readerSettings.pressed = pressed;
+        String events = notification("triggereventnotify", readerSettings.triggerEvent());
+        if ("inventory".equals(operation))
+            events += rounds == null ? (readerSettings.starts() ? begin() : "") : readerSettings.stops() ? stop() : "";
+        send(events);
     }
 
     /** Makes the reader go away (a running operation ends unreported) or come back. */
@@ -327,6 +338,8 @@ public class ReaderStandIn {
         command.FromString(line);
         if (RADIO.contains(name) && "NA".equals(region().getregion()))
             return status(name, REGION_NOT_SET);
+        if (ACCESS.contains(name) && readerSettings.dynamicPower())
+            return status(name, "Command Not Allowed if Dynamic Power is Enabled");
         if (ACCESS.contains(name))
             return status(name, NOT_SUPPORTED);
         switch (name) {
@@ -387,7 +400,8 @@ public class ReaderStandIn {
                 return (ASCIIUtil.IsNodePresent(nodes, "battery") ? notification(null, batteryEvent("User Request")) : "")
                         + (ASCIIUtil.IsNodePresent(nodes, "power") ? notification(null, powerEvent("User Request")) : "")
                         + (ASCIIUtil.IsNodePresent(nodes, "temperature") ? notification(null, temperatureEvent("User Request")) : "")
-                        + (ASCIIUtil.IsNodePresent(nodes, "cradle") ? notification(null, cradleEvent("User Request")) : "");
+                        + (ASCIIUtil.IsNodePresent(nodes, "cradle") ? notification(null, cradleEvent("User Request")) : "")
+                        + (ASCIIUtil.IsNodePresent(nodes, "trigger") ? notification(null, readerSettings.triggerEvent()) : "");
             case "setattr":
                 attributes.put(ASCIIUtil.GetNodeValue(nodes, "attnum"), command.ToString());
                 return status(name, "OK");
@@ -419,10 +433,15 @@ public class ReaderStandIn {
             case "reset":
                 close();
                 defaults();
+                readerSettings.restore();
                 return null;
             case "changeconfig":
-                if ("restorefactorydefaults".equalsIgnoreCase(ASCIIUtil.GetNodeValue(nodes, "mode")))
+                if ("restorefactorydefaults".equalsIgnoreCase(ASCIIUtil.GetNodeValue(nodes, "mode"))) {
                     defaults();
+                    readerSettings.forget();
+                } else if ("saveconfig".equalsIgnoreCase(ASCIIUtil.GetNodeValue(nodes, "mode"))) {
+                    readerSettings.save();
+                }
                 return status(name, "OK");
             case "wpaconfig":
                 return status(nodes.length > 1 ? nodes[1].trim().split(" ")[0] : name, "OK");
@@ -486,7 +505,7 @@ public class ReaderStandIn {
                     values[i] = String.format("%04X", (tag.epc.length() / 4) << 11);
                     break;
                 case "RSSI":
-                    values[i] = tag.rssi;
+                    values[i] = readerSettings.rssi(tag);
                     break;
                 case "Channel":
                     values[i] = channels == 0 ? 0 : roundCount % channels;
@@ -519,6 +538,13 @@ public class ReaderStandIn {
             labels = tagHeader();
         }
         operation = name;
+        selecting = ASCIIUtil.IsNodePresent(command.ToString().split("\\."), "doselect");
+        if (name.equals("inventory") && readerSettings.startsOnTrigger())
+            return header(name, labels);
+        return header(name, labels) + begin();
+    }
+
+    private String begin() {
         channels = region().getenabledchannels().split(" ").length;
         roundCount = 0;
         reports = 0;
@@ -534,7 +560,7 @@ public class ReaderStandIn {
             }
         };
         timer.scheduleAtFixedRate(rounds, ROUND_MILLIS, ROUND_MILLIS);
-        return header(name, labels) + notification("startoperationnotify", "InventoryStartEvent") + round();
+        return notification("startoperationnotify", "InventoryStartEvent") + round();
     }
 
     /** One pass over the field of view; the operation ends here when its stop trigger is met. */
@@ -548,6 +574,8 @@ public class ReaderStandIn {
                     sb.append(line(Math.max(0, Math.min(100, (tag.rssi + 100) * 100 / 70))));
                 continue;
             }
+            if (!readerSettings.reaches(tag, selecting))
+                continue;
             long now = System.currentTimeMillis() * 1000;
             long[] seenData = seen.get(tag.epc);
             if (seenData != null && unique)
@@ -574,9 +602,11 @@ public class ReaderStandIn {
     }
 
     private String stop() {
+        operation = null;
+        if (rounds == null)
+            return "";
         rounds.cancel();
         rounds = null;
-        operation = null;
         return notification("stopoperationnotify", "InventoryStopEvent") + notification("operendsummarynotify",
                 "OperEndSummaryEvent,TotalRounds:" + roundCount + ",TotalTags:" + reports + ",TotalTimeuS:"
                         + (System.currentTimeMillis() - started) * 1000);

@@ -1,5 +1,6 @@
 package com.zebra.rfid.api3;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -253,5 +254,96 @@ class API3ProtocolWrapper {
 
     static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
         return API3Protocol.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
+    }
+
+    static RFIDResults GetStartTriggerSettings(int readerHandle, StartTrigger startTrigger) {
+        return API3Protocol.GetStartTriggerSettings(readerHandle, startTrigger);
+    }
+
+    static RFIDResults SetStartTriggerSettings(int readerHandle, StartTrigger startTrigger) {
+        return API3Protocol.SetStartTriggerSettings(readerHandle, startTrigger);
+    }
+
+    static RFIDResults GetStopTriggerSettings(int readerHandle, StopTrigger stopTrigger) {
+        return API3Protocol.GetStopTriggerSettings(readerHandle, stopTrigger);
+    }
+
+    static RFIDResults SetStopTriggerSettings(int readerHandle, StopTrigger stopTrigger) {
+        return API3Protocol.SetStopTriggerSettings(readerHandle, stopTrigger);
+    }
+
+    static RFIDResults SetKeyLayoutType(int readerHandle, ENUM_NEW_KEYLAYOUT_TYPE upperTriggerValue, ENUM_NEW_KEYLAYOUT_TYPE lowerTriggerValue) {
+        return API3Protocol.SetKeyLayoutType(readerHandle, upperTriggerValue, lowerTriggerValue);
+    }
+
+    static RFIDResults SetTriggerMode(int readerHandle, ENUM_TRIGGER_MODE triggerMode) {
+        return API3Protocol.SetTriggerMode(readerHandle, triggerMode);
+    }
+
+    static RFIDResults GetTriggerStatus() {
+        return API3Protocol.GetTriggerStatus();
+    }
+
+    static RFIDResults SetDPOState(int readerHandle, DYNAMIC_POWER_OPTIMIZATION dpoState) {
+        return API3Protocol.SetDPOState(readerHandle, dpoState);
+    }
+
+    static RFIDResults GetDPOState(int readerHandle, DYNAMIC_POWER_OPTIMIZATION[] dpoState) {
+        return API3Protocol.GetDPOState(readerHandle, dpoState);
+    }
+
+    static RFIDResults GetAttribute(int readerHandle, int attrNum, AttributeInfo attributeInfo) {
+        return API3Protocol.GetAttribute(readerHandle, attrNum, attributeInfo);
+    }
+
+    static RFIDResults SetAttribute(int readerHandle, SetAttribute setAttribute) {
+        return API3Protocol.SetAttribute(readerHandle, setAttribute);
+    }
+
+    static RFIDResults SaveConfig(int readerHandle, CONFIG_MODE configMode) {
+        return API3Protocol.SaveConfig(readerHandle, configMode);
+    }
+
+    static RFIDResults SetDefaultConfigurations(int readerHandle, Antennas.AntennaRfConfig rfConfig, Antennas.SingulationControl singulationControl,
+                                                TagStorageSettings tagStorageSettings, boolean deleteAllPrefilters, boolean dynamicPowerEnabled,
+                                                SetAttribute[] setAttributes) {
+        return API3Protocol.SetDefaultConfigurations(readerHandle, rfConfig, singulationControl, tagStorageSettings, deleteAllPrefilters,
+                dynamicPowerEnabled, setAttributes);
+    }
+
+    static RFIDResults GetUniqueTagReport(int readerHandle, UNIQUE_TAG_REPORT_SETTING[] uniqueTagReport) {
+        return API3Protocol.GetUniqueTagReport(readerHandle, uniqueTagReport);
+    }
+
+    static RFIDResults SetUniqueTagReport(int readerHandle, boolean uniqueTagReport) {
+        return API3Protocol.SetUniqueTagReport(readerHandle, uniqueTagReport);
+    }
+
+    static RFIDResults GetRegulatoryConfig(int readerHandle, RegulatoryConfig regulatoryConfig) {
+        return API3Protocol.GetRegulatoryConfig(readerHandle, regulatoryConfig);
+    }
+
+    static RFIDResults SetRegulatoryConfig(int readerHandle, RegulatoryConfig regulatoryConfig) {
+        return API3Protocol.SetRegulatoryConfig(readerHandle, regulatoryConfig);
+    }
+
+    static RFIDResults GetRegionInfo(int readerHandle, RegionInfo regionInfo) {
+        return API3Protocol.GetRegionInfo(readerHandle, regionInfo);
+    }
+
+    static int AddPreFilter(int readerHandle, short antennaID, PRE_FILTER preFilter, int[] filterIndex) {
+        return API3Protocol.AddPreFilter(readerHandle, antennaID, preFilter, filterIndex);
+    }
+
+    static int DeletePreFilter(int readerHandle, short antennaID, int filterIndex) {
+        return API3Protocol.DeletePreFilter(readerHandle, antennaID, filterIndex);
+    }
+
+    static RFIDResults DeleteAllPreFilters(int readerHandle) {
+        return API3Protocol.DeleteAllPreFilters(readerHandle);
+    }
+
+    static RFIDResults getPreFilterList(ArrayList preFilters) {
+        return API3Protocol.getPreFilterList(preFilters);
     }
 }

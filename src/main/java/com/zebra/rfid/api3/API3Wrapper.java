@@ -1,5 +1,6 @@
 package com.zebra.rfid.api3;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -143,5 +144,96 @@ class API3Wrapper {
 
     static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
         return API3ProtocolWrapper.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
+    }
+
+    static RFIDResults GetStartTriggerSettings(int readerHandle, StartTrigger startTrigger) {
+        return API3ProtocolWrapper.GetStartTriggerSettings(readerHandle, startTrigger);
+    }
+
+    static RFIDResults SetStartTriggerSettings(int readerHandle, StartTrigger startTrigger) {
+        return API3ProtocolWrapper.SetStartTriggerSettings(readerHandle, startTrigger);
+    }
+
+    static RFIDResults GetStopTriggerSettings(int readerHandle, StopTrigger stopTrigger) {
+        return API3ProtocolWrapper.GetStopTriggerSettings(readerHandle, stopTrigger);
+    }
+
+    static RFIDResults SetStopTriggerSettings(int readerHandle, StopTrigger stopTrigger) {
+        return API3ProtocolWrapper.SetStopTriggerSettings(readerHandle, stopTrigger);
+    }
+
+    static RFIDResults SetKeyLayoutType(int readerHandle, ENUM_NEW_KEYLAYOUT_TYPE upperTriggerValue, ENUM_NEW_KEYLAYOUT_TYPE lowerTriggerValue) {
+        return API3ProtocolWrapper.SetKeyLayoutType(readerHandle, upperTriggerValue, lowerTriggerValue);
+    }
+
+    static RFIDResults SetTriggerMode(int readerHandle, ENUM_TRIGGER_MODE triggerMode) {
+        return API3ProtocolWrapper.SetTriggerMode(readerHandle, triggerMode);
+    }
+
+    static RFIDResults GetTriggerStatus() {
+        return API3ProtocolWrapper.GetTriggerStatus();
+    }
+
+    static RFIDResults SetDPOState(int readerHandle, DYNAMIC_POWER_OPTIMIZATION dpoState) {
+        return API3ProtocolWrapper.SetDPOState(readerHandle, dpoState);
+    }
+
+    static RFIDResults GetDPOState(int readerHandle, DYNAMIC_POWER_OPTIMIZATION[] dpoState) {
+        return API3ProtocolWrapper.GetDPOState(readerHandle, dpoState);
+    }
+
+    static RFIDResults GetAttribute(int readerHandle, int attrNum, AttributeInfo attributeInfo) {
+        return API3ProtocolWrapper.GetAttribute(readerHandle, attrNum, attributeInfo);
+    }
+
+    static RFIDResults SetAttribute(int readerHandle, SetAttribute setAttribute) {
+        return API3ProtocolWrapper.SetAttribute(readerHandle, setAttribute);
+    }
+
+    static RFIDResults SaveConfig(int readerHandle, CONFIG_MODE configMode) {
+        return API3ProtocolWrapper.SaveConfig(readerHandle, configMode);
+    }
+
+    static RFIDResults SetDefaultConfigurations(int readerHandle, Antennas.AntennaRfConfig rfConfig, Antennas.SingulationControl singulationControl,
+                                                TagStorageSettings tagStorageSettings, boolean deleteAllPrefilters, boolean dynamicPowerEnabled,
+                                                SetAttribute[] setAttributes) {
+        return API3ProtocolWrapper.SetDefaultConfigurations(readerHandle, rfConfig, singulationControl, tagStorageSettings, deleteAllPrefilters,
+                dynamicPowerEnabled, setAttributes);
+    }
+
+    static RFIDResults GetUniqueTagReport(int readerHandle, UNIQUE_TAG_REPORT_SETTING[] uniqueTagReport) {
+        return API3ProtocolWrapper.GetUniqueTagReport(readerHandle, uniqueTagReport);
+    }
+
+    static RFIDResults SetUniqueTagReport(int readerHandle, boolean uniqueTagReport) {
+        return API3ProtocolWrapper.SetUniqueTagReport(readerHandle, uniqueTagReport);
+    }
+
+    static RFIDResults GetRegulatoryConfig(int readerHandle, RegulatoryConfig regulatoryConfig) {
+        return API3ProtocolWrapper.GetRegulatoryConfig(readerHandle, regulatoryConfig);
+    }
+
+    static RFIDResults SetRegulatoryConfig(int readerHandle, RegulatoryConfig regulatoryConfig) {
+        return API3ProtocolWrapper.SetRegulatoryConfig(readerHandle, regulatoryConfig);
+    }
+
+    static RFIDResults GetRegionInfo(int readerHandle, RegionInfo regionInfo) {
+        return API3ProtocolWrapper.GetRegionInfo(readerHandle, regionInfo);
+    }
+
+    static int AddPreFilter(int readerHandle, short antennaID, PRE_FILTER preFilter, int[] filterIndex) {
+        return API3ProtocolWrapper.AddPreFilter(readerHandle, antennaID, preFilter, filterIndex);
+    }
+
+    static int DeletePreFilter(int readerHandle, short antennaID, int filterIndex) {
+        return API3ProtocolWrapper.DeletePreFilter(readerHandle, antennaID, filterIndex);
+    }
+
+    static RFIDResults DeleteAllPreFilters(int readerHandle) {
+        return API3ProtocolWrapper.DeleteAllPreFilters(readerHandle);
+    }
+
+    static RFIDResults getPreFilterList(ArrayList preFilters) {
+        return API3ProtocolWrapper.getPreFilterList(preFilters);
     }
 }

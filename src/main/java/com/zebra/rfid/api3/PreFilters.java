@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3;
 
+import java.util.ArrayList;
+
 /**
  * The pre-filters (select records) of one reader.
  */
@@ -90,5 +92,36 @@ public class PreFilters {
                 this.stateAwareAction = stateAwareAction;
             }
         }
+    }
+
+    /**
+     * Adds a pre-filter for the antenna and returns its index in the reader's list.
+     */
+    public int addPreFilter(short antennaID, PRE_FILTER preFilter) throws InvalidUsageException, OperationFailureException {
+        int[] filterIndex = new int[1];
+        RFIDResults result = RFIDResults.GetRfidStatusValue(API3Wrapper.AddPreFilter(m_hReaderHandle, antennaID, preFilter, filterIndex));
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "AddPreFilter", result, true);
+        return filterIndex[0];
+    }
+
+    public void deletePreFilter(short antennaID, int filterIndex) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = RFIDResults.GetRfidStatusValue(API3Wrapper.DeletePreFilter(m_hReaderHandle, antennaID, filterIndex));
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "DeletePreFilter", result, true);
+    }
+
+    public void deleteAllPreFilters() throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.DeleteAllPreFilters(m_hReaderHandle);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "DeleteAllPreFilters", result, true);
+    }
+
+    public ArrayList<PreFilter> getPreFilterList() throws InvalidUsageException, OperationFailureException {
+        ArrayList<PreFilter> preFilters = new ArrayList<PreFilter>();
+        RFIDResults result = API3Wrapper.getPreFilterList(preFilters);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetPreFilterList", result, true);
+        return preFilters;
     }
 }
