@@ -114,13 +114,13 @@ public class DeviceJobsTest {
         reader.Config.setFingerRestMode(true, 1);
         ReaderHost.Listener listener = new ReaderHost.Listener();
         reader.Events.addEventsListener(listener);
-        host.reader.device.setTrigger(true);
+        host.reader.setTrigger(true);
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
         assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED,
                 listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
         listener.statusData.clear();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        host.reader.device.setTrigger(false);
+        host.reader.setTrigger(false);
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) != null);
         assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_LOCKED,
                 listener.last(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT).HandheldTriggerEventData.getHandheldEvent());
