@@ -2,7 +2,8 @@
  * Stand-in for the device's RFID system service: it carries text between the SDK and the reader
  * stand-in that a test or the example attaches with setReader. What the SDK writes goes to the
  * reader; what the reader says, and its going away and coming back, go to the registered
- * callbacks. Without an attached reader the service is not running and getInstance throws.
+ * callbacks. A firmware update applies the image's version to the reader. Without an attached
+ * reader the service is not running and getInstance throws.
  */
 package com.zebra.rfid;
 
@@ -10,7 +11,10 @@ import android.os.RemoteException;
 
 import com.zebra.rfid.api3.IRFIDDeviceDataCallBack;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -122,9 +126,25 @@ public class RfidServiceMgr {
         return ledBlinks;
     }
 
-    /** Takes an image file that is there; the attached reader keeps its versions. */
+    /**
+     * Takes an image file that is there and not empty: its first line is the firmware version that
+     * the attached reader then reports for RFID_DEVICE.
+     */
     public boolean doFirmwareUpdate(String fwImagePath, boolean isSoc) throws RemoteException {
-        return fwImagePath != null && new File(fwImagePath).isFile();
+        ReaderStandIn attached = reader;
+        if (attached == null || fwImagePath == null || !new File(fwImagePath).isFile())
+            return false;
+        try (BufferedReader image = new BufferedReader(new FileReader(fwImagePath))) {
+            String version = image.readLine();
+            if (version == null || version.trim().isEmpty())
+                return false;
+            synchronized (attached) {
+                attached.versions.put("RFID_DEVICE", version.trim());
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public int getRfidPowerEnable() throws RemoteException {

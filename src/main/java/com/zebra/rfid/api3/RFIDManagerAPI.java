@@ -189,7 +189,7 @@ public class RFIDManagerAPI {
 				// This loop has no break, so the last token containing "power" wins. For example,
 				// "setantennaconfiguration .power 270" gives transitPower = 270.
 				for (int i = 0; i < s.length; i++) {
-					if ((".p ").equals(s[i].trim()) || ".power".equals(s[i].trim()) || s[i].trim().contains("power"))
+					if ((".p").equals(s[i].trim()) || ".power".equals(s[i].trim()) || s[i].trim().contains("power"))
 						power = s[i + 1].trim();
 
 				}
@@ -201,14 +201,14 @@ public class RFIDManagerAPI {
 
 			if (text.contains(".lx") || text.contains(".linkprofileindex")) {
 				for (int i = 0; i < s.length; i++) {
-					if ((".lx ").equals(s[i].trim()) || ".linkprofileindex".equals(s[i].trim()) || s[i].trim().contains("linkprofileindex"))
+					if ((".lx").equals(s[i].trim()) || ".linkprofileindex".equals(s[i].trim()) || s[i].trim().contains("linkprofileindex"))
 						index = s[i + 1].trim();
 				}
 				linkProfileIndex = Integer.parseInt(index);
 			}
 			if (text.contains(".ta ") || text.contains(".tari ")) {
 				for (int i = 0; i < s.length; i++) {
-					if ((".ta ").equals(s[i]) || ".tari".equals(s[i].trim()) || s[i].trim().contains("tari"))
+					if ((".ta").equals(s[i]) || ".tari".equals(s[i].trim()) || s[i].trim().contains("tari"))
 						tari = s[i + 1].trim();
 				}
 				this.tari = Long.parseLong(tari);
@@ -254,7 +254,7 @@ public class RFIDManagerAPI {
 			if (text.contains(".j") || text.contains(".querytarget")) {
 				for (int i = 0; i < s.length; i++) {
 					Log.d( "parseQueryString: ",  s[i]);
-					if ((".j ").equals(s[i]) || ".querytarget".equals(s[i].trim()) || s[i].trim().contains("querytarget"))
+					if ((".j").equals(s[i]) || ".querytarget".equals(s[i].trim()) || s[i].trim().contains("querytarget"))
 					{
 						invState = s[i + 1];
 						Log.d( "querytarget: ",  s[i+1]);
