@@ -51,7 +51,7 @@ public class ManagerJobsTest {
     private RFIDReader connectManager() throws Exception {
         manager.initialize(context, ENUM_TRANSPORT.SERVICE_SERIAL);
         manager.Connect("csp");
-        reader = host.readers.GetAvailableRFIDReaderList().get(0).getRFIDReader();
+        reader = host.findReader();
         assertTrue(reader.isConnected());
         return reader;
     }
