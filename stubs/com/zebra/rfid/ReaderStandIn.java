@@ -9,7 +9,6 @@ package com.zebra.rfid;
 import com.zebra.ASCII_SDK.ASCIIProcessor;
 import com.zebra.ASCII_SDK.ASCIIUtil;
 import com.zebra.ASCII_SDK.Command;
-import com.zebra.ASCII_SDK.Command_LocateTag;
 import com.zebra.ASCII_SDK.Command_NetworkConfig;
 import com.zebra.ASCII_SDK.Command_SetPowerState;
 import com.zebra.ASCII_SDK.Command_SetRegulatory;
@@ -40,10 +39,23 @@ public class ReaderStandIn {
         void presenceChanged(boolean present);
     }
 
-    /** A tag in the field of view; the EPC is hex text. */
+    /** A tag in the field of view; the EPC and the banks are hex text. */
     public static class Tag {
-        public final String epc;
+        public String epc;
         public short rssi = -55;
+        public String tid = "";
+        public String user = "";
+        /** The kill password then the access password, eight hex digits each. */
+        public String reserved = "0000000000000000";
+        /** Lock state by field (kill, access, epc, tid, user) as the lock command names it; absent is accessible. */
+        public final Map<String, String> locks = new HashMap<>();
+        /** The brand ID the tag holds, hex. */
+        public String brandId = "";
+        /** What the tag answers to authenticate, readbuffer and crypto, by command name. */
+        public final Map<String, String> responses = new HashMap<>();
+        /** Permalocked blocks as "bank:block", and what untraceable hides. */
+        final Set<String> permalocked = new HashSet<>();
+        final Set<String> hidden = new HashSet<>();
 
         public Tag(String epc) {
             this.epc = epc.toUpperCase(Locale.ENGLISH);
@@ -92,13 +104,13 @@ public class ReaderStandIn {
 
     private String operation;
     private TimerTask rounds;
-    private String locateEpc;
     private List<String> columns;
     private int channels;
     private int roundCount;
     private int reports;
     private long started;
     private final Set<String> operationTags = new HashSet<>();
+    private final ReaderTagAccess tagAccess = new ReaderTagAccess(tags, settings);
 
     public ReaderStandIn(String name) {
         this.name = name;
@@ -269,7 +281,7 @@ public class ReaderStandIn {
         return (Command_SetRegulatory) parse(settings.get("setregulatory"));
     }
 
-    private static String status(String name, String status) {
+    static String status(String name, String status) {
         return "Command:" + name + ",Status:" + status + "\n";
     }
 
@@ -277,7 +289,7 @@ public class ReaderStandIn {
         return "Command:" + name + ",Status:OK," + labels + "\n";
     }
 
-    private static String line(Object... values) {
+    static String line(Object... values) {
         StringBuilder sb = new StringBuilder(",");
         for (Object value : values)
             sb.append(",").append(value);
@@ -327,8 +339,10 @@ public class ReaderStandIn {
         command.FromString(line);
         if (RADIO.contains(name) && "NA".equals(region().getregion()))
             return status(name, REGION_NOT_SET);
-        if (ACCESS.contains(name))
-            return status(name, NOT_SUPPORTED);
+        if (ACCESS.contains(name)) {
+            String reply = tagAccess.command(name, line);
+            return reply != null ? reply : start(name, command);
+        }
         switch (name) {
             case "connect":
                 String given = ASCIIUtil.GetNodeValue(line.split(" \\."), "password");
@@ -480,7 +494,7 @@ public class ReaderStandIn {
         for (int i = 0; i < values.length; i++) {
             switch (columns.get(i)) {
                 case "EPC":
-                    values[i] = tag.epc;
+                    values[i] = ReaderTagAccess.epc(tag);
                     break;
                 case "PC":
                     values[i] = String.format("%04X", (tag.epc.length() / 4) << 11);
@@ -508,16 +522,7 @@ public class ReaderStandIn {
     private String start(String name, Command command) {
         if (operation != null)
             return status(name, "Operation in progress-command not allowed");
-        String labels;
-        if (name.equals("locatetag")) {
-            Command_LocateTag locate = (Command_LocateTag) command;
-            if (locate.getMultiEnable() || locate.getepc() == null)
-                return status(name, NOT_SUPPORTED);
-            locateEpc = (String) ASCIIUtil.ConvertArrayToString(locate.getepc(), "byteArray", "HEX");
-            labels = "ProximityPercent:";
-        } else {
-            labels = tagHeader();
-        }
+        String labels = name.equals("inventory") ? tagHeader() : tagAccess.labels(name, command.ToString());
         operation = name;
         channels = region().getenabledchannels().split(" ").length;
         roundCount = 0;
@@ -534,7 +539,7 @@ public class ReaderStandIn {
             }
         };
         timer.scheduleAtFixedRate(rounds, ROUND_MILLIS, ROUND_MILLIS);
-        return header(name, labels) + notification("startoperationnotify", "InventoryStartEvent") + round();
+        return header(name, labels) + notification("startoperationnotify", "InventoryStartEvent") + (tagAccess.once(name) ? "" : round());
     }
 
     /** One pass over the field of view; the operation ends here when its stop trigger is met. */
@@ -543,9 +548,8 @@ public class ReaderStandIn {
         StringBuilder sb = new StringBuilder();
         boolean unique = settings.get("setuniquereport").contains(".enable");
         for (Tag tag : tags) {
-            if (operation.equals("locatetag")) {
-                if (tag.epc.equalsIgnoreCase(locateEpc))
-                    sb.append(line(Math.max(0, Math.min(100, (tag.rssi + 100) * 100 / 70))));
+            if (!operation.equals("inventory")) {
+                sb.append(tagAccess.report(operation, tag));
                 continue;
             }
             long now = System.currentTimeMillis() * 1000;
@@ -562,6 +566,8 @@ public class ReaderStandIn {
             reports++;
             sb.append(tagLine(tag, seenData));
         }
+        if (tagAccess.once(operation))
+            return sb.append(stop()).toString();
         if (operation.equals("inventory")) {
             Command_SetStopTrigger trigger = (Command_SetStopTrigger) parse(settings.get("setstoptrigger"));
             if ((trigger.getEnableStopOnInventoryCount() && roundCount >= trigger.getStopInventoryCount())

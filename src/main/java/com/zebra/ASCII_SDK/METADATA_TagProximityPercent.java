@@ -11,6 +11,7 @@ class METADATA_TagProximityPercent  extends MetaData
      * Each is the position of its label in the comma-split metadata, or -1 when absent.
      */
     public int ProximityPercent_index = -1;
+    public int EPC_index = -1;
 
     public RESPONSE_TYPE getResponseType()
     {
@@ -22,6 +23,7 @@ class METADATA_TagProximityPercent  extends MetaData
         METADATA_TagProximityPercent _Response = new METADATA_TagProximityPercent();
         List<String> metaDataFeilds = Arrays.asList(str.split(","));
         _Response.ProximityPercent_index = metaDataFeilds.indexOf("ProximityPercent:");
+        _Response.EPC_index = metaDataFeilds.indexOf("EPC:");
         return _Response;
     }
 }

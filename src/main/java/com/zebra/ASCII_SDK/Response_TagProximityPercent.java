@@ -1,10 +1,11 @@
 package com.zebra.ASCII_SDK;
 
 /**
- * The relative distance, 0 to 100, of the tag being located. A field stays null when its column is absent or blank.
+ * The relative distance, 0 to 100, of a tag being located, and the tag's EPC when the reply has it. A field stays null when its column is absent or blank.
  */
 public class Response_TagProximityPercent extends ResponseMsg {
     public String Proximitypercent;
+    public String EPCId;
     @Override
     public RESPONSE_TYPE getResponseType() {
         return RESPONSE_TYPE.TAGPROXIMITYPERCENT;
@@ -14,6 +15,7 @@ public class Response_TagProximityPercent extends ResponseMsg {
         Response_TagProximityPercent _Response = new Response_TagProximityPercent();
         String[] tagFields = str.split(",", -1);
         _Response.Proximitypercent = ASCIIUtil.GetField(tagFields, metaData.ProximityPercent_index);
+        _Response.EPCId = ASCIIUtil.GetField(tagFields, metaData.EPC_index);
         return _Response;
     }
 }

@@ -144,4 +144,70 @@ class API3Wrapper {
     static RFIDResults SetAntennaConfig(int readerHandle, short antennaID, Antennas.Config antennaConfig, Antennas.AntennaRfConfig antennaRfConfig, Antennas.RFMode rfMode) {
         return API3ProtocolWrapper.SetAntennaConfig(readerHandle, antennaID, antennaConfig, antennaRfConfig, rfMode);
     }
+
+    static RFIDResults C1G2AccessOperation(int readerHandle, String tagID, AccessOperationParams accessOperationParams, AccessFilter accessFilter, AntennaInfo antennaInfo,
+                                           TriggerInfo triggerInfo, TagData tagData, TAG_DATA tagDataStruct, int tagDataHandle, boolean isUTCClockSupported,
+                                           boolean bPrefilter, boolean bTIDPrefilter) {
+        return API3ProtocolWrapper.C1G2AccessOperation(readerHandle, tagID, accessOperationParams, accessFilter, antennaInfo, triggerInfo, tagData, tagDataStruct, tagDataHandle,
+                isUTCClockSupported, bPrefilter, bTIDPrefilter);
+    }
+
+    static RFIDResults C1G2AccessOperation(int readerHandle, AccessFilter accessFilter, AccessOperationParams accessOperationParams, AntennaInfo antennaInfo,
+                                           TagData tagData, TAG_DATA tagDataStruct, int tagDataHandle, boolean isUTCClockSupported, boolean bPrefilter,
+                                           int timeout, boolean blockWriteEnable) {
+        return API3ProtocolWrapper.C1G2AccessOperation(readerHandle, accessFilter, accessOperationParams, antennaInfo, tagData, tagDataStruct, tagDataHandle,
+                isUTCClockSupported, bPrefilter, timeout, blockWriteEnable);
+    }
+
+    static RFIDResults PerformBrandCheck(int readerHandle, String brandIDvalue, int epcLength) {
+        return API3ProtocolWrapper.PerformBrandCheck(readerHandle, brandIDvalue, epcLength);
+    }
+
+    static RFIDResults StopAccess(int readerHandle) {
+        return API3ProtocolWrapper.StopAccess(readerHandle);
+    }
+
+    static RFIDResults SetAccessOperationWaitTimeout(int readerHandle, int accessWaitTimeout) {
+        return API3ProtocolWrapper.SetAccessOperationWaitTimeout(readerHandle, accessWaitTimeout);
+    }
+
+    static RFIDResults AddOperationToAccessSequence(int readerHandle, TagAccess.Sequence.Operation operation) {
+        return API3ProtocolWrapper.AddOperationToAccessSequence(readerHandle, operation);
+    }
+
+    static RFIDResults StopAccessSequence(int readerHandle) {
+        return API3ProtocolWrapper.StopAccessSequence(readerHandle);
+    }
+
+    static RFIDResults GetLastAccessResult(int readerHandle, int[] successCount, int[] failureCount) {
+        return API3ProtocolWrapper.GetLastAccessResult(readerHandle, successCount, failureCount);
+    }
+
+    static RFIDResults G2V2AuthenticateOperation(int readerHandle, Gen2v2Params gen2V2Params, AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.G2V2AuthenticateOperation(readerHandle, gen2V2Params, accessFilter, tagData, antennaInfo);
+    }
+
+    static RFIDResults G2V2ReadBufferOperation(int readerHandle, Gen2v2Params gen2V2Params, AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.G2V2ReadBufferOperation(readerHandle, gen2V2Params, accessFilter, tagData, antennaInfo);
+    }
+
+    static RFIDResults G2V2UntraceableOperation(int readerHandle, Gen2v2Params gen2V2Params, AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.G2V2UntraceableOperation(readerHandle, gen2V2Params, accessFilter, tagData, antennaInfo);
+    }
+
+    static RFIDResults G2V2CryptoOperation(int readerHandle, Gen2v2Params gen2V2Params, AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.G2V2CryptoOperation(readerHandle, gen2V2Params, accessFilter, tagData, antennaInfo);
+    }
+
+    static RFIDResults PerformTagLocationing(int readerHandle, String tagID, String epm, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.PerformTagLocationing(readerHandle, tagID, epm, antennaInfo);
+    }
+
+    static RFIDResults PerformMultiTagLocationing(int readerHandle, TagPatternBase[] pattern, MultiLocateParams multiLocateParams, AntennaInfo antennaInfo) {
+        return API3ProtocolWrapper.PerformMultiTagLocationing(readerHandle, pattern, multiLocateParams, antennaInfo);
+    }
+
+    static RFIDResults StopTagLocationing(int readerHandle) {
+        return API3ProtocolWrapper.StopTagLocationing(readerHandle);
+    }
 }

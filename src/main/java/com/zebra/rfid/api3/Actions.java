@@ -19,9 +19,11 @@ public class Actions {
     public TagLocationing TagLocationing = new TagLocationing();
     public TagAccess TagAccess = new TagAccess();
     public PreFilters PreFilters = new PreFilters();
+    public MultiTagLocate MultiTagLocate = new MultiTagLocate(this);
 
     void init(NativeLibParams nativeLibParams, boolean isUTCClockSupported) {
         m_IsUTCClockSupported = isUTCClockSupported;
+        MultiTagLocate.m_hReaderHandle = m_hReaderHandle;
     }
 
     void Dispose() {
@@ -48,9 +50,14 @@ public class Actions {
     }
 
     /**
-     * Up to numberOfTags of the tags read, oldest first; null when there are none.
+     * Up to numberOfTags of the tags read, oldest first; null when there are none. While
+     * MultiTagLocate runs, only the tags of its item list, with their RSSI limits.
      */
     public TagData[] getReadTags(int numberOfTags) {
+        if (MultiTagLocate.isMultiTagLocatePerforming()) {
+            MultiTagLocate.filterTagList(false);
+            return MultiTagLocate.getMultiTagLocateTagInfo(numberOfTags);
+        }
         return preGetReadTags(numberOfTags);
     }
 

@@ -28,6 +28,7 @@ public class Events {
 
     Events(Actions actions) {
         m_Actions = actions;
+        actions.MultiTagLocate.setEventsObj(this);
     }
 
     RfidConnectionState getRfidConnectionState() {

@@ -6671,6 +6671,7 @@ class ProtocolASCII extends ProtocolAbstract {
         }
         else if(response_tagData instanceof Response_TagProximityPercent) {
             tagData.m_bContainsLocationInfo = true;
+            tagData.m_sTagID = ((Response_TagProximityPercent) response_tagData).EPCId;
             tagData.LocationInfo = new LocationInfo();
             // The proximity percent becomes the relative distance unchanged, for example "75" →
             // 75.

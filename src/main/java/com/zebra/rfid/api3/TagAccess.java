@@ -17,6 +17,7 @@ public class TagAccess {
     void init(NativeLibParams nativeLibParams) {
         if (nativeLibParams.getTagDataHandle() == 0)
             nativeLibParams.setTagDataHandle(API3Wrapper.AllocateTag(m_hReaderHandle));
+        m_nTagDataHandle = nativeLibParams.getTagDataHandle();
     }
 
     /**
@@ -55,6 +56,50 @@ public class TagAccess {
             public void setAccessOperationCode(ACCESS_OPERATION_CODE accessOperationCode) {
                 this.accessOperationCode = accessOperationCode;
             }
+        }
+
+        public void addOperationToAccessSequence(Operation operation) throws InvalidUsageException, OperationFailureException {
+            RFIDResults result = API3Wrapper.AddOperationToAccessSequence(m_hReaderHandle, operation);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "AddOperationToAccessSequence", result, true);
+        }
+
+        /**
+         * Removes the operation at the given position; -1 removes them all.
+         */
+        public void deleteOperationFromAccessSequence(int opCodeIndex) throws InvalidUsageException, OperationFailureException {
+            RFIDResults result = API3Wrapper.DeleteOperationFromAccessSequence(m_hReaderHandle, opCodeIndex);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "DeleteOperationFromAccessSequence", result, true);
+        }
+
+        /**
+         * Runs the operations added on every tag the reader reaches (those accessFilter picks, when
+         * given); each result comes as a read tag.
+         */
+        public void performSequence(AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo)
+                throws InvalidUsageException, OperationFailureException {
+            AccessOperationParams accessOperationParams = new AccessOperationParams();
+            accessOperationParams.isPerformingAccessSequence = true;
+            RFIDResults result = API3Wrapper.C1G2AccessOperation(m_hReaderHandle, "", accessOperationParams, accessFilter, antennaInfo,
+                    triggerInfo, new TagData(), null, m_nTagDataHandle, m_IsUTCClockSupported, false, false);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "PerformAccessSequence", result, true);
+        }
+
+        public void stopAccessSequence() throws InvalidUsageException, OperationFailureException {
+            RFIDResults result = API3Wrapper.StopAccessSequence(m_hReaderHandle);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "StopAccessSequence", result, true);
+        }
+
+        /**
+         * Fills the counts of the last access run: successCount[0] and failureCount[0].
+         */
+        public void getLastAccessResult(int[] successCount, int[] failureCount) throws InvalidUsageException, OperationFailureException {
+            RFIDResults result = API3Wrapper.GetLastAccessResult(m_hReaderHandle, successCount, failureCount);
+            if (result != RFIDResults.RFID_API_SUCCESS)
+                ProcessErrorCode.ThrowException(m_hReaderHandle, "GetLastAccessResult", result, true);
         }
     }
 
@@ -236,5 +281,94 @@ public class TagAccess {
      * Writes the Impinj QT control word.
      */
     public class QTWriteParams {
+    }
+
+    int m_nTagDataHandle;
+
+    /**
+     * Runs the operation accessOperationParams' code names on the tag with the ID given, or on
+     * the tags accessFilter picks when the ID is empty, and returns what the tag reported.
+     */
+    public TagData c1G2AccessOperation(String tagID, AccessOperationParams accessOperationParams, AccessFilter accessFilter,
+                                       AntennaInfo antennaInfo, TriggerInfo triggerInfo, boolean bPrefilter, boolean bTIDPrefilter)
+            throws InvalidUsageException, OperationFailureException {
+        TagData tagData = new TagData();
+        RFIDResults result = API3Wrapper.C1G2AccessOperation(m_hReaderHandle, tagID, accessOperationParams, accessFilter, antennaInfo,
+                triggerInfo, tagData, null, m_nTagDataHandle, m_IsUTCClockSupported, bPrefilter, bTIDPrefilter);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "C1G2AccessOperation", result, true);
+        return tagData;
+    }
+
+    /**
+     * Runs the operation on the tags accessFilter picks, waiting up to timeout ms for their
+     * results; returns what the last tag reported.
+     */
+    public TagData c1G2AccessOperation(AccessFilter accessFilter, AccessOperationParams accessOperationParams, AntennaInfo antennaInfo,
+                                       boolean bPrefilter, int timeout, boolean blockWriteEnable)
+            throws InvalidUsageException, OperationFailureException {
+        TagData tagData = new TagData();
+        RFIDResults result = API3Wrapper.C1G2AccessOperation(m_hReaderHandle, accessFilter, accessOperationParams, antennaInfo, tagData,
+                null, m_nTagDataHandle, m_IsUTCClockSupported, bPrefilter, timeout, blockWriteEnable);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "C1G2AccessOperation", result, true);
+        return tagData;
+    }
+
+    /**
+     * Checks the brand ID (hex) of the tags with EPCs of epcLength; each tag comes as a read tag
+     * whose brand ID status tells whether it matched.
+     */
+    public void performBrandCheck(String brandIDvalue, int epcLength) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.PerformBrandCheck(m_hReaderHandle, brandIDvalue, epcLength);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "PerformBrandCheck", result, true);
+    }
+
+    public void stopAccess() throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.StopAccess(m_hReaderHandle);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "StopAccess", result, true);
+    }
+
+    /**
+     * How long, in ms, an operation on one tag waits for the tag.
+     */
+    public void setAccessOperationWaitTimeout(int accessWaitTimeout) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetAccessOperationWaitTimeout(m_hReaderHandle, accessWaitTimeout);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetAccessOperationWaitTimeout", result, true);
+    }
+
+    /**
+     * The Gen2v2 operations: each goes to the tags accessFilter picks (all in view when null) and
+     * each tag's answer comes as a read tag.
+     */
+    public void g2V2AuthenticateOperation(Gen2v2Params gen2V2Params, AccessFilter accessFilter, AntennaInfo antennaInfo)
+            throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.G2V2AuthenticateOperation(m_hReaderHandle, gen2V2Params, accessFilter, new TagData(), antennaInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "G2V2AuthenticateOperation", result, true);
+    }
+
+    public void g2V2ReadBufferOperation(Gen2v2Params gen2V2Params, AccessFilter accessFilter, AntennaInfo antennaInfo)
+            throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.G2V2ReadBufferOperation(m_hReaderHandle, gen2V2Params, accessFilter, new TagData(), antennaInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "G2V2ReadBufferOperation", result, true);
+    }
+
+    public void g2V2UntraceableOperation(Gen2v2Params gen2V2Params, AccessFilter accessFilter, AntennaInfo antennaInfo)
+            throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.G2V2UntraceableOperation(m_hReaderHandle, gen2V2Params, accessFilter, new TagData(), antennaInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "G2V2UntraceableOperation", result, true);
+    }
+
+    public void g2V2CryptoOperation(Gen2v2Params gen2V2Params, AccessFilter accessFilter, AntennaInfo antennaInfo)
+            throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.G2V2CryptoOperation(m_hReaderHandle, gen2V2Params, accessFilter, new TagData(), antennaInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "G2V2CryptoOperation", result, true);
     }
 }

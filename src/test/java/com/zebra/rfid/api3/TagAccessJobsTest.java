@@ -1,0 +1,180 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.zebra.rfid.ReaderStandIn;
+import com.zebra.rfid.RfidServiceMgr;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagAccessJobsTest {
+
+    private static final String FIRST = "E20000000000000000000001";
+    private static final String SECOND = "E20000000000000000000002";
+
+    private final ReaderHost host = new ReaderHost("Reader1");
+    private ReaderStandIn.Tag first;
+    private RFIDReader reader;
+    private TagAccess access;
+
+    @Before
+    public void setUp() throws Exception {
+        first = host.reader.addTag(FIRST);
+        first.user = "1111222233334444";
+        host.reader.addTag(SECOND).user = "AAAABBBB";
+        reader = host.findReader();
+        reader.connect();
+        access = reader.Actions.TagAccess;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (reader.isConnected()) {
+            reader.disconnect();
+        }
+        RfidServiceMgr.setReader(null);
+    }
+
+    private AccessOperationParams read(MEMORY_BANK bank, int offset, int count, long password) {
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
+        params.m_ReadAccessParams = access.new ReadAccessParams();
+        params.m_ReadAccessParams.setMemoryBank(bank);
+        params.m_ReadAccessParams.setOffset(offset);
+        params.m_ReadAccessParams.setCount(count);
+        params.m_ReadAccessParams.setAccessPassword(password);
+        return params;
+    }
+
+    private AccessOperationParams write(MEMORY_BANK bank, int offset, byte[] data, long password) {
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
+        params.m_WriteAccessParams = access.new WriteAccessParams();
+        params.m_WriteAccessParams.setMemoryBank(bank);
+        params.m_WriteAccessParams.setOffset(offset);
+        params.m_WriteAccessParams.setWriteData(data);
+        params.m_WriteAccessParams.setAccessPassword(password);
+        return params;
+    }
+
+    private void assertFails(RFIDResults expected, String tagID, AccessOperationParams params) throws Exception {
+        try {
+            access.c1G2AccessOperation(tagID, params, null, null, null, false, false);
+            fail("access went through");
+        } catch (OperationFailureException e) {
+            assertEquals(expected, e.getResults());
+        }
+    }
+
+    /** The read tags that arrive within the wait, by tag ID, the latest of each. */
+    private Map<String, TagData> readTags(int count) throws Exception {
+        Map<String, TagData> byId = new HashMap<>();
+        ReaderHost.waitFor(() -> {
+            TagData[] tags = reader.Actions.getReadTags(100);
+            if (tags != null) {
+                for (TagData tag : tags) {
+                    byId.put(tag.getTagID(), tag);
+                }
+            }
+            return byId.size() >= count;
+        });
+        return byId;
+    }
+
+    @Test
+    public void accessReadsAndWritesTagsAndRunsAccessSequencesOnEveryTagInView() throws Exception {
+        TagData read = access.c1G2AccessOperation(FIRST, read(MEMORY_BANK.MEMORY_BANK_USER, 1, 2, 0), null, null, null, false, false);
+        assertEquals("22223333", read.getMemoryBankData());
+
+        byte[] newEpc = {(byte) 0x30, 0x00, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, (byte) 0x99, 0x00};
+        access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_EPC, 2, newEpc, 0), null, null, null, false, false);
+        assertEquals("300011223344556677889900", first.epc);
+
+        TagAccess.Sequence.Operation operation = access.OperationSequence.new Operation();
+        operation.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        operation.ReadAccessParams = read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0).m_ReadAccessParams;
+        access.OperationSequence.addOperationToAccessSequence(operation);
+        access.OperationSequence.performSequence(null, null, null);
+        Map<String, TagData> results = readTags(2);
+        access.OperationSequence.stopAccessSequence();
+        assertEquals("1111", results.get("300011223344556677889900").getMemoryBankData());
+        assertEquals("AAAA", results.get(SECOND).getMemoryBankData());
+        assertEquals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS, results.get(SECOND).getAccessOperationStatus());
+    }
+
+    @Test
+    public void locatingReportsEachTagsDistanceAndFollowsItsMoves() throws Exception {
+        reader.Actions.TagLocationing.performTagLocationing(FIRST, null, null);
+        ReaderHost.waitFor(() -> distance(FIRST) == 64);
+        first.rssi = -30;
+        short[] moved = new short[1];
+        ReaderHost.waitFor(() -> (moved[0] = distance(FIRST)) == 100);
+        reader.Actions.TagLocationing.stopTagLocationing();
+        assertEquals(100, moved[0]);
+
+        host.reader.addTag("E20000000000000000000003");
+        TagPatternBase[] patterns = {pattern(FIRST), pattern(SECOND)};
+        reader.Actions.TagLocationing.performMultiTagLocationing(patterns, null, null);
+        Map<String, TagData> located = readTags(2);
+        reader.Actions.TagLocationing.stopTagLocationing();
+        assertEquals(2, located.size());
+        assertEquals(100, located.get(FIRST).LocationInfo.m_RelativeDistance);
+        assertEquals(64, located.get(SECOND).LocationInfo.m_RelativeDistance);
+    }
+
+    private short distance(String tagID) {
+        short distance = -1;
+        TagData[] tags = reader.Actions.getReadTags(100);
+        for (int i = 0; tags != null && i < tags.length; i++) {
+            if (tags[i].m_bContainsLocationInfo && tagID.equals(tags[i].getTagID())) {
+                distance = tags[i].LocationInfo.m_RelativeDistance;
+            }
+        }
+        return distance;
+    }
+
+    private static TagPatternBase pattern(String epc) {
+        TagPatternBase pattern = new TagPatternBase();
+        pattern.setMemoryBank(MEMORY_BANK.MEMORY_BANK_EPC);
+        pattern.setBitOffset(32);
+        byte[] bytes = new byte[epc.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(epc.substring(2 * i, 2 * i + 2), 16);
+        }
+        pattern.setTagPattern(bytes);
+        return pattern;
+    }
+
+    @Test
+    public void lockedBankTakesWritesOnlyWithTheRightAccessPassword() throws Exception {
+        first.reserved = "0000000012345678";
+        AccessOperationParams lock = new AccessOperationParams();
+        lock.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
+        lock.m_LockAccessParams = access.new LockAccessParams();
+        lock.m_LockAccessParams.setAccessPassword(0x12345678L);
+        lock.m_LockAccessParams.getLockPrivilege()[4] = LOCK_PRIVILEGE.LOCK_PRIVILEGE_READ_WRITE;
+        access.c1G2AccessOperation(FIRST, lock, null, null, null, false, false);
+
+        byte[] data = {0x55, 0x55};
+        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0));
+        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x11111111L));
+        assertEquals("1111222233334444", first.user);
+        access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x12345678L), null, null, null, false, false);
+        assertEquals("5555222233334444", first.user);
+    }
+
+    @Test
+    public void accessToATagNotInViewTimesOut() throws Exception {
+        assertFails(RFIDResults.RFID_ACCESS_TAG_READ_FAILED, "E200000000000000000000FF", read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
+    }
+}
