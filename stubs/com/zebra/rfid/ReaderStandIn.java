@@ -538,7 +538,7 @@ public class ReaderStandIn {
                 }
             }
         };
-        timer.scheduleAtFixedRate(rounds, ROUND_MILLIS, ROUND_MILLIS);
+        timer.scheduleAtFixedRate(rounds, tagAccess.once(name) ? ROUND_MILLIS / 4 : ROUND_MILLIS, ROUND_MILLIS);
         return header(name, labels) + notification("startoperationnotify", "InventoryStartEvent") + (tagAccess.once(name) ? "" : round());
     }
 

@@ -243,7 +243,7 @@ class ReaderTagAccess {
         int bank = bankName == null ? 1 : BANKS.indexOf(bankName);
         int offset = number(nodes, "offset");
         String[] result = {name, String.valueOf(bank), "", "0", "ok", ""};
-        Boolean secured = secured(tag, password(nodes));
+        Boolean secured = name.equals("kill") ? Boolean.FALSE : secured(tag, password(nodes));
         if (secured == null) {
             result[4] = SILENT;
             return result;

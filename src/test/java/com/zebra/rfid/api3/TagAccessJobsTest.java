@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
 
+import android.util.ArrayMap;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,6 +132,16 @@ public class TagAccessJobsTest {
         assertEquals(2, located.size());
         assertEquals(100, located.get(FIRST).LocationInfo.m_RelativeDistance);
         assertEquals(64, located.get(SECOND).LocationInfo.m_RelativeDistance);
+
+        ArrayMap<String, String> items = new ArrayMap<>();
+        items.put(SECOND, "-40");
+        assertEquals(1, reader.Actions.MultiTagLocate.importItemList(items));
+        reader.Actions.MultiTagLocate.perform();
+        Map<String, TagData> listed = readTags(1);
+        reader.Actions.MultiTagLocate.stop();
+        assertEquals(1, listed.size());
+        assertEquals(-55, listed.get(SECOND).getPeakRSSI());
+        assertEquals("-40", listed.get(SECOND).MultiTagLocateInfo.rssiValueLimit);
     }
 
     private short distance(String tagID) {
