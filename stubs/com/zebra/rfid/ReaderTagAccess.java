@@ -81,9 +81,9 @@ class ReaderTagAccess {
         return ACCESS_LABELS;
     }
 
-    /** Whether the operation ends after one pass over the field of view. */
+    /** Whether the operation ends after one pass over the field of view: each access command does. */
     boolean once(String name) {
-        return !name.equals("execaccesssequence") && !name.equals("locatetag");
+        return !name.equals("inventory") && !name.equals("execaccesssequence") && !name.equals("locatetag");
     }
 
     /** The tag's report line for the running operation, empty when the operation does not reach it. */
