@@ -549,7 +549,9 @@ public class ReaderStandIn {
         boolean unique = settings.get("setuniquereport").contains(".enable");
         for (Tag tag : tags) {
             if (!operation.equals("inventory")) {
-                sb.append(tagAccess.report(operation, tag));
+                String report = tagAccess.report(operation, tag);
+                reports += report.isEmpty() ? 0 : 1;
+                sb.append(report);
                 continue;
             }
             long now = System.currentTimeMillis() * 1000;
@@ -568,9 +570,10 @@ public class ReaderStandIn {
         }
         if (tagAccess.once(operation))
             return sb.append(stop()).toString();
-        if (operation.equals("inventory")) {
+        if (!operation.equals("locatetag")) {
             Command_SetStopTrigger trigger = (Command_SetStopTrigger) parse(settings.get("setstoptrigger"));
             if ((trigger.getEnableStopOnInventoryCount() && roundCount >= trigger.getStopInventoryCount())
+                    || (trigger.getenableStopOnAccessCount() && operation.equals("execaccesssequence") && reports >= trigger.getStopAccessCount())
                     || (trigger.getEnableStopOntagcount() && operationTags.size() >= trigger.getStopTagCount())
                     || (trigger.getEnableStopOnTimeout() && trigger.getStopTimeout() > 0
                     && System.currentTimeMillis() - started >= trigger.getStopTimeout()))

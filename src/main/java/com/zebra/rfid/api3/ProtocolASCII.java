@@ -7095,16 +7095,19 @@ class ProtocolASCII extends ProtocolAbstract {
         }
         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite result : " + statusRes);
         syncFastWriteWait = false;
+        RestoreTriggers();
         return statusRes;
     }
 
     /**
-     * A timeout of 0 leaves the current stop trigger in place.
+     * A timeout of 0 leaves the current stop trigger in place; otherwise the triggers in place are
+     * kept for RestoreTriggers.
      */
     private void setStopTrigger(int timeout) {
         if (timeout == 0) {
             return;
         }
+        storeOrignalTriggerSettings();
         sendStopTriggerCommand(false, timeout);
     }
 
@@ -7598,6 +7601,7 @@ class ProtocolASCII extends ProtocolAbstract {
             }
         }
         syncKillWait = false;
+        RestoreTriggers();
         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessKill result : " + accessResult);
         return accessResult;
     }

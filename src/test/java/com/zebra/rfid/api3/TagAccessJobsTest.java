@@ -9,6 +9,7 @@ import com.zebra.rfid.RfidServiceMgr;
 
 import android.util.ArrayMap;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,15 +103,20 @@ public class TagAccessJobsTest {
         access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_EPC, 2, newEpc, 0), null, null, null, false, false);
         assertEquals("300011223344556677889900", first.epc);
 
+        AccessFilter filter = new AccessFilter();
+        filter.TagPatternA = pattern(SECOND);
+        TagData written = access.c1G2AccessOperation(filter, write(MEMORY_BANK.MEMORY_BANK_USER, 1, new byte[]{0x77, 0x77}, 0), null, false, 500, false);
+        assertEquals(SECOND, written.getTagID());
+
         TagAccess.Sequence.Operation operation = access.OperationSequence.new Operation();
         operation.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
-        operation.ReadAccessParams = read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0).m_ReadAccessParams;
+        operation.ReadAccessParams = read(MEMORY_BANK.MEMORY_BANK_USER, 0, 2, 0).m_ReadAccessParams;
         access.OperationSequence.addOperationToAccessSequence(operation);
         access.OperationSequence.performSequence(null, null, null);
         Map<String, TagData> results = readTags(2);
         access.OperationSequence.stopAccessSequence();
-        assertEquals("1111", results.get("300011223344556677889900").getMemoryBankData());
-        assertEquals("AAAA", results.get(SECOND).getMemoryBankData());
+        assertEquals("11112222", results.get("300011223344556677889900").getMemoryBankData());
+        assertEquals("AAAA7777", results.get(SECOND).getMemoryBankData());
         assertEquals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS, results.get(SECOND).getAccessOperationStatus());
     }
 
@@ -164,6 +170,10 @@ public class TagAccessJobsTest {
             bytes[i] = (byte) Integer.parseInt(epc.substring(2 * i, 2 * i + 2), 16);
         }
         pattern.setTagPattern(bytes);
+        pattern.setTagPatternBitCount(bytes.length * 8);
+        byte[] mask = new byte[bytes.length];
+        Arrays.fill(mask, (byte) 0xFF);
+        pattern.setTagMask(mask);
         return pattern;
     }
 
