@@ -1,6 +1,7 @@
 package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -193,6 +194,40 @@ public class TagAccessJobsTest {
         assertEquals("1111222233334444", first.user);
         access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x12345678L), null, null, null, false, false);
         assertEquals("5555222233334444", first.user);
+    }
+
+    @Test
+    public void brandCheckGen2v2AndKillAnswerFromWhatTheTagHolds() throws Exception {
+        first.brandId = "1A2B";
+        first.responses.put("authenticate", "CAFE");
+        first.reserved = "1111111100000000";
+
+        access.performBrandCheck("1A2B", 96);
+        Map<String, TagData> checked = readTags(2);
+        assertTrue(checked.get(FIRST).m_brandIDStatus);
+        assertFalse(checked.get(SECOND).m_brandIDStatus);
+
+        Gen2v2Params params = new Gen2v2Params();
+        params.m_authenticateParams.setMsgData("0123");
+        access.g2V2AuthenticateOperation(params, null, null);
+        Map<String, TagData> answered = readTags(2);
+        assertEquals("CAFE", answered.get(FIRST).m_ResponseData);
+        assertEquals(GEN2V2_OPERATION_STATUS.G2V2_OPERATION_FAILURE, answered.get(SECOND).m_eG2v2Status);
+
+        params.m_untraceableParams.setHideUser(true);
+        access.g2V2UntraceableOperation(params, null, null);
+        readTags(2);
+        TagData hidden = access.c1G2AccessOperation(SECOND, read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0), null, null, null, false, false);
+        assertEquals(ACCESS_OPERATION_STATUS.ACCESS_TAG_MEMORY_OVERRUN_ERROR, hidden.getAccessOperationStatus());
+
+        AccessOperationParams kill = new AccessOperationParams();
+        kill.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
+        kill.m_KillAccessParams = access.new KillAccessParams();
+        kill.m_KillAccessParams.setKillPassword(0x22222222L);
+        assertFails(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, FIRST, kill);
+        kill.m_KillAccessParams.setKillPassword(0x11111111L);
+        access.c1G2AccessOperation(FIRST, kill, null, null, null, false, false);
+        assertFails(RFIDResults.RFID_ACCESS_TAG_READ_FAILED, FIRST, read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
     }
 
     @Test
