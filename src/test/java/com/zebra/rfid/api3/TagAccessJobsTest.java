@@ -132,6 +132,7 @@ public class TagAccessJobsTest {
         assertEquals(100, moved[0]);
 
         host.reader.addTag("E20000000000000000000003");
+        reader.Actions.purgeTags();
         TagPatternBase[] patterns = {pattern(FIRST), pattern(SECOND)};
         reader.Actions.TagLocationing.performMultiTagLocationing(patterns, null, null);
         Map<String, TagData> located = readTags(2);
@@ -142,6 +143,7 @@ public class TagAccessJobsTest {
 
         ArrayMap<String, String> items = new ArrayMap<>();
         items.put(SECOND, "-40");
+        reader.Actions.purgeTags();
         assertEquals(1, reader.Actions.MultiTagLocate.importItemList(items));
         reader.Actions.MultiTagLocate.perform();
         Map<String, TagData> listed = readTags(1);
