@@ -9,7 +9,6 @@ package com.zebra.rfid;
 import com.zebra.ASCII_SDK.ASCIIProcessor;
 import com.zebra.ASCII_SDK.ASCIIUtil;
 import com.zebra.ASCII_SDK.Command;
-import com.zebra.ASCII_SDK.Command_LocateTag;
 import com.zebra.ASCII_SDK.Command_NetworkConfig;
 import com.zebra.ASCII_SDK.Command_SetPowerState;
 import com.zebra.ASCII_SDK.Command_SetRegulatory;
@@ -40,10 +39,23 @@ public class ReaderStandIn {
         void presenceChanged(boolean present);
     }
 
-    /** A tag in the field of view; the EPC is hex text. */
+    /** A tag in the field of view; the EPC and the banks are hex text. */
     public static class Tag {
-        public final String epc;
+        public String epc;
         public short rssi = -55;
+        public String tid = "";
+        public String user = "";
+        /** The kill password then the access password, eight hex digits each. */
+        public String reserved = "0000000000000000";
+        /** Lock state by field (kill, access, epc, tid, user) as the lock command names it; absent is accessible. */
+        public final Map<String, String> locks = new HashMap<>();
+        /** The brand ID the tag holds, hex. */
+        public String brandId = "";
+        /** What the tag answers to authenticate, readbuffer and crypto, by command name. */
+        public final Map<String, String> responses = new HashMap<>();
+        /** Permalocked blocks as "bank:block", and what untraceable hides. */
+        final Set<String> permalocked = new HashSet<>();
+        final Set<String> hidden = new HashSet<>();
 
         public Tag(String epc) {
             this.epc = epc.toUpperCase(Locale.ENGLISH);
@@ -95,7 +107,6 @@ public class ReaderStandIn {
 
     private String operation;
     private TimerTask rounds;
-    private String locateEpc;
     private List<String> columns;
     private int channels;
     private boolean selecting;
@@ -103,6 +114,7 @@ public class ReaderStandIn {
     private int reports;
     private long started;
     private final Set<String> operationTags = new HashSet<>();
+    private final ReaderTagAccess tagAccess = new ReaderTagAccess(tags, settings);
 
     public ReaderStandIn(String name) {
         this.name = name;
@@ -284,7 +296,7 @@ public class ReaderStandIn {
         return (Command_SetRegulatory) parse(settings.get("setregulatory"));
     }
 
-    private static String status(String name, String status) {
+    static String status(String name, String status) {
         return "Command:" + name + ",Status:" + status + "\n";
     }
 
@@ -292,7 +304,7 @@ public class ReaderStandIn {
         return "Command:" + name + ",Status:OK," + labels + "\n";
     }
 
-    private static String line(Object... values) {
+    static String line(Object... values) {
         StringBuilder sb = new StringBuilder(",");
         for (Object value : values)
             sb.append(",").append(value);
@@ -347,8 +359,10 @@ public class ReaderStandIn {
             return status(name, REGION_NOT_SET);
         if (ACCESS.contains(name) && readerSettings.dynamicPower())
             return status(name, "Command Not Allowed if Dynamic Power is Enabled");
-        if (ACCESS.contains(name))
-            return status(name, NOT_SUPPORTED);
+        if (ACCESS.contains(name)) {
+            String reply = tagAccess.command(name, line);
+            return reply != null ? reply : start(name, command);
+        }
         switch (name) {
             case "connect":
                 String given = ASCIIUtil.GetNodeValue(line.split(" \\."), "password");
@@ -504,7 +518,7 @@ public class ReaderStandIn {
         for (int i = 0; i < values.length; i++) {
             switch (columns.get(i)) {
                 case "EPC":
-                    values[i] = tag.epc;
+                    values[i] = ReaderTagAccess.epc(tag);
                     break;
                 case "PC":
                     values[i] = String.format("%04X", (tag.epc.length() / 4) << 11);
@@ -532,16 +546,7 @@ public class ReaderStandIn {
     private String start(String name, Command command) {
         if (operation != null)
             return status(name, "Operation in progress-command not allowed");
-        String labels;
-        if (name.equals("locatetag")) {
-            Command_LocateTag locate = (Command_LocateTag) command;
-            if (locate.getMultiEnable() || locate.getepc() == null)
-                return status(name, NOT_SUPPORTED);
-            locateEpc = (String) ASCIIUtil.ConvertArrayToString(locate.getepc(), "byteArray", "HEX");
-            labels = "ProximityPercent:";
-        } else {
-            labels = tagHeader();
-        }
+        String labels = name.equals("inventory") ? tagHeader() : tagAccess.labels(name, command.ToString());
         operation = name;
         selecting = ASCIIUtil.IsNodePresent(command.ToString().split("\\."), "doselect");
         if (name.equals("inventory") && readerSettings.startsOnTrigger())
@@ -564,8 +569,8 @@ public class ReaderStandIn {
                 }
             }
         };
-        timer.scheduleAtFixedRate(rounds, ROUND_MILLIS, ROUND_MILLIS);
-        return notification("startoperationnotify", "InventoryStartEvent") + round();
+        timer.scheduleAtFixedRate(rounds, tagAccess.once(operation) ? ROUND_MILLIS / 4 : ROUND_MILLIS, ROUND_MILLIS);
+        return notification("startoperationnotify", "InventoryStartEvent") + (tagAccess.once(operation) ? "" : round());
     }
 
     /** One pass over the field of view; the operation ends here when its stop trigger is met. */
@@ -574,9 +579,10 @@ public class ReaderStandIn {
         StringBuilder sb = new StringBuilder();
         boolean unique = settings.get("setuniquereport").contains(".enable");
         for (Tag tag : tags) {
-            if (operation.equals("locatetag")) {
-                if (tag.epc.equalsIgnoreCase(locateEpc))
-                    sb.append(line(Math.max(0, Math.min(100, (tag.rssi + 100) * 100 / 70))));
+            if (!operation.equals("inventory")) {
+                String report = tagAccess.report(operation, tag);
+                reports += report.isEmpty() ? 0 : 1;
+                sb.append(report);
                 continue;
             }
             if (!readerSettings.reaches(tag, selecting))
@@ -595,9 +601,12 @@ public class ReaderStandIn {
             reports++;
             sb.append(tagLine(tag, seenData));
         }
-        if (operation.equals("inventory")) {
+        if (tagAccess.once(operation))
+            return sb.append(stop()).toString();
+        if (!operation.equals("locatetag")) {
             Command_SetStopTrigger trigger = (Command_SetStopTrigger) parse(settings.get("setstoptrigger"));
             if ((trigger.getEnableStopOnInventoryCount() && roundCount >= trigger.getStopInventoryCount())
+                    || (trigger.getenableStopOnAccessCount() && operation.equals("execaccesssequence") && reports >= trigger.getStopAccessCount())
                     || (trigger.getEnableStopOntagcount() && operationTags.size() >= trigger.getStopTagCount())
                     || (trigger.getEnableStopOnTimeout() && trigger.getStopTimeout() > 0
                     && System.currentTimeMillis() - started >= trigger.getStopTimeout()))

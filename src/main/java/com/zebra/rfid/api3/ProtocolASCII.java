@@ -6669,6 +6669,7 @@ class ProtocolASCII extends ProtocolAbstract {
         }
         else if(response_tagData instanceof Response_TagProximityPercent) {
             tagData.m_bContainsLocationInfo = true;
+            tagData.m_sTagID = ((Response_TagProximityPercent) response_tagData).EPCId;
             tagData.LocationInfo = new LocationInfo();
             // The proximity percent becomes the relative distance unchanged, for example "75" →
             // 75.
@@ -7092,16 +7093,19 @@ class ProtocolASCII extends ProtocolAbstract {
         }
         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite result : " + statusRes);
         syncFastWriteWait = false;
+        RestoreTriggers();
         return statusRes;
     }
 
     /**
-     * A timeout of 0 leaves the current stop trigger in place.
+     * A timeout of 0 leaves the current stop trigger in place; otherwise the triggers in place are
+     * kept for RestoreTriggers.
      */
     private void setStopTrigger(int timeout) {
         if (timeout == 0) {
             return;
         }
+        storeOrignalTriggerSettings();
         sendStopTriggerCommand(false, timeout);
     }
 
@@ -7595,6 +7599,7 @@ class ProtocolASCII extends ProtocolAbstract {
             }
         }
         syncKillWait = false;
+        RestoreTriggers();
         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessKill result : " + accessResult);
         return accessResult;
     }
