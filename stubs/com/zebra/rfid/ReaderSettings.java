@@ -115,7 +115,7 @@ class ReaderSettings {
         if (!"epc".equals(record.getMaskBank().getEnumValue()))
             return false;
         String pc = String.format("%04X", (tag.epc.length() / 4) << 11);
-        String bank = bits(String.format("%04X", crc(pc + tag.epc)) + pc + tag.epc);
+        String bank = bits(String.format("%04X", ReaderTagAccess.crc(pc + tag.epc)) + pc + tag.epc);
         String pattern = bits((String) ASCIIUtil.ConvertArrayToString(record.getMatchPattern(), "byteArray", "HEX"));
         int start = record.getMaskStartPos();
         int length = record.getMatchLength();
@@ -128,17 +128,6 @@ class ReaderSettings {
         for (char digit : hex.toCharArray())
             sb.append(Integer.toBinaryString(16 | Character.digit(digit, 16)).substring(1));
         return sb.toString();
-    }
-
-    /** The Gen2 stored CRC of the PC and EPC: CRC-16 with polynomial 0x1021, preset and inverted. */
-    private static int crc(String hex) {
-        int crc = 0xFFFF;
-        for (int i = 0; i < hex.length(); i += 2) {
-            crc ^= Integer.parseInt(hex.substring(i, i + 2), 16) << 8;
-            for (int bit = 0; bit < 8; bit++)
-                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
-        }
-        return ~crc & 0xFFFF;
     }
 
     void save() {

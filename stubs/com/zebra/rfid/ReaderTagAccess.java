@@ -198,7 +198,7 @@ class ReaderTagAccess {
     }
 
     /** The Gen2 stored CRC-16 of the PC and EPC words. */
-    private static int crc(String hex) {
+    static int crc(String hex) {
         int crc = 0xFFFF;
         for (int i = 0; i < hex.length(); i += 2) {
             crc ^= Integer.parseInt(hex.substring(i, i + 2), 16) << 8;
