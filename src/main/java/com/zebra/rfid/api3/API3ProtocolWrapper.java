@@ -39,6 +39,8 @@ class API3ProtocolWrapper {
                 API3TransportWrapper.SetQueue(queue);
                 API3Protocol = new ProtocolASCII();
                 API3Protocol.initProtocol(queue);
+            } else if (transport.equals("RE_SERIAL") || transport.equals("RE_USB")) {
+                API3Protocol = new NGEAPIAccess();
             }
             if (API3Protocol != null)
                 m_Protocols.put(transport, API3Protocol);

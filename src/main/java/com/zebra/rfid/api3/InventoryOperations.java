@@ -418,7 +418,7 @@ public class InventoryOperations implements Runnable {
 
                 statusEventData.operationEndSummary = operationEndSummary;
                 events.notifyStatusEvent(statusEventData);
-                statusE.setStatusEventData(new StatusEventData());
+                statusE.setStatusEventData(statusEventData);
                 OperationEndSummaryEventDataQueue.add(operationEndSummary);
 
                 short doneState = (short) olioMessage.payload[15];
@@ -435,7 +435,7 @@ public class InventoryOperations implements Runnable {
                                 StatusEvents StatusEvents = new StatusEvents(this);
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.ACCESS_STOP_EVENT);
-                                StatusEvents.setStatusEventData(new StatusEventData());
+                                StatusEvents.setStatusEventData(statusEventData1);
                                 NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
                                 NGEApi.getEventsQueue().add(operationEion);
                                 if (IsGpiStart == false) {
@@ -445,7 +445,7 @@ public class InventoryOperations implements Runnable {
                                 StatusEvents StatusEvents = new StatusEvents(this);
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT);
-                                StatusEvents.setStatusEventData(new StatusEventData());
+                                StatusEvents.setStatusEventData(statusEventData1);
                                 NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
                                 NGEApi.getEventsQueue().add(operationEion);
                             }
@@ -465,7 +465,7 @@ public class InventoryOperations implements Runnable {
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.GPI_EVENT);
                 statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], (olioMessage.payload[1] == 1) ? true : false);
-                StatusEvents.setStatusEventData(new StatusEventData());
+                StatusEvents.setStatusEventData(statusEventData);
                 GPIEventDataQueue.add(statusEventData.GPIEventData);
                 NGEEvents gpieion = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
                 NGEApi.getEventsQueue().add(gpieion);

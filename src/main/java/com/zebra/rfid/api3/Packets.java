@@ -55,9 +55,21 @@ package com.zebra.rfid.api3;
  * GET_TEMPERATURE  0x115 -                                                             [ambient 2][PA 2] (degrees C)
  * SET_SLEEP        0x116 [mode 1: 0 sleep now, 1 sleep after start on, 2 sleep after start off] -
  * </pre>
- * Reports from the reader (InventoryOperations reads their payloads): 0x005-0x008 tag report, 0x010 text log, 0x291
- * operation end summary, 0x308 GPI, 0x309/0x30A inventory begin/end, 0x30C access result, 0x30E antenna info,
- * 0x381/0x391 antenna disconnected/connected, 0x382-0x387 temperature alarms.
+ * Reports from the reader, as InventoryOperations reads their payloads:
+ * <pre>
+ * 0x005-0x008 tag report   [0x8D][EPC 12] (or [x][0xF1][EPC bytes 2][EPC bits 2][EPC]) then items, each [id][value]:
+ *                          0x81 antenna 2, 0x86 peak RSSI 1 (signed), 0x87 channel index 2, 0x88 seen count 2, 0x8B CRC 2,
+ *                          0x8C PC 2, 0xFF phase 2 (65535 = 360 degrees)
+ * 0x010 text log           UTF-8 text (the reader's welcome frame is one)
+ * 0x291 operation end      [total time us 8][total tags 4][total rounds 2][reserved 1][done state 1]
+ * 0x308 GPI                [port 1][state 1, 1 = high, which also starts an inventory]
+ * 0x309/0x30A              inventory begin/end, no payload needed
+ * 0x30C access result      [op index 1][result 1, 0 success][data]
+ * 0x30E antenna info       [olio index 2][rx antenna 2][tx antenna 2][time stamp 2]
+ * 0x381/0x391              antenna disconnected/connected [antenna 2]
+ * 0x382-0x384              ambient temperature alarm high/critical/low [degrees 1]
+ * 0x385-0x387              PA temperature alarm high/critical/low [degrees 1]
+ * </pre>
  */
 public class Packets {
     public static final int BIN_PROT_REV = 0x0800;

@@ -51,10 +51,16 @@ public class QueuingHostEvents implements Runnable {
 
     private void QueueHostEvents() {
         while (queuing) {
-            // The field is replaced by every new batch; a null batch is skipped and the loop
-            // simply polls again.
+            // The field is replaced by every new batch; after a null batch (a transport without
+            // host events, or an interrupted wait) the loop pauses, then polls again.
             hostEventsQueue = API3TransportWrapper.queueEvents();
-            if (hostEventsQueue != null) {
+            if (hostEventsQueue == null) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            } else {
                 Set<Integer> hostEventKeys = hostEventsQueue.keySet();
                 // Keys are event types, so a batch holds at most one event per type. HashMap
                 // iteration order is not guaranteed, so a press and a release in the same batch

@@ -169,8 +169,8 @@ public class RfidGlobalData
 	List<FILTER_ACTION> userPreFilterAction;
 	private TriggerInfo triggerInfo;
 	/**
-	 * Triggers start and stop immediately by default. preFilterList, m_UserPreFilterAction and
-	 * gpiPorts are not created here, so they stay null until their setters are called.
+	 * Triggers start and stop immediately by default. gpiPorts is not created here, so it stays
+	 * null until its setter is called.
 	 */
 	public RfidGlobalData() {
 		
@@ -186,7 +186,8 @@ public class RfidGlobalData
 		readerCapabilities = new ReaderCapabilities();
 		antennaState = new TreeMap<Short,ANTENNA_EVENT_TYPE>();
 		singulationInfoArray = new ArrayList<SingulationControlInfo>();
-		userPreFilterAction = new ArrayList<FILTER_ACTION>();		
+		userPreFilterAction = m_UserPreFilterAction = new ArrayList<FILTER_ACTION>();
+		preFilterList = new ArrayList<TreeMap<Integer, PRE_FILTER>>();		
 		currentAccessOpInfo = new AccessOperationParams();
 		OpSequence = new TreeMap<Integer, TagAccess.Sequence.Operation>();
 	}

@@ -6,6 +6,7 @@ package com.zebra.rfid.api3;
 public class TagStorageSettings {
     private TAG_FIELD[] tagFields = {TAG_FIELD.ALL_TAG_FIELDS};
     private int maxTagCount = 4096;
+    private boolean discardTagsOnInventoryStop;
 
     public TAG_FIELD[] getTagFields() {
         return tagFields;
@@ -21,5 +22,9 @@ public class TagStorageSettings {
 
     public void setMaxTagCount(int maxTagCount) {
         this.maxTagCount = maxTagCount;
+    }
+
+    public void discardTagsOnInventoryStop(boolean discardTagsOnInventoryStop) {
+        this.discardTagsOnInventoryStop = discardTagsOnInventoryStop;
     }
 }
