@@ -44,6 +44,8 @@ public class ReaderStandIn {
     public static class Tag {
         public final String epc;
         public short rssi = -55;
+        /** The phase angle in degrees that NGE tag reports carry. */
+        public short phase;
 
         public Tag(String epc) {
             this.epc = epc.toUpperCase(Locale.ENGLISH);
@@ -580,5 +582,48 @@ public class ReaderStandIn {
         return notification("stopoperationnotify", "InventoryStopEvent") + notification("operendsummarynotify",
                 "OperEndSummaryEvent,TotalRounds:" + roundCount + ",TotalTags:" + reports + ",TotalTimeuS:"
                         + (System.currentTimeMillis() - started) * 1000);
+    }
+
+    public synchronized String getRegion() {
+        return region().getregion();
+    }
+
+    List<Tag> tags() {
+        return tags;
+    }
+
+    /** Tags reported since the last purge, as gettags reads them. */
+    Map<String, long[]> seen() {
+        return seen;
+    }
+
+    String setting(String name) {
+        return settings.get(name);
+    }
+
+    /** Keeps a setting as the text of the command that sets it. */
+    void keepSetting(String text) {
+        settings.put(text.split(" ")[0], parse(text).ToString());
+    }
+
+    Map<String, String[]> regions() {
+        return regions;
+    }
+
+    Command_SetRegulatory activeRegion() {
+        return region();
+    }
+
+    boolean setRegulatory(String text) {
+        return regulatory(text);
+    }
+
+    void restoreDefaults() {
+        close();
+        defaults();
+    }
+
+    int[] temperatures() {
+        return new int[]{ambientTemperature, paTemperature};
     }
 }

@@ -1,0 +1,464 @@
+/*
+ * Stand-in for the NGE side of the RFID reader: it sits at the far end of a serial port, takes
+ * the frames that the host writes apart (dropping any whose CRC is wrong), answers each command
+ * of the command set in Packets from the state that ReaderStandIn keeps for the text protocol
+ * (tags, settings, region, identity), and runs inventories that send tag reports, inventory
+ * begin and end and an operation end summary. Tests raise antenna, GPI and temperature events.
+ */
+package com.zebra.rfid;
+
+import com.zebra.ASCII_SDK.Command_SetAntennaConfiguration;
+import com.zebra.ASCII_SDK.Command_SetQueryParams;
+import com.zebra.ASCII_SDK.Command_SetRegulatory;
+import com.zebra.rfid.api3.Packets;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import vendor.zebra.hardware.rfidserial.IPort;
+
+public class ReaderNge implements IPort.Peer {
+
+    private static final long ROUND_MILLIS = 100;
+    private static final int SUCCESS = 0;
+    private static final int FAILED = 1;
+    private static final int ANTENNAS = 1;
+    private static final int PORTS = 2;
+    /** Temperature alarm limits in degrees C: low, high, critical. */
+    private static final int[] LIMITS = {0, 60, 75};
+
+    private final ReaderStandIn reader;
+    private final IPort port;
+    private final Timer timer;
+    private byte[] pending = new byte[0];
+
+    /** Per antenna: receive sensitivity index, transmit frequency index, stop type, stop value, transit time, state aware. */
+    private final int[] antennaExtra = new int[6];
+    /** Prefilters as SET_PREFILTERS gives them: bank, bit offset, bit count, pattern bytes. */
+    private final List<Object[]> prefilters = new ArrayList<>();
+    private final boolean[] gpi = new boolean[PORTS + 1];
+    private final boolean[] gpo = new boolean[PORTS + 1];
+    private int dutyCycle;
+    private boolean logs;
+    private boolean errorLogs;
+    private int sleepMode;
+
+    private TimerTask rounds;
+    private int stopType;
+    private long stopValue;
+    private boolean unique;
+    private int roundCount;
+    private int reports;
+    private long started;
+    private final Set<String> operationTags = new HashSet<>();
+
+    /** Joins the reader to the far end of the port. */
+    public ReaderNge(ReaderStandIn reader, IPort port) {
+        this.reader = reader;
+        this.port = port;
+        timer = new Timer(reader.getName() + "-nge", true);
+        port.setPeer(this);
+    }
+
+    /** Bytes the host wrote: each whole frame is checked and answered. */
+    @Override
+    public void received(byte[] data) {
+        synchronized (reader) {
+            if (!reader.isPresent())
+                return;
+            byte[] joined = Arrays.copyOf(pending, pending.length + data.length);
+            System.arraycopy(data, 0, joined, pending.length, data.length);
+            pending = joined;
+            int start = 0;
+            while (pending.length - start >= Packets.HEADER_LENGTH) {
+                if (pending[start] != Packets.SYNC1 || pending[start + 1] != Packets.SYNC2) {
+                    start++;
+                    continue;
+                }
+                int length = ((pending[start + 4] & 0xFF) << 8) | (pending[start + 5] & 0xFF);
+                int end = start + Packets.HEADER_LENGTH + length + Packets.CRC_LENGTH;
+                if (end > pending.length)
+                    break;
+                int crc = ((pending[end - 2] & 0xFF) << 8) | (pending[end - 1] & 0xFF);
+                if (crc != Packets.crc(pending, start + 2, 4 + length)) {
+                    start += 2;
+                    continue;
+                }
+                int type = Packets.baseType(((pending[start + 2] & 0xFF) << 8) | (pending[start + 3] & 0xFF));
+                handle(type, ByteBuffer.wrap(Arrays.copyOfRange(pending, start + Packets.HEADER_LENGTH, end - 2)));
+                start = end;
+            }
+            pending = Arrays.copyOfRange(pending, start, pending.length);
+        }
+    }
+
+    /** An antenna is plugged in or out. */
+    public void setAntennaConnected(int antenna, boolean connected) {
+        send(connected ? Packets.ANTENNA_CONNECTED : Packets.ANTENNA_DISCONNECTED, new byte[]{(byte) (antenna >> 8), (byte) antenna});
+    }
+
+    /** A GPI port changes its state. */
+    public void setGpi(int gpiPort, boolean high) {
+        synchronized (reader) {
+            gpi[gpiPort] = high;
+        }
+        send(Packets.GPI_EVENT, new byte[]{(byte) gpiPort, (byte) (high ? 1 : 0)});
+    }
+
+    /** New temperatures; each source past a limit raises its alarm. */
+    public void setTemperature(int ambient, int pa) {
+        reader.setTemperature(ambient, pa, "Alarm");
+        alarm(Packets.TEMPERATURE_ALARM_FIRST, ambient);
+        alarm(Packets.TEMPERATURE_ALARM_FIRST + 3, pa);
+    }
+
+    /** Alarm types per source run high, critical, low from the source's first type. */
+    private void alarm(int first, int temperature) {
+        int type = temperature >= LIMITS[2] ? first + 1 : temperature >= LIMITS[1] ? first : temperature <= LIMITS[0] ? first + 2 : -1;
+        if (type > 0)
+            send(type, new byte[]{(byte) temperature});
+    }
+
+    private void send(int type, byte[] payload) {
+        if (reader.isPresent())
+            port.deliver(Packets.frame(type, payload));
+    }
+
+    private void reply(int type, int status, byte[] data) {
+        byte[] payload = new byte[1 + (status == SUCCESS ? data.length : 0)];
+        payload[0] = (byte) status;
+        if (status == SUCCESS)
+            System.arraycopy(data, 0, payload, 1, data.length);
+        send(type, payload);
+    }
+
+    private void handle(int type, ByteBuffer request) {
+        int status = SUCCESS;
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        try {
+            if (rounds != null && type != Packets.STOP_INVENTORY && type != Packets.GET_CAPABILITIES
+                    && type != Packets.GET_VERSION && type != Packets.GET_TEMPERATURE && type != Packets.GET_GPI) {
+                status = FAILED;
+            } else {
+                status = answer(type, request, data);
+            }
+        } catch (RuntimeException e) {
+            status = FAILED;
+        }
+        if (Packets.isCommand(type))
+            reply(type, status, data.toByteArray());
+        if (status == SUCCESS && type == Packets.START_INVENTORY)
+            startInventory();
+        else if (status == SUCCESS && type == Packets.STOP_INVENTORY)
+            stop(4);
+    }
+
+    private int answer(int type, ByteBuffer request, ByteArrayOutputStream data) {
+        switch (type) {
+            case Packets.GET_CAPABILITIES:
+                pairs(data, reader.capabilities);
+                return SUCCESS;
+            case Packets.GET_VERSION:
+                pairs(data, reader.versions);
+                return SUCCESS;
+            case Packets.START_INVENTORY:
+                if ("NA".equals(reader.getRegion()))
+                    return FAILED;
+                stopType = request.get();
+                stopValue = request.getInt() & 0xFFFFFFFFL;
+                unique = request.get() != 0;
+                return SUCCESS;
+            case Packets.STOP_INVENTORY:
+                return rounds == null ? FAILED : SUCCESS;
+            case Packets.SET_ANTENNA_CONFIG: {
+                int antenna = antenna(request);
+                int power = request.getShort() & 0xFFFF;
+                antennaExtra[0] = request.getShort();
+                antennaExtra[1] = request.getShort();
+                int mode = request.getInt();
+                int tari = request.getInt();
+                antennaExtra[2] = request.get();
+                antennaExtra[3] = request.getInt();
+                int min = capability("MIN_POWER");
+                int step = Math.max(1, capability("POWER_STEPS"));
+                if (antenna < 0 || min + power * step > capability("MAX_POWER"))
+                    return FAILED;
+                reader.keepSetting("setantennaconfiguration .power " + (min + power * step) + " .tari " + tari + " .linkprofileindex " + mode);
+                return SUCCESS;
+            }
+            case Packets.GET_ANTENNA_CONFIG: {
+                int antenna = antenna(request);
+                if (antenna < 0)
+                    return FAILED;
+                Command_SetAntennaConfiguration config = (Command_SetAntennaConfiguration) command(reader.setting("setantennaconfiguration"));
+                int index = (config.getPower() - capability("MIN_POWER")) / Math.max(1, capability("POWER_STEPS"));
+                data.writeBytes(ByteBuffer.allocate(21).putShort((short) antenna).putShort((short) index)
+                        .putShort((short) antennaExtra[0]).putShort((short) antennaExtra[1]).putInt(config.getLinkProfileIndex())
+                        .putInt(config.getTari()).put((byte) antennaExtra[2]).putInt(antennaExtra[3]).array());
+                return SUCCESS;
+            }
+            case Packets.SET_SINGULATION: {
+                if (antenna(request) < 0)
+                    return FAILED;
+                int session = request.get();
+                int population = request.getShort() & 0xFFFF;
+                antennaExtra[4] = request.getShort();
+                int state = request.get();
+                int sl = request.get();
+                antennaExtra[5] = request.get();
+                reader.keepSetting("setqueryparams .population " + population + " .queryselect " + sl + " .querysession " + session
+                        + " .querytarget " + state);
+                return SUCCESS;
+            }
+            case Packets.GET_SINGULATION: {
+                int antenna = antenna(request);
+                if (antenna < 0)
+                    return FAILED;
+                Command_SetQueryParams query = (Command_SetQueryParams) command(reader.setting("setqueryparams"));
+                data.writeBytes(ByteBuffer.allocate(10).putShort((short) antenna).put((byte) query.getQuerySession().getEnumValue())
+                        .putShort((short) query.getPopulation()).putShort((short) antennaExtra[4])
+                        .put((byte) query.getQueryTarget().getEnumValue()).put((byte) query.getQuerySelect().getEnumValue())
+                        .put((byte) antennaExtra[5]).array());
+                return SUCCESS;
+            }
+            case Packets.SET_REGION:
+                return reader.setRegulatory("setregulatory .region " + string(request)) ? SUCCESS : FAILED;
+            case Packets.GET_REGION: {
+                Command_SetRegulatory region = reader.activeRegion();
+                String[] known = reader.regions().get(region.getregion());
+                string(data, region.getregion());
+                string(data, known == null ? "" : known[0]);
+                data.write(region.gethoppingon() ? 1 : 0);
+                String[] channels = known == null ? new String[0] : known[2].split(" ");
+                data.write(channels.length);
+                for (String channel : channels)
+                    data.writeBytes(ByteBuffer.allocate(4).putInt(Integer.parseInt(channel)).array());
+                return SUCCESS;
+            }
+            case Packets.SET_CHANNELS: {
+                Command_SetRegulatory region = reader.activeRegion();
+                String[] known = reader.regions().get(region.getregion());
+                int count = request.get() & 0xFF;
+                if (known == null || count == 0)
+                    return FAILED;
+                String[] supported = known[2].split(" ");
+                StringBuilder enabled = new StringBuilder();
+                for (int i = 0; i < count; i++)
+                    enabled.append(i == 0 ? "" : " ").append(supported[request.getShort() - 1]);
+                return reader.setRegulatory("setregulatory .region " + region.getregion() + (region.gethoppingon() ? " .hoppingon" : "")
+                        + " .enabledchannels " + enabled) ? SUCCESS : FAILED;
+            }
+            case Packets.SET_PREFILTERS: {
+                List<Object[]> filters = new ArrayList<>();
+                int count = request.get() & 0xFF;
+                for (int i = 0; i < count; i++) {
+                    if (antenna(request) < 0)
+                        return FAILED;
+                    int bank = request.get();
+                    int offset = request.getShort() & 0xFFFF;
+                    int bits = request.getShort() & 0xFFFF;
+                    byte[] pattern = new byte[(bits + 7) / 8];
+                    request.get(pattern);
+                    request.get();
+                    request.get();
+                    filters.add(new Object[]{bank, offset, bits, pattern});
+                }
+                prefilters.clear();
+                prefilters.addAll(filters);
+                return SUCCESS;
+            }
+            case Packets.GET_GPI: {
+                int gpiPort = request.get();
+                if (gpiPort < 1 || gpiPort > PORTS)
+                    return FAILED;
+                data.write(1);
+                data.write(gpi[gpiPort] ? 1 : 0);
+                return SUCCESS;
+            }
+            case Packets.GET_GPO: {
+                int gpoPort = request.get();
+                if (gpoPort < 1 || gpoPort > PORTS)
+                    return FAILED;
+                data.write(gpo[gpoPort] ? 1 : 0);
+                return SUCCESS;
+            }
+            case Packets.SET_GPO: {
+                int gpoPort = request.get();
+                if (gpoPort < 1 || gpoPort > PORTS)
+                    return FAILED;
+                gpo[gpoPort] = request.get() != 0;
+                return SUCCESS;
+            }
+            case Packets.SET_DUTY_CYCLE:
+                dutyCycle = request.get();
+                return SUCCESS;
+            case Packets.RESET:
+            case Packets.FACTORY_DEFAULTS:
+                reader.restoreDefaults();
+                prefilters.clear();
+                Arrays.fill(antennaExtra, 0);
+                return SUCCESS;
+            case Packets.SET_LOGS: {
+                int kind = request.get();
+                boolean enable = request.get() != 0;
+                if (kind == 0)
+                    logs = enable;
+                else
+                    errorLogs = enable;
+                return SUCCESS;
+            }
+            case Packets.GET_TEMPERATURE: {
+                int[] temperatures = reader.temperatures();
+                data.writeBytes(ByteBuffer.allocate(4).putShort((short) temperatures[0]).putShort((short) temperatures[1]).array());
+                return SUCCESS;
+            }
+            case Packets.SET_SLEEP:
+                sleepMode = request.get();
+                return SUCCESS;
+            default:
+                return FAILED;
+        }
+    }
+
+    /** The antenna a request names, or -1 for one the reader does not have. */
+    private static int antenna(ByteBuffer request) {
+        int antenna = request.getShort();
+        return antenna >= 1 && antenna <= ANTENNAS ? antenna : -1;
+    }
+
+    private int capability(String name) {
+        return Integer.parseInt(reader.capabilities.get(name));
+    }
+
+    private static com.zebra.ASCII_SDK.Command command(String text) {
+        com.zebra.ASCII_SDK.Command command = com.zebra.ASCII_SDK.ASCIIProcessor.createCommand(text.split(" ")[0]);
+        command.FromString(text);
+        return command;
+    }
+
+    private static String string(ByteBuffer request) {
+        byte[] text = new byte[request.get() & 0xFF];
+        request.get(text);
+        return new String(text, StandardCharsets.UTF_8);
+    }
+
+    private static void string(ByteArrayOutputStream data, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        data.write(bytes.length);
+        data.writeBytes(bytes);
+    }
+
+    private static void pairs(ByteArrayOutputStream data, Map<String, String> pairs) {
+        data.write(pairs.size());
+        for (Map.Entry<String, String> pair : pairs.entrySet()) {
+            string(data, pair.getKey());
+            string(data, pair.getValue());
+        }
+    }
+
+    private void startInventory() {
+        roundCount = 0;
+        reports = 0;
+        operationTags.clear();
+        started = System.currentTimeMillis();
+        send(Packets.INVENTORY_BEGIN, new byte[0]);
+        rounds = new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (reader) {
+                    if (rounds == this)
+                        round();
+                }
+            }
+        };
+        timer.scheduleAtFixedRate(rounds, 0, ROUND_MILLIS);
+    }
+
+    /** One pass over the field of view; the inventory ends here when its stop condition is met. */
+    private void round() {
+        if (!reader.isPresent()) {
+            rounds.cancel();
+            rounds = null;
+            return;
+        }
+        roundCount++;
+        String[] channels = reader.activeRegion().getenabledchannels().split(" ");
+        for (ReaderStandIn.Tag tag : reader.tags()) {
+            if ((unique && operationTags.contains(tag.epc)) || !passes(tag))
+                continue;
+            long now = System.currentTimeMillis() * 1000;
+            long[] seenData = reader.seen().get(tag.epc);
+            if (seenData == null) {
+                seenData = new long[]{0, now, now};
+                reader.seen().put(tag.epc, seenData);
+            }
+            seenData[0]++;
+            seenData[2] = now;
+            operationTags.add(tag.epc);
+            reports++;
+            send(Packets.TAG_REPORT_FIRST, tagReport(tag, (int) seenData[0], roundCount % channels.length));
+        }
+        if ((stopType == Packets.STOP_DURATION && System.currentTimeMillis() - started >= stopValue)
+                || (stopType == Packets.STOP_TAG_COUNT && operationTags.size() >= stopValue))
+            stop(5);
+    }
+
+    /** Whether a tag's EPC matches every prefilter on the EPC bank. */
+    private boolean passes(ReaderStandIn.Tag tag) {
+        byte[] epc = bytes(tag.epc);
+        for (Object[] filter : prefilters) {
+            if ((int) filter[0] != 1)
+                continue;
+            int offset = (int) filter[1] - 32;
+            byte[] pattern = (byte[]) filter[3];
+            for (int bit = 0; bit < (int) filter[2]; bit++) {
+                int at = offset + bit;
+                if (at < 0 || at / 8 >= epc.length
+                        || ((epc[at / 8] >> (7 - at % 8)) & 1) != ((pattern[bit / 8] >> (7 - bit % 8)) & 1))
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    private byte[] tagReport(ReaderStandIn.Tag tag, int seenCount, int channel) {
+        byte[] epc = bytes(tag.epc);
+        ByteBuffer report = ByteBuffer.allocate(6 + epc.length + 15);
+        if (epc.length == 12)
+            report.put((byte) 0x8D).put(epc);
+        else
+            report.put((byte) 0).put((byte) 0xF1).putShort((short) epc.length).putShort((short) (epc.length * 8)).put(epc);
+        int phase = (int) Math.round(tag.phase * 65535 / 360.0);
+        report.put((byte) 0x81).putShort((short) 1).put((byte) 0x86).put((byte) tag.rssi).put((byte) 0x87).putShort((short) channel)
+                .put((byte) 0x88).putShort((short) seenCount).put((byte) 0x8C).putShort((short) ((epc.length / 2) << 11))
+                .put((byte) 0xFF).putShort((short) phase);
+        return Arrays.copyOf(report.array(), report.position());
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++)
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
+    }
+
+    private void stop(int doneState) {
+        if (rounds != null) {
+            rounds.cancel();
+            rounds = null;
+        }
+        send(Packets.INVENTORY_END, new byte[0]);
+        long micros = (System.currentTimeMillis() - started) * 1000;
+        send(Packets.OPERATION_END_SUMMARY, ByteBuffer.allocate(16).putLong(micros).putInt(reports).putShort((short) roundCount)
+                .put((byte) 0).put((byte) doneState).array());
+    }
+}
