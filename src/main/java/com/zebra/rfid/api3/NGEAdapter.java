@@ -288,27 +288,24 @@ class NGEAdapter {
         }
     }
 
-    /** Fills eventData, the IEvents member for eventType, with the data of the last such event. */
+    /**
+     * Fills eventData, the IEvents member for eventType, with the data of the event that WaitForEventNotification
+     * returned last; the copy InventoryOperations keeps of it is taken off its queue.
+     */
     RFIDResults RFID_GetEventData(RFID_EVENT_TYPE eventType, Object eventData) {
         StatusEventData data = lastEvents.remove(eventType);
         if (data == null || eventData == null)
             return RFIDResults.RFID_API_UNKNOWN_ERROR;
         InventoryOperations inventory = ngeApi.inventoryOperations;
         switch (eventType) {
-            case GPI_EVENT: {
-                GPIEventData gpi = inventory.GetgpiEventData();
-                if (gpi == null)
-                    gpi = data.GPIEventData;
-                ((GPIEventData) eventData).SetGPIEventData(gpi.getGPIPort(), gpi.getGPIEventState());
+            case GPI_EVENT:
+                inventory.GetgpiEventData();
+                ((GPIEventData) eventData).SetGPIEventData(data.GPIEventData.getGPIPort(), data.GPIEventData.getGPIEventState());
                 break;
-            }
-            case ANTENNA_EVENT: {
-                AntennaEventData antenna = inventory.GetAntennaEventData();
-                if (antenna == null)
-                    antenna = data.AntennaEventData;
-                ((AntennaEventData) eventData).SetAntennaEventData(antenna.getAntennaID(), antenna.getAntennaEvent());
+            case ANTENNA_EVENT:
+                inventory.GetAntennaEventData();
+                ((AntennaEventData) eventData).SetAntennaEventData(data.AntennaEventData.getAntennaID(), data.AntennaEventData.getAntennaEvent());
                 break;
-            }
             case HANDHELD_TRIGGER_EVENT: {
                 IEvents.HandheldTriggerEventData trigger = (IEvents.HandheldTriggerEventData) eventData;
                 trigger.SetHandheldTriggerEventData(data.handheldTriggerEventData.getHandheldEvent());
@@ -316,18 +313,16 @@ class NGEAdapter {
                 break;
             }
             case TEMPERATURE_ALARM_EVENT: {
-                TemperatureAlarmData alarm = inventory.GetTemperatureAlarmData();
-                if (alarm == null)
-                    alarm = data.temperatureAlarmData;
+                inventory.GetTemperatureAlarmData();
+                TemperatureAlarmData alarm = data.temperatureAlarmData;
                 boolean ambient = alarm.getSourceName() == com.zebra.rfid.api3.common.TEMPERATURE_SOURCE.AMBIENT;
                 ((IEvents.TemperatureAlarmData) eventData).setTemperatureAlarmData(String.valueOf(alarm.getAlarmLevel()),
                         ambient ? alarm.getCurrentTemperature() : 0, ambient ? 0 : alarm.getCurrentTemperature());
                 break;
             }
             case OPERATION_END_SUMMARY_EVENT: {
-                OPERATION_END_SUMMARY summary = inventory.GetOperationEndSummaryData();
-                if (summary == null)
-                    summary = data.operationEndSummary;
+                inventory.GetOperationEndSummaryData();
+                OPERATION_END_SUMMARY summary = data.operationEndSummary;
                 ((IEvents.OperationEndSummaryData) eventData).setOperationEndSummaryData(summary.getTotalTimeuS(),
                         summary.getTotalTags(), summary.getTotalRounds());
                 break;
@@ -913,8 +908,9 @@ class NGEAdapter {
         return result;
     }
 
+    /** Index -1, as the access sequence's callers give it, deletes every operation. */
     RFIDResults RFID_DeleteOperationFromAccessSequence(int operationIndex) {
-        return rfidGlobalData.DeleteOperationFromAccessSequence(operationIndex);
+        return rfidGlobalData.DeleteOperationFromAccessSequence(operationIndex == -1 ? 0 : operationIndex);
     }
 
     /** Runs each operation of the access sequence in turn on every tag the prefilters pass. */

@@ -248,7 +248,7 @@ public class RfidGlobalData
 		}
 		else
 		{
-		OpSequence.remove(opCodeIndex);
+		result = OpSequence.remove(opCodeIndex) != null;
 		System.out.println("Deleted access sequence " + opCodeIndex);
 		if(!result)
 		{
