@@ -45,7 +45,9 @@ public class NGEApi {
         queuingPackets.setFirmwareUpdateCallback(null);
         queuingPackets.clearCommandQueue();
         queuingPackets.clearInventoryQueue();
+        TagStorageSettings tagStorageSettings = inventoryOperations.getTagStorageSettings();
         inventoryOperations = new InventoryOperations(queuingPackets, this);
+        inventoryOperations.setTagStorageSettings(tagStorageSettings);
         inventoryOperations.setContinuePrinting(true);
         packetsThread = new Thread(queuingPackets, "NGE packets");
         inventoryThread = new Thread(inventoryOperations, "NGE inventory");
