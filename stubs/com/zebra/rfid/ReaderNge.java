@@ -31,6 +31,8 @@ public class ReaderNge implements IPort.Peer {
     private static final long ROUND_MILLIS = 100;
     private static final int SUCCESS = 0;
     private static final int FAILED = 1;
+    private static final int UNSUPPORTED = 2;
+    private static final int BUSY = 3;
     private static final int ANTENNAS = 1;
     private static final int PORTS = 2;
     /** Temperature alarm limits in degrees C: low, high, critical. */
@@ -147,7 +149,7 @@ public class ReaderNge implements IPort.Peer {
         try {
             if (rounds != null && type != Packets.STOP_INVENTORY && type != Packets.GET_CAPABILITIES
                     && type != Packets.GET_VERSION && type != Packets.GET_TEMPERATURE && type != Packets.GET_GPI) {
-                status = FAILED;
+                status = BUSY;
             } else {
                 status = answer(type, request, data);
             }
@@ -325,7 +327,7 @@ public class ReaderNge implements IPort.Peer {
                 sleepMode = request.get();
                 return SUCCESS;
             default:
-                return FAILED;
+                return UNSUPPORTED;
         }
     }
 
@@ -432,7 +434,7 @@ public class ReaderNge implements IPort.Peer {
 
     private byte[] tagReport(ReaderStandIn.Tag tag, int seenCount, int channel) {
         byte[] epc = bytes(tag.epc);
-        ByteBuffer report = ByteBuffer.allocate(6 + epc.length + 15);
+        ByteBuffer report = ByteBuffer.allocate(6 + epc.length + 17);
         if (epc.length == 12)
             report.put((byte) 0x8D).put(epc);
         else
