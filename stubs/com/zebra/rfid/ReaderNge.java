@@ -11,6 +11,11 @@ import com.zebra.ASCII_SDK.Command_SetAntennaConfiguration;
 import com.zebra.ASCII_SDK.Command_SetQueryParams;
 import com.zebra.ASCII_SDK.Command_SetRegulatory;
 import com.zebra.rfid.api3.Packets;
+import com.zebra.rfid.api3.RADIO_STATUS;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -29,10 +34,10 @@ import vendor.zebra.hardware.rfidserial.IPort;
 public class ReaderNge implements IPort.Peer {
 
     private static final long ROUND_MILLIS = 100;
-    private static final int SUCCESS = 0;
-    private static final int FAILED = 1;
-    private static final int UNSUPPORTED = 2;
-    private static final int BUSY = 3;
+    private static final int SUCCESS = RADIO_STATUS.RADIO_STATUS_SUCCESS.getVal();
+    private static final int FAILED = RADIO_STATUS.RADIO_STATUS_PARAM_ERROR.getVal();
+    private static final int UNSUPPORTED = RADIO_STATUS.RADIO_STATUS_UNSUPPORTED.getVal();
+    private static final int BUSY = RADIO_STATUS.RADIO_STATUS_BUSY.getVal();
     private static final int ANTENNAS = 1;
     private static final int PORTS = 2;
     /** Temperature alarm limits in degrees C: low, high, critical. */
@@ -101,6 +106,27 @@ public class ReaderNge implements IPort.Peer {
             }
             pending = Arrays.copyOfRange(pending, start, pending.length);
         }
+    }
+
+    /** The reader's regions as a host keeps them, one JSON regulatory record a region. */
+    public static List<String> regulatoryRecords(ReaderStandIn reader) {
+        List<String> records = new ArrayList<>();
+        synchronized (reader) {
+            try {
+                for (Map.Entry<String, String[]> region : reader.regions().entrySet()) {
+                    JSONArray channels = new JSONArray();
+                    for (String channel : region.getValue()[2].split(" "))
+                        channels.put(new JSONObject().put("Frequency", channel).put("Power", reader.capabilities.get("MAX_POWER")));
+                    records.add(new JSONObject().put("Index", String.valueOf(records.size())).put("Country", region.getKey())
+                            .put("RegionName", region.getValue()[0]).put("StandardName", region.getValue()[0]).put("UserNVM", "0")
+                            .put("HoppingConfigurable", Boolean.parseBoolean(region.getValue()[1]))
+                            .put("ChannelListWithPower", channels).toString());
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return records;
     }
 
     /** An antenna is plugged in or out. */

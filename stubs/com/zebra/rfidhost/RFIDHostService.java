@@ -10,6 +10,7 @@ package com.zebra.rfidhost;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.zebra.rfid.ReaderNge;
 import com.zebra.rfid.ReaderStandIn;
 
 import org.json.JSONObject;
@@ -56,10 +57,13 @@ public class RFIDHostService extends IRFIDHostInterface.Stub {
             battery.put(field[0], field[1]);
     }
 
-    /** Attaches the reader whose presence the callbacks hear; null detaches it. */
+    /** Attaches the reader whose presence the callbacks hear and whose regions the regulatory records hold; null detaches it. */
     public void setReader(ReaderStandIn reader) {
         this.reader = reader;
         asleep = false;
+        regulatoryRecords.clear();
+        if (reader != null)
+            regulatoryRecords.addAll(ReaderNge.regulatoryRecords(reader));
         if (reader != null)
             reader.setHost(new ReaderStandIn.Host() {
                 @Override

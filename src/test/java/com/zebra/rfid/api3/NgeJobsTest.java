@@ -66,7 +66,7 @@ public class NgeJobsTest {
         assertEquals("RE40-EU", reader.ReaderCapabilities.getModelName());
         HashMap<String, String> versions = new HashMap<>();
         reader.versionInfo().getDeviceVersionInfo(versions);
-        assertEquals("9.8.7", versions.get("RFID_DEVICE"));
+        assertEquals("9.8.7", versions.get("NGE"));
 
         reader.disconnect();
         assertFalse(reader.isConnected());
