@@ -41,8 +41,6 @@ public class NgeJobsTest {
         ReaderHost.Listener listener = new ReaderHost.Listener();
         Readers.attach(listener);
         try {
-            reader = devices.get(0).getRFIDReader();
-            reader.connect();
             host.reader.setPresent(false);
             ReaderHost.waitFor(() -> !listener.disappeared.isEmpty());
             assertEquals("RE40", listener.disappeared.get(0));
@@ -251,6 +249,7 @@ public class NgeJobsTest {
             reader.Actions.Inventory.performInventory(null, null, null);
             fail("an unanswered command succeeded");
         } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_API_COMMAND_TIMEOUT, e.getResults());
             assertTrue(System.currentTimeMillis() - start >= Packets.COMMAND_TIMEOUT_MS);
         }
     }
@@ -262,7 +261,6 @@ public class NgeJobsTest {
         try {
             reader = host.findReader();
             reader.connect();
-            reader.Events.addEventsListener(listener);
             host.reader.setPresent(false);
             ReaderHost.waitFor(() -> !listener.disappeared.isEmpty());
             assertEquals("RE40", listener.disappeared.get(0));
@@ -270,7 +268,14 @@ public class NgeJobsTest {
                 reader.Actions.Inventory.performInventory(null, null, null);
                 fail("an inventory started on a reader that is gone");
             } catch (OperationFailureException e) {
-                assertNotNull(e.getResults());
+                assertEquals(RFIDResults.RFID_API_COMMAND_TIMEOUT, e.getResults());
+            }
+            reader.disconnect();
+            try {
+                reader.connect();
+                fail("connected to a reader that is gone");
+            } catch (OperationFailureException e) {
+                assertFalse(reader.isConnected());
             }
         } finally {
             Readers.detach(listener);
