@@ -41,6 +41,8 @@ public class NgeJobsTest {
         ReaderHost.Listener listener = new ReaderHost.Listener();
         Readers.attach(listener);
         try {
+            reader = devices.get(0).getRFIDReader();
+            reader.connect();
             host.reader.setPresent(false);
             ReaderHost.waitFor(() -> !listener.disappeared.isEmpty());
             assertEquals("RE40", listener.disappeared.get(0));
