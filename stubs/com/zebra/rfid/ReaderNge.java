@@ -1,9 +1,10 @@
 /*
- * Stand-in for the NGE side of the RFID reader: it sits at the far end of a serial port, takes
- * the frames that the host writes apart (dropping any whose CRC is wrong), answers each command
- * of the command set in Packets from the state that ReaderStandIn keeps for the text protocol
- * (tags, settings, region, identity), and runs inventories that send tag reports, inventory
- * begin and end and an operation end summary. Tests raise antenna, GPI and temperature events.
+ * Stand-in for the NGE side of the RFID reader: at the far end of a serial port or another byte
+ * link, it takes the frames that the host writes apart (dropping any whose CRC is wrong), answers
+ * each command of the command set in Packets from the state that ReaderStandIn keeps for the text
+ * protocol (tags, settings, region, identity), and runs inventories that send tag reports,
+ * inventory begin and end and an operation end summary. With logs on it reports each command in a
+ * text log frame. Tests raise antenna, GPI and temperature events.
  */
 package com.zebra.rfid;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.function.Consumer;
 
 import vendor.zebra.hardware.rfidserial.IPort;
 
@@ -38,17 +40,18 @@ public class ReaderNge implements IPort.Peer {
     private static final int FAILED = RADIO_STATUS.RADIO_STATUS_PARAM_ERROR.getVal();
     private static final int UNSUPPORTED = RADIO_STATUS.RADIO_STATUS_UNSUPPORTED.getVal();
     private static final int BUSY = RADIO_STATUS.RADIO_STATUS_BUSY.getVal();
+    /** One antenna, as the host takes it when the capabilities name no NUM_ANTENNAS. */
     private static final int ANTENNAS = 1;
     private static final int PORTS = 2;
     /** Temperature alarm limits in degrees C: low, high, critical. */
     private static final int[] LIMITS = {0, 60, 75};
 
     private final ReaderStandIn reader;
-    private final IPort port;
+    private final Consumer<byte[]> host;
     private final Timer timer;
     private byte[] pending = new byte[0];
 
-    /** Per antenna: receive sensitivity index, transmit frequency index, stop type, stop value, transit time, state aware. */
+    /** What the text settings do not hold: receive sensitivity index, transmit frequency index, antenna stop type and value, tag transit time, state aware. */
     private final int[] antennaExtra = new int[6];
     /** Prefilters as SET_PREFILTERS gives them: bank, bit offset, bit count, pattern bytes. */
     private final List<Object[]> prefilters = new ArrayList<>();
@@ -70,10 +73,15 @@ public class ReaderNge implements IPort.Peer {
 
     /** Joins the reader to the far end of the port. */
     public ReaderNge(ReaderStandIn reader, IPort port) {
-        this.reader = reader;
-        this.port = port;
-        timer = new Timer(reader.getName() + "-nge", true);
+        this(reader, port::deliver);
         port.setPeer(this);
+    }
+
+    /** The reader's frames go to host; what the host writes comes in through received. */
+    public ReaderNge(ReaderStandIn reader, Consumer<byte[]> host) {
+        this.reader = reader;
+        this.host = host;
+        timer = new Timer(reader.getName() + "-nge", true);
     }
 
     /** Bytes the host wrote: each whole frame is checked and answered. */
@@ -158,7 +166,7 @@ public class ReaderNge implements IPort.Peer {
 
     private void send(int type, byte[] payload) {
         if (reader.isPresent())
-            port.deliver(Packets.frame(type, payload));
+            host.accept(Packets.frame(type, payload));
     }
 
     private void reply(int type, int status, byte[] data) {
@@ -184,6 +192,8 @@ public class ReaderNge implements IPort.Peer {
         }
         if (Packets.isCommand(type))
             reply(type, status, data.toByteArray());
+        if (logs || (errorLogs && status != SUCCESS))
+            send(Packets.TEXT_LOG, String.format("command 0x%03X status %d", type, status).getBytes(StandardCharsets.UTF_8));
         if (status == SUCCESS && type == Packets.START_INVENTORY)
             startInventory();
         else if (status == SUCCESS && type == Packets.STOP_INVENTORY)
