@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.logging.Level;
 
 /**
- * The NGE reader on USB: the first attached device with a bulk IN and a bulk OUT endpoint on one interface, reached
- * through Android's UsbManager. NGE frames go out and come in as bulk transfers.
+ * The NGE reader on USB: the first attached device with a vendor-specific interface that has a bulk IN and a bulk OUT
+ * endpoint, reached through Android's UsbManager. NGE frames go out and come in as bulk transfers.
  */
 public class RfidUsbMgr {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(RfidUsbMgr.class.getSimpleName());
@@ -46,11 +46,12 @@ public class RfidUsbMgr {
         return context == null ? null : (UsbManager) context.getSystemService(Context.USB_SERVICE);
     }
 
-    /** The interface of this device that has a bulk IN and a bulk OUT endpoint, or null. */
+    /** The vendor-specific interface of this device that has a bulk IN and a bulk OUT endpoint, or null. */
     private static UsbInterface bulkInterface(UsbDevice device) {
         for (int i = 0; i < device.getInterfaceCount(); i++) {
             UsbInterface candidate = device.getInterface(i);
-            if (endpoint(candidate, UsbConstants.USB_DIR_IN) != null && endpoint(candidate, UsbConstants.USB_DIR_OUT) != null)
+            if (candidate.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC && endpoint(candidate, UsbConstants.USB_DIR_IN) != null
+                    && endpoint(candidate, UsbConstants.USB_DIR_OUT) != null)
                 return candidate;
         }
         return null;

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.logging.Level;
 
 import org.json.JSONObject;
@@ -28,14 +29,17 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
     public RfidUsbMgr rfidUsbMgr = null;
     private String portname;
     private final long CONNECTION_TIMEOUT = 2000; //2 seconds.
+    private final BlockingQueue<HashMap<Integer, String>> hostEventQueue = new LinkedBlockingQueue<>();
     /**
-     * Every host event is ignored.
+     * Each host event is queued for queueEvents as a map of its own.
      */
     private IRFIDHostCallBack dataCallBack = new IRFIDHostCallBack.Stub() {
 
         @Override
         public void postHostEvent(int eventId, String eventData) throws RemoteException {
-
+            HashMap<Integer, String> hostEvent = new HashMap<>();
+            hostEvent.put(eventId, eventData);
+            hostEventQueue.add(hostEvent);
         }
     };
 
@@ -323,7 +327,11 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
 
     @Override
     public HashMap<Integer, String> queueEvents() {
-        return null;
+        try {
+            return hostEventQueue.take();
+        } catch (InterruptedException e) {
+            return null;
+        }
     }
 
     @Override
