@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowUsbManager;
 public class UsbReaderHost {
     private static final Map<String, ReaderStandIn> READERS = new ConcurrentHashMap<>();
     private static final Set<String> NGE_DEVICES = ConcurrentHashMap.newKeySet();
-    private static final RFIDHostService HOST_SERVICE = new RFIDHostService();
 
     /** Plugs the reader in as a USB device (vendor 0x05E0, product 0x1702) and returns its device name. */
     public static String attach(ReaderStandIn reader, boolean permission) {
@@ -56,22 +55,22 @@ public class UsbReaderHost {
     /**
      * The host's part for RE_USB: a device model that lists USB readers, the RFID host service
      * following the reader, and the reader plugged in as a USB device (product 0x1703) with one
-     * vendor-specific interface whose bulk transfers carry NGE frames. Returns the host service,
-     * one for all tests as the transport binds it once.
+     * vendor-specific interface whose bulk transfers carry NGE frames. Returns the host service.
      */
     public static RFIDHostService attachNge(ReaderStandIn reader, boolean permission) {
         System.setProperty("java.vendor", "The Android Project");
         ShadowBuild.setModel("TC53E");
-        HOST_SERVICE.setReader(reader);
+        RFIDHostService hostService = NgeReaderHost.HOST_SERVICE;
+        hostService.setReader(reader);
         ShadowApplication application = Shadow.extract(RuntimeEnvironment.getApplication());
         application.setComponentNameAndServiceForBindService(
-                new ComponentName("com.zebra.rfidhost", "com.zebra.rfidhost.RFIDHostService"), HOST_SERVICE);
+                new ComponentName("com.zebra.rfidhost", "com.zebra.rfidhost.RFIDHostService"), hostService);
         application.setBindServiceCallsOnServiceConnectedDirectly(true);
         UsbInterface bulk = new UsbInterface(0, 0, "NGE", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0);
         bulk.setEndpoints(new Parcelable[] {new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
         NGE_DEVICES.add(plugIn(reader, 0x1703, UsbConstants.USB_CLASS_VENDOR_SPEC, permission, bulk));
-        return HOST_SERVICE;
+        return hostService;
     }
 
     private static String plugIn(ReaderStandIn reader, int productId, int deviceClass, boolean permission, UsbInterface... interfaces) {
