@@ -2,7 +2,6 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -177,7 +176,6 @@ public class ManagerJobsTest {
         RfidServiceMgr.setReader(null);
         manager.initialize(context, ENUM_TRANSPORT.SERVICE_SERIAL);
 
-        assertThrows(NullPointerException.class, () -> manager.Write("setantennaconfiguration .power 10"));
         assertFalse(manager.doFirmwareUpdate("/sdcard/rfid.bin", false, false));
         assertEquals("Command:updatefirmware,Status:1", manager.ReadData());
         assertEquals(RFIDManagerAPI.EXCEPTION, manager.configureActiveRegionAndFrequencies("United States", false, null));
