@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ReaderModelTest {
 
     /** Plays the managed side, whose runtime is a stand-in. */
-    static class ManagedReaderModel extends ReaderModel {
-        final List<String> calls = new CopyOnWriteArrayList<>();
+    public static class ManagedReaderModel extends ReaderModel {
+        public final List<String> calls = new CopyOnWriteArrayList<>();
 
         @Override
         public void RFIDReaderAppeared(ReaderDevice device) {

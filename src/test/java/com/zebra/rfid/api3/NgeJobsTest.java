@@ -10,14 +10,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ralbebex.ReaderModel;
+import ralbebex.ReaderModelTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class NgeJobsTest {
@@ -157,35 +156,10 @@ public class NgeJobsTest {
         assertTrue(listener.last(STATUS_EVENT_TYPE.GPI_EVENT).GPIEventData.getGPIEventState());
     }
 
-    /** The app peer, its managed side played here. */
-    static class ManagedReaderModel extends ReaderModel {
-        final List<String> calls = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void RFIDReaderAppeared(ReaderDevice device) {
-            calls.add("appeared " + device.getName());
-        }
-
-        @Override
-        public void RFIDReaderDisappeared(ReaderDevice device) {
-            calls.add("disappeared " + device.getName());
-        }
-
-        @Override
-        public void eventReadNotify(RfidReadEvents e) {
-            calls.add("read");
-        }
-
-        @Override
-        public void eventStatusNotify(RfidStatusEvents e) {
-            calls.add("status " + e.StatusEventData.getStatusEventType());
-        }
-    }
-
     @Test
     public void readerModelHearsAllFourCallbacks() throws Exception {
         host.reader.addTag("E20000000000000000000042");
-        ManagedReaderModel model = new ManagedReaderModel();
+        ReaderModelTest.ManagedReaderModel model = new ReaderModelTest.ManagedReaderModel();
         Readers.attach(model);
         try {
             reader = host.findReader();

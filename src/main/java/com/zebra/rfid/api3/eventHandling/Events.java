@@ -39,10 +39,10 @@ public class Events
 
     }
 
-    public void notifyStatusEvent(StatusEventData statuseventdata)
+    public synchronized void notifyStatusEvent(StatusEventData statuseventdata)
     {
         // The same StatusEvents instance goes to every listener, so a listener that keeps it sees
-        // later events' data.
+        // later events' data; events from the inventory and host event threads go one at a time.
         m_rfidStatusEvents.setStatusEventData(statuseventdata);
         for(int i = 0; i < m_eventlisteners.size(); i++)
         {
