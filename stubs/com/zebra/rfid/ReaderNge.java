@@ -3,7 +3,8 @@
  * link, it takes the frames that the host writes apart (dropping any whose CRC is wrong), answers
  * each command of the command set in Packets from the state that ReaderStandIn keeps for the text
  * protocol (tags, settings, region, identity), and runs inventories that send tag reports,
- * inventory begin and end and an operation end summary. With logs on it reports each command in a
+ * inventory begin and end and an operation end summary. Tag access runs on the tags as
+ * ReaderTagAccess runs it for the text protocol. With logs on it reports each command in a
  * text log frame. Tests raise antenna, GPI and temperature events.
  */
 package com.zebra.rfid;
@@ -45,6 +46,10 @@ public class ReaderNge implements IPort.Peer {
     private static final int PORTS = 2;
     /** Temperature alarm limits in degrees C: low, high, critical. */
     private static final int[] LIMITS = {0, 60, 75};
+    private static final String[] BANKS = {"reserved", "epc", "tid", "user"};
+    /** The lock fields in the order of an access request's data, and the states by LOCK_PRIVILEGE value. */
+    private static final String[] LOCK_FIELDS = {"killpwd", "accesspwd", "epcmem", "tidmem", "usermem"};
+    private static final String[] LOCKS = {"securedaccessible", "alwaysnotaccessible", "permaccessible", "accessible"};
 
     private final ReaderStandIn reader;
     private final Consumer<byte[]> host;
@@ -66,6 +71,10 @@ public class ReaderNge implements IPort.Peer {
     private int stopType;
     private long stopValue;
     private boolean unique;
+    private int brandId;
+    /** The running access as the text command line that ReaderTagAccess runs, and the EPC it is for (empty: every tag). */
+    private String accessLine;
+    private String accessEpc;
     private int roundCount;
     private int reports;
     private long started;
@@ -198,6 +207,8 @@ public class ReaderNge implements IPort.Peer {
             startInventory();
         else if (status == SUCCESS && type == Packets.STOP_INVENTORY)
             stop(4);
+        else if (status == SUCCESS && type == Packets.ACCESS)
+            access();
     }
 
     private int answer(int type, ByteBuffer request, ByteArrayOutputStream data) {
@@ -214,9 +225,12 @@ public class ReaderNge implements IPort.Peer {
                 stopType = request.get();
                 stopValue = request.getInt() & 0xFFFFFFFFL;
                 unique = request.get() != 0;
+                brandId = request.remaining() >= 2 ? request.getShort() & 0xFFFF : 0;
                 return SUCCESS;
             case Packets.STOP_INVENTORY:
                 return rounds == null ? FAILED : SUCCESS;
+            case Packets.ACCESS:
+                return "NA".equals(reader.getRegion()) ? FAILED : accessRequest(request);
             case Packets.SET_ANTENNA_CONFIG: {
                 int antenna = antenna(request);
                 int power = request.getShort() & 0xFFFF;
@@ -367,6 +381,90 @@ public class ReaderNge implements IPort.Peer {
         }
     }
 
+    /** Takes an access request apart into the text command line that ReaderTagAccess runs. */
+    private int accessRequest(ByteBuffer request) {
+        int op = request.get();
+        String password = " .password " + (request.getInt() & 0xFFFFFFFFL);
+        String bank = " .bank " + BANKS[request.get()];
+        int offset = request.getShort() & 0xFFFF;
+        int count = request.getShort() & 0xFFFF;
+        byte[] data = new byte[request.getShort() & 0xFFFF];
+        request.get(data);
+        byte[] epc = new byte[request.get() & 0xFF];
+        request.get(epc);
+        accessEpc = hex(epc);
+        switch (op) {
+            case Packets.ACCESS_READ:
+                accessLine = "read" + bank + " .offset " + offset + " .length " + count + password;
+                return SUCCESS;
+            case Packets.ACCESS_WRITE:
+            case Packets.ACCESS_BLOCK_WRITE:
+                accessLine = "write" + bank + " .offset " + offset + " .data " + hex(data) + password
+                        + (op == Packets.ACCESS_BLOCK_WRITE ? " .doblockwrite" : "");
+                return SUCCESS;
+            case Packets.ACCESS_BLOCK_ERASE:
+                accessLine = "blockerase" + bank + " .offset " + offset + " .length " + count + password;
+                return SUCCESS;
+            case Packets.ACCESS_BLOCK_PERMALOCK:
+                accessLine = "blockpermalock" + bank + " .blockptr " + offset + " .blockrange " + count + " .blockmask " + hex(data)
+                        + password + (data.length > 0 ? " .dolock" : "");
+                return SUCCESS;
+            case Packets.ACCESS_KILL:
+                accessLine = "kill" + password;
+                return SUCCESS;
+            case Packets.ACCESS_LOCK:
+                StringBuilder line = new StringBuilder("lock" + password);
+                for (int i = 0; i < Math.min(data.length, LOCK_FIELDS.length); i++) {
+                    if ((data[i] & 0xFF) < LOCKS.length)
+                        line.append(" .").append(LOCK_FIELDS[i]).append(' ').append(LOCKS[data[i]]);
+                }
+                accessLine = line.toString();
+                return SUCCESS;
+            default:
+                return UNSUPPORTED;
+        }
+    }
+
+    /** Runs the access on the tag it names, or on every tag the prefilters let through: a tag report and the result for each. */
+    private void access() {
+        started = System.currentTimeMillis();
+        roundCount = 1;
+        reports = 0;
+        for (ReaderStandIn.Tag tag : reader.tags()) {
+            if (accessEpc.isEmpty() ? !passes(tag) : !accessEpc.equalsIgnoreCase(tag.epc))
+                continue;
+            byte[] report = tagReport(tag, 1, 0, -1);
+            String[] result = reader.tagAccess().access(accessLine, tag);
+            reports++;
+            send(Packets.TAG_REPORT_FIRST, report);
+            send(Packets.ACCESS_RESULT, accessResult(result));
+        }
+        stop(5);
+    }
+
+    /**
+     * [op index 1][result 1: 0 success, 1 tag error, 2 no response] then the data read (or the permalock state), or for a
+     * tag error its code twice: 3 memory overrun, 4 memory locked, 0x0F other.
+     */
+    private static byte[] accessResult(String[] result) {
+        if (result[4].equals("ok")) {
+            byte[] data = bytes(result[0].equals("blockpermalock") ? result[5] : result[2]);
+            ByteBuffer payload = ByteBuffer.allocate(2 + data.length).put((byte) 1).put((byte) 0).put(data);
+            return payload.array();
+        }
+        if (result[4].equals("no response from tag"))
+            return new byte[]{1, 2};
+        byte code = (byte) (result[4].contains("overrun") ? 3 : result[4].contains("locked") ? 4 : 0x0F);
+        return new byte[]{1, 1, code, code};
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes)
+            hex.append(String.format("%02X", b));
+        return hex.toString();
+    }
+
     /** The antenna a request names, or -1 for one the reader does not have. */
     private static int antenna(ByteBuffer request) {
         int antenna = request.getShort();
@@ -443,7 +541,8 @@ public class ReaderNge implements IPort.Peer {
             seenData[2] = now;
             operationTags.add(tag.epc);
             reports++;
-            send(Packets.TAG_REPORT_FIRST, tagReport(tag, (int) seenData[0], roundCount % channels.length));
+            send(Packets.TAG_REPORT_FIRST, tagReport(tag, (int) seenData[0], roundCount % channels.length, brandId == 0 ? -1
+                    : !tag.brandId.isEmpty() && Integer.parseInt(tag.brandId, 16) == brandId ? 1 : 0));
         }
         if ((stopType == Packets.STOP_DURATION && System.currentTimeMillis() - started >= stopValue)
                 || (stopType == Packets.STOP_TAG_COUNT && operationTags.size() >= stopValue))
@@ -468,9 +567,10 @@ public class ReaderNge implements IPort.Peer {
         return true;
     }
 
-    private byte[] tagReport(ReaderStandIn.Tag tag, int seenCount, int channel) {
+    /** A tag report; brand 1 or 0 adds whether the tag holds the brand ID checked, -1 nothing. */
+    private byte[] tagReport(ReaderStandIn.Tag tag, int seenCount, int channel, int brand) {
         byte[] epc = bytes(tag.epc);
-        ByteBuffer report = ByteBuffer.allocate(6 + epc.length + 17);
+        ByteBuffer report = ByteBuffer.allocate(6 + epc.length + 22);
         if (epc.length == 12)
             report.put((byte) 0x8D).put(epc);
         else
@@ -479,6 +579,8 @@ public class ReaderNge implements IPort.Peer {
         report.put((byte) 0x81).putShort((short) 1).put((byte) 0x86).put((byte) tag.rssi).put((byte) 0x87).putShort((short) channel)
                 .put((byte) 0x88).putShort((short) seenCount).put((byte) 0x8C).putShort((short) ((epc.length / 2) << 11))
                 .put((byte) 0xFF).putShort((short) phase);
+        if (brand >= 0)
+            report.put((byte) 0x03).put((byte) 0).put((byte) 0x12).put((byte) 0).put((byte) brand);
         return Arrays.copyOf(report.array(), report.position());
     }
 

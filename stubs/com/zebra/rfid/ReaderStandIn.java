@@ -670,4 +670,8 @@ public class ReaderStandIn {
     int[] temperatures() {
         return new int[]{ambientTemperature, paTemperature};
     }
+
+    ReaderTagAccess tagAccess() {
+        return tagAccess;
+    }
 }

@@ -236,7 +236,7 @@ class ReaderTagAccess {
     }
 
     /** Runs one access command on the tag: {operation, bank, data, words, status, permalock}. */
-    private String[] access(String line, ReaderStandIn.Tag tag) {
+    String[] access(String line, ReaderStandIn.Tag tag) {
         String[] nodes = line.split("\\.");
         String name = line.split(" ")[0].toLowerCase(Locale.ENGLISH);
         String bankName = ASCIIUtil.GetNodeValue(nodes, "bank");

@@ -546,4 +546,32 @@ class API3ProtocolWrapper {
     static RFIDResults StopTagLocationing(int readerHandle) {
         return API3Protocol.StopTagLocationing(readerHandle);
     }
+
+    static RFIDResults SetUserDutyCycle(int readerHandle, ENUM_DUTY_CYCLE dutyCycle) {
+        return API3Protocol.SetUserDutyCycle(readerHandle, dutyCycle);
+    }
+
+    static ENUM_DUTY_CYCLE GetUserDutyCycle(int readerHandle) {
+        return API3Protocol.GetUserDutyCycle(readerHandle);
+    }
+
+    static String GetDefaultProfile() {
+        return API3Protocol.GetDefaultProfile();
+    }
+
+    static String GetRfidProfile() {
+        return API3Protocol.GetRfidProfile();
+    }
+
+    static boolean SetRfidProfile(String profileName) {
+        return API3Protocol.SetRfidProfile(profileName);
+    }
+
+    static RFIDResults GetRegionStandardList(int readerHandle, String regionName, ArrayList<CommunicationStandardInfo> standardList) {
+        return API3Protocol.GetRegionStandardList(readerHandle, regionName, standardList);
+    }
+
+    static RFIDResults GetActiveRegionStandardInfo(int readerHandle, CommunicationStandardInfo commStdInfo) {
+        return API3Protocol.GetActiveRegionStandardInfo(readerHandle, commStdInfo);
+    }
 }

@@ -434,4 +434,32 @@ class API3Wrapper {
     static RFIDResults StopTagLocationing(int readerHandle) {
         return API3ProtocolWrapper.StopTagLocationing(readerHandle);
     }
+
+    static RFIDResults SetUserDutyCycle(int readerHandle, ENUM_DUTY_CYCLE dutyCycle) {
+        return API3ProtocolWrapper.SetUserDutyCycle(readerHandle, dutyCycle);
+    }
+
+    static ENUM_DUTY_CYCLE GetUserDutyCycle(int readerHandle) {
+        return API3ProtocolWrapper.GetUserDutyCycle(readerHandle);
+    }
+
+    static String GetDefaultProfile() {
+        return API3ProtocolWrapper.GetDefaultProfile();
+    }
+
+    static String GetRfidProfile() {
+        return API3ProtocolWrapper.GetRfidProfile();
+    }
+
+    static boolean SetRfidProfile(String profileName) {
+        return API3ProtocolWrapper.SetRfidProfile(profileName);
+    }
+
+    static RFIDResults GetRegionStandardList(int readerHandle, String regionName, ArrayList<CommunicationStandardInfo> standardList) {
+        return API3ProtocolWrapper.GetRegionStandardList(readerHandle, regionName, standardList);
+    }
+
+    static RFIDResults GetActiveRegionStandardInfo(int readerHandle, CommunicationStandardInfo commStdInfo) {
+        return API3ProtocolWrapper.GetActiveRegionStandardInfo(readerHandle, commStdInfo);
+    }
 }

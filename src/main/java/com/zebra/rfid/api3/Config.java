@@ -411,4 +411,48 @@ public class Config {
         if (result != RFIDResults.RFID_API_SUCCESS)
             ProcessErrorCode.ThrowException(m_hReaderHandle, "GetRegionInfo", result, true);
     }
+
+    public void setUserDutyCycle(ENUM_DUTY_CYCLE dutyCycle) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetUserDutyCycle(m_hReaderHandle, dutyCycle);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetUserDutyCycle", result, true);
+    }
+
+    public ENUM_DUTY_CYCLE getUserDutyCycle() {
+        return API3Wrapper.GetUserDutyCycle(m_hReaderHandle);
+    }
+
+    /**
+     * The name of the RFID profile that inventories apply.
+     */
+    public String getDefaultProfile() {
+        return API3Wrapper.GetDefaultProfile();
+    }
+
+    /**
+     * The RFID profiles the device offers, as JSON.
+     */
+    public String getRfidProfile() {
+        return API3Wrapper.GetRfidProfile();
+    }
+
+    public boolean setRfidProfile(String profileName) {
+        return API3Wrapper.SetRfidProfile(profileName);
+    }
+
+    public java.util.ArrayList<CommunicationStandardInfo> getRegionStandardList(String regionName) throws InvalidUsageException, OperationFailureException {
+        java.util.ArrayList<CommunicationStandardInfo> standardList = new java.util.ArrayList<>();
+        RFIDResults result = API3Wrapper.GetRegionStandardList(m_hReaderHandle, regionName, standardList);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetRegionStandardList", result, true);
+        return standardList;
+    }
+
+    public CommunicationStandardInfo getActiveRegionStandardInfo() throws InvalidUsageException, OperationFailureException {
+        CommunicationStandardInfo commStdInfo = new CommunicationStandardInfo();
+        RFIDResults result = API3Wrapper.GetActiveRegionStandardInfo(m_hReaderHandle, commStdInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetActiveRegionStandardInfo", result, true);
+        return commStdInfo;
+    }
 }

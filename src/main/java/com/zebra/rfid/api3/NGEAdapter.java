@@ -383,6 +383,7 @@ class NGEAdapter {
             target.m_bIsBlockWriteSupported = true;
             target.m_bIsBlockPermalockSupported = true;
             target.m_bIsTagInventoryStateAwareSingulationSupported = true;
+            target.SupportedRegions.m_SupportedRegions = supportedRegions();
         }
         powerMin = number(caps, "MIN_POWER", 0);
         powerMax = number(caps, "MAX_POWER", 0);
@@ -782,13 +783,29 @@ class NGEAdapter {
         byte[] bytes = data == null ? new byte[0] : data;
         RFIDResults result = send(Packets.ACCESS, new Payload().u8(op).u32(password).u8(bank == null ? 0 : bank.ordinal)
                 .u16(offset).u16(count).u16(bytes.length).bytes(bytes).u8(epc.length).bytes(epc));
-        if (result != RFIDResults.RFID_API_SUCCESS || !wait)
+        if (result != RFIDResults.RFID_API_SUCCESS || !wait) {
+            awaitEnd(inventory);
             return result;
+        }
         TagData accessed = inventory.getAcccessInfoTag();
+        awaitEnd(inventory);
         if (accessed == null)
             return RFIDResults.RFID_API_COMMAND_TIMEOUT;
         copyTag(accessed, tagData);
         return accessed.getAccessOperationStatus() == ACCESS_OPERATION_STATUS.ACCESS_SUCCESS ? RFIDResults.RFID_API_SUCCESS : failure;
+    }
+
+    /** Waits until InventoryOperations has taken the operation end summary that closes an access. */
+    private static void awaitEnd(InventoryOperations inventory) {
+        long end = System.currentTimeMillis() + Packets.COMMAND_TIMEOUT_MS;
+        while (inventory.getExpectedAccessPackets() != 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static byte[] hex(String text) {
@@ -1052,6 +1069,28 @@ class NGEAdapter {
             }
         }
         return null;
+    }
+
+    /** The regions the host keeps regulatory records of. */
+    private ArrayList<RegionInfo> supportedRegions() {
+        ArrayList<RegionInfo> regions = new ArrayList<>();
+        for (int index = 0; index < MAX_REGULATORY_RECORDS; index++) {
+            String record = API3TransportWrapper.fetchRegulatoryRecord(index);
+            if (record == null || record.isEmpty())
+                break;
+            try {
+                JSONObject json = new JSONObject(record);
+                RegionInfo region = new RegionInfo();
+                region.m_sRegionCode = json.getString("Country");
+                region.m_sName = json.getString("RegionName");
+                region.m_bHoppingConfigurable = json.getBoolean("HoppingConfigurable");
+                region.m_SupportedChannels = fetchChannelFreqList(json.getJSONArray("ChannelListWithPower"), new ActiveRegionInfo());
+                regions.add(region);
+            } catch (JSONException e) {
+                LOGGER.log(Level.WARNING, "regulatory record " + index + " is no JSON");
+            }
+        }
+        return regions;
     }
 
     /** The channel frequencies of a record's ChannelListWithPower: entries {"Frequency": kHz, ...} or plain numbers. */

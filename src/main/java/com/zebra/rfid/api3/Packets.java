@@ -29,7 +29,8 @@ package com.zebra.rfid.api3;
  *                        data: the words to write, the 5 lock privileges (kill password, access password, EPC, TID, USER;
  *                        LOCK_PRIVILEGE values) or the permalock mask; an empty EPC means every tag that the prefilters let
  *                        through. The reader then sends, per tag, a tag report and an access result 0x30C
- *                        [op index 1, 1][result 1, 0 success][read data], then 0x291.
+ *                        [op index 1, 1][result 1: 0 success, 1 tag error, 2 no response][read data, or for a tag
+ *                        error its code twice: 3 memory overrun, 4 memory locked, 0x0F other], then 0x291.
  * SET_ANTENNA_CONFIG 0x106 ANTENNA_CONFIG                                              -
  * GET_ANTENNA_CONFIG 0x107 [antenna 2]                                                 ANTENNA_CONFIG
  *   ANTENNA_CONFIG = [antenna 2][transmit power index 2][receive sensitivity index 2][transmit frequency index 2]
@@ -59,7 +60,7 @@ package com.zebra.rfid.api3;
  * <pre>
  * 0x005-0x008 tag report   [0x8D][EPC 12] (or [x][0xF1][EPC bytes 2][EPC bits 2][EPC]) then items, each [id][value]:
  *                          0x81 antenna 2, 0x86 peak RSSI 1 (signed), 0x87 channel index 2, 0x88 seen count 2, 0x8B CRC 2,
- *                          0x8C PC 2, 0xFF phase 2 (65535 = 360 degrees)
+ *                          0x8C PC 2, 0xFF phase 2 (65535 = 360 degrees), 0x03 brand check [0][0x12][0][brand matched 1]
  * 0x010 text log           UTF-8 text (the reader's welcome frame is one)
  * 0x291 operation end      [total time us 8][total tags 4][total rounds 2][reserved 1][done state 1]
  * 0x308 GPI                [port 1][state 1, 1 = high, which also starts an inventory]
