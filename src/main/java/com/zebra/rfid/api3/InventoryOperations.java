@@ -1206,7 +1206,7 @@ public class InventoryOperations implements Runnable {
                             isFailuerAccessPktQueueed = true;
                             FailureCount++;
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
-                            tagQueue.add(mTagData);
+                            (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
                             ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
@@ -1220,7 +1220,7 @@ public class InventoryOperations implements Runnable {
                             SuccessCount++;
                             mTagDataObject.setAccessOperationStatus(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS);
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
-                            tagQueue.add(mTagData);
+                            (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
                             ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
@@ -1246,7 +1246,7 @@ public class InventoryOperations implements Runnable {
                             isFailuerAccessPktQueueed = true;
                             FailureCount++;
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
-                            tagQueue.add(mTagData);
+                            (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
                             ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
@@ -1265,7 +1265,7 @@ public class InventoryOperations implements Runnable {
                             }
                             SuccessCount++;
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
-                            tagQueue.add(mTagData);
+                            (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
                             ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();

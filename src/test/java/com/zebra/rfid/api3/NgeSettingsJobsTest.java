@@ -117,6 +117,10 @@ public class NgeSettingsJobsTest {
         assertEquals("22223333", read.getMemoryBankData());
         access.c1G2AccessOperation(FIRST, write(new byte[]{0x55, 0x55}, 0), null, null, null, false, false);
         assertEquals("5555222233334444", first.user);
+        AccessOperationParams blockWrite = write(new byte[]{0x66, 0x66}, 0);
+        blockWrite.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
+        access.c1G2AccessOperation(FIRST, blockWrite, null, null, null, false, false);
+        assertEquals("6666222233334444", first.user);
 
         reader.Actions.PreFilters.addPreFilter((short) 1, epcPrefix("E2001111"));
         TagAccess.Sequence.Operation operation = access.OperationSequence.new Operation();
@@ -126,7 +130,7 @@ public class NgeSettingsJobsTest {
         access.OperationSequence.performSequence(null, null, null);
         Map<String, TagData> results = readTags(2);
         assertEquals(results.keySet().toString(), 2, results.size());
-        assertEquals("55552222", results.get(FIRST).getMemoryBankData());
+        assertEquals("66662222", results.get(FIRST).getMemoryBankData());
         assertEquals("AAAABBBB", results.get(SECOND).getMemoryBankData());
         int[] succeeded = new int[1];
         int[] failed = new int[1];
