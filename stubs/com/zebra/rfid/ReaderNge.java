@@ -4,7 +4,8 @@
  * each command of the command set in Packets from the state that ReaderStandIn keeps for the text
  * protocol (tags, settings, region, identity), and runs inventories that send tag reports,
  * inventory begin and end and an operation end summary. With logs on it reports each command in a
- * text log frame. Tests raise antenna, GPI and temperature events.
+ * text log frame. Tests raise antenna, GPI and temperature events. The flash command hands the
+ * link to the reader's firmware loader (ReaderFirmware).
  */
 package com.zebra.rfid;
 
@@ -50,6 +51,7 @@ public class ReaderNge implements IPort.Peer {
     private final Consumer<byte[]> host;
     private final Timer timer;
     private byte[] pending = new byte[0];
+    private ReaderFirmware firmware;
 
     /** What the text settings do not hold: receive sensitivity index, transmit frequency index, antenna stop type and value, tag transit time, state aware. */
     private final int[] antennaExtra = new int[6];
@@ -74,6 +76,7 @@ public class ReaderNge implements IPort.Peer {
     /** Joins the reader to the far end of the port. */
     public ReaderNge(ReaderStandIn reader, IPort port) {
         this(reader, port::deliver);
+        firmware = new ReaderFirmware(reader, port::deliver, port);
         port.setPeer(this);
     }
 
@@ -82,13 +85,14 @@ public class ReaderNge implements IPort.Peer {
         this.reader = reader;
         this.host = host;
         timer = new Timer(reader.getName() + "-nge", true);
+        firmware = new ReaderFirmware(reader, host, null);
     }
 
     /** Bytes the host wrote: each whole frame is checked and answered. */
     @Override
     public void received(byte[] data) {
         synchronized (reader) {
-            if (!reader.isPresent())
+            if (!reader.isPresent() || firmware.received(data))
                 return;
             byte[] joined = Arrays.copyOf(pending, pending.length + data.length);
             System.arraycopy(data, 0, joined, pending.length, data.length);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a port of the device's serial HAL service: a byte pipe to the reader. What is
- * written goes to the peer; what the peer delivers is what reads return.
+ * written goes to the peer; what the peer delivers is what reads return. It keeps the line's baud
+ * rate, which a peer may check.
  */
 package vendor.zebra.hardware.rfidserial;
 
@@ -15,7 +16,11 @@ public class IPort {
         void received(byte[] data);
     }
 
+    /** How long a read waits for bytes before it returns 0. */
+    private static final long READ_WAIT_MS = 200;
+
     private volatile Peer peer;
+    private volatile int baudRate;
     private boolean open;
     private byte[] pending = new byte[0];
 
@@ -40,23 +45,31 @@ public class IPort {
 
     public synchronized boolean configure(int baudRate, int dataBits, int parity, int stopBits, int flowControl)
             throws RemoteException {
-        return open && baudRate > 0 && dataBits >= 5 && dataBits <= 8;
+        if (!open || baudRate <= 0 || dataBits < 5 || dataBits > 8)
+            return false;
+        this.baudRate = baudRate;
+        return true;
+    }
+
+    public int getBaudRate() {
+        return baudRate;
     }
 
     /**
-     * Blocks until bytes are there, then copies up to length of them (the whole buffer when
-     * length is negative); returns 0 once the port is closed.
+     * Waits up to READ_WAIT_MS for bytes, then copies up to length of them (the whole buffer when
+     * length is negative); returns 0 when none came or once the port is closed.
      */
     public synchronized int readData(byte[] data, int length) throws RemoteException {
-        while (open && pending.length == 0) {
+        long end = System.currentTimeMillis() + READ_WAIT_MS;
+        while (open && pending.length == 0 && System.currentTimeMillis() < end) {
             try {
-                wait();
+                wait(Math.max(1, end - System.currentTimeMillis()));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return 0;
             }
         }
-        if (!open)
+        if (!open || pending.length == 0)
             return 0;
         int count = Math.min(pending.length, length < 0 ? data.length : Math.min(length, data.length));
         System.arraycopy(pending, 0, data, 0, count);

@@ -546,4 +546,44 @@ class API3ProtocolWrapper {
     static RFIDResults StopTagLocationing(int readerHandle) {
         return API3Protocol.StopTagLocationing(readerHandle);
     }
+
+    static RFIDResults GetDeviceStatus(int readerHandle, boolean battery, boolean power, boolean temperature) {
+        return API3Protocol.GetDeviceStatus(readerHandle, battery, power, temperature);
+    }
+
+    static RFIDResults SetUserLED(int readerHandle, LedInfo ledInfo) {
+        return API3Protocol.SetUserLED(readerHandle, ledInfo);
+    }
+
+    static RFIDResults GetGPIState(int readerHandle, int port, boolean[] enableStatus, GPI_PORT_STATE[] portState) {
+        return API3Protocol.GetGPIState(readerHandle, port, enableStatus, portState);
+    }
+
+    static RFIDResults GetGPOState(int readerHandle, int port, boolean[] portState) {
+        return API3Protocol.GetGPOState(readerHandle, port, portState);
+    }
+
+    static RFIDResults SetGPOState(int readerHandle, int port, boolean state) {
+        return API3Protocol.SetGPOState(readerHandle, port, state);
+    }
+
+    static RFIDResults setNGELogs(boolean enable) {
+        return API3Protocol.setNGELogs(enable);
+    }
+
+    static RFIDResults setNGEErrorLogs(boolean enable) {
+        return API3Protocol.setNGEErrorLogs(enable);
+    }
+
+    static RFIDResults UpdateFirmware(String tarFileName, String ipAddress) {
+        return API3Protocol.UpdateFirmware(tarFileName, ipAddress);
+    }
+
+    static RFIDResults UpdateSoftware(int readerHandle, SoftwareUpdateInfo softwareUpdateInfo) {
+        return API3Protocol.UpdateSoftware(readerHandle, softwareUpdateInfo);
+    }
+
+    static RFIDResults GetUpdateStatus(int readerHandle, UpdateStatus updateStatus) {
+        return API3Protocol.GetUpdateStatus(readerHandle, updateStatus);
+    }
 }

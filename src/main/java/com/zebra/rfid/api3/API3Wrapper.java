@@ -434,4 +434,44 @@ class API3Wrapper {
     static RFIDResults StopTagLocationing(int readerHandle) {
         return API3ProtocolWrapper.StopTagLocationing(readerHandle);
     }
+
+    static RFIDResults GetDeviceStatus(int readerHandle, boolean battery, boolean power, boolean temperature) {
+        return API3ProtocolWrapper.GetDeviceStatus(readerHandle, battery, power, temperature);
+    }
+
+    static RFIDResults SetUserLED(int readerHandle, LedInfo ledInfo) {
+        return API3ProtocolWrapper.SetUserLED(readerHandle, ledInfo);
+    }
+
+    static RFIDResults GetGPIState(int readerHandle, int port, boolean[] enableStatus, GPI_PORT_STATE[] portState) {
+        return API3ProtocolWrapper.GetGPIState(readerHandle, port, enableStatus, portState);
+    }
+
+    static RFIDResults GetGPOState(int readerHandle, int port, boolean[] portState) {
+        return API3ProtocolWrapper.GetGPOState(readerHandle, port, portState);
+    }
+
+    static RFIDResults SetGPOState(int readerHandle, int port, boolean state) {
+        return API3ProtocolWrapper.SetGPOState(readerHandle, port, state);
+    }
+
+    static RFIDResults setNGELogs(boolean enable) {
+        return API3ProtocolWrapper.setNGELogs(enable);
+    }
+
+    static RFIDResults setNGEErrorLogs(boolean enable) {
+        return API3ProtocolWrapper.setNGEErrorLogs(enable);
+    }
+
+    static RFIDResults UpdateFirmware(String tarFileName, String ipAddress) {
+        return API3ProtocolWrapper.UpdateFirmware(tarFileName, ipAddress);
+    }
+
+    static RFIDResults UpdateSoftware(int readerHandle, SoftwareUpdateInfo softwareUpdateInfo) {
+        return API3ProtocolWrapper.UpdateSoftware(readerHandle, softwareUpdateInfo);
+    }
+
+    static RFIDResults GetUpdateStatus(int readerHandle, UpdateStatus updateStatus) {
+        return API3ProtocolWrapper.GetUpdateStatus(readerHandle, updateStatus);
+    }
 }

@@ -411,4 +411,71 @@ public class Config {
         if (result != RFIDResults.RFID_API_SUCCESS)
             ProcessErrorCode.ThrowException(m_hReaderHandle, "GetRegionInfo", result, true);
     }
+
+    public void getDeviceStatus(boolean battery, boolean power, boolean temperature) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.GetDeviceStatus(m_hReaderHandle, battery, power, temperature);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetDeviceStatus", result, true);
+    }
+
+    public void setUserLED(LedInfo ledInfo) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetUserLED(m_hReaderHandle, ledInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetUserLED", result, true);
+    }
+
+    public void getGPIState(int port, boolean[] enableStatus, GPI_PORT_STATE[] portState) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.GetGPIState(m_hReaderHandle, port, enableStatus, portState);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetGPIState", result, true);
+    }
+
+    public boolean getGPOState(int port) throws InvalidUsageException, OperationFailureException {
+        boolean[] portState = new boolean[1];
+        RFIDResults result = API3Wrapper.GetGPOState(m_hReaderHandle, port, portState);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetGPOState", result, true);
+        return portState[0];
+    }
+
+    public void setGPOState(int port, boolean state) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.SetGPOState(m_hReaderHandle, port, state);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "SetGPOState", result, true);
+    }
+
+    public void setNGELogs(boolean enable) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.setNGELogs(enable);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "setNGELogs", result, true);
+    }
+
+    public void setNGEErrorLogs(boolean enable) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.setNGEErrorLogs(enable);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "setNGEErrorLogs", result, true);
+    }
+
+    /**
+     * Starts updating the reader's firmware from the file named; getUpdateStatus follows it.
+     */
+    public void updateFirmware(String tarFileName, String ipAddress) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.UpdateFirmware(tarFileName, ipAddress);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "UpdateFirmware", result, true);
+    }
+
+    public void updateSoftware(SoftwareUpdateInfo softwareUpdateInfo) throws InvalidUsageException, OperationFailureException {
+        RFIDResults result = API3Wrapper.UpdateSoftware(m_hReaderHandle, softwareUpdateInfo);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "UpdateSoftware", result, true);
+    }
+
+    public UpdateStatus getUpdateStatus() throws InvalidUsageException, OperationFailureException {
+        UpdateStatus updateStatus = new UpdateStatus();
+        RFIDResults result = API3Wrapper.GetUpdateStatus(m_hReaderHandle, updateStatus);
+        if (result != RFIDResults.RFID_API_SUCCESS)
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "GetUpdateStatus", result, true);
+        return updateStatus;
+    }
 }

@@ -34,7 +34,7 @@ public class DatFileFwUpdate {
         this.api3NgeService = api3NgeService;
         this.queuingPackets = queuingPackets;
         this.Filename = Filename;
-        this.events = new Events();
+        this.events = ngeApi.events;
         this.ngeApi = ngeApi;
     }
 

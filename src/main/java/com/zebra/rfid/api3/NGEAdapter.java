@@ -56,6 +56,7 @@ class NGEAdapter {
     boolean isHoppingEnabled;
     private boolean uniqueTagReport;
     private boolean powerManagement;
+    private volatile String updateResult;
     FREQUENCY_HOP_INFO freqHopInfo = new FREQUENCY_HOP_INFO();
     fixedFreqInfoT fixedFreqInfo = new fixedFreqInfoT();
     ANTENNA_RF_CONFIG NgeAdapterRFID_ANTENNA_RF_CONFIG;
@@ -80,7 +81,9 @@ class NGEAdapter {
             @Override
             public void eventStatusNotify(StatusEvents statusEvents) {
                 StatusEventData data = statusEvents.getStatusEventData();
-                if (data != null && data.getStatusEventType() != null)
+                if (data != null && data.getStatusEventType() == com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT)
+                    firmwareUpdate(data.FirmwareUpdateEventData);
+                else if (data != null && data.getStatusEventType() != null)
                     NGEAdapter.statusEvents.add(data);
             }
 
@@ -325,6 +328,11 @@ class NGEAdapter {
                 OPERATION_END_SUMMARY summary = data.operationEndSummary;
                 ((IEvents.OperationEndSummaryData) eventData).setOperationEndSummaryData(summary.getTotalTimeuS(),
                         summary.getTotalTags(), summary.getTotalRounds());
+                break;
+            }
+            case BATTERY_EVENT: {
+                BATTERY_EVENT battery = rfidGlobalData.battery_event;
+                ((IEvents.BatteryData) eventData).setBatteryData(battery.getCause(), battery.getLevel(), battery.getCharging());
                 break;
             }
             case DISCONNECTION_EVENT: {
@@ -1110,9 +1118,25 @@ class NGEAdapter {
         }
     }
 
-    /** The host's battery status. */
+    /** Reads the host's battery status and reports it as a battery event; null when the host has none. */
     String GetDeviceStatus() {
-        return API3TransportWrapper.getBatteryStatus();
+        String status = API3TransportWrapper.getBatteryStatus();
+        if (status == null)
+            return null;
+        try {
+            JSONObject battery = new JSONObject(new org.json.JSONTokener(status).nextValue().toString());
+            BATTERY_EVENT event = new BATTERY_EVENT();
+            event.setCause("DeviceStatus");
+            event.setLevel(Integer.parseInt(battery.getString("Level")));
+            event.setCharging("Charging".equals(battery.optString("Status")));
+            rfidGlobalData.battery_event = event;
+            StatusEventData data = new StatusEventData();
+            data.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.BATTERY_EVENT);
+            statusEvents.add(data);
+        } catch (JSONException | NumberFormatException e) {
+            LOGGER.log(Level.WARNING, "battery status is not proper json: " + status);
+        }
+        return status;
     }
 
     RFIDResults Sleep() {
@@ -1162,6 +1186,8 @@ class NGEAdapter {
     RFIDResults UpdateSoftware(SoftwareUpdateInfo softwareUpdateInfo) {
         if (softwareUpdateInfo == null || softwareUpdateInfo.getHostName() == null || softwareUpdateInfo.getHostName().trim().isEmpty())
             return RFIDResults.RFID_API_PARAM_ERROR;
+        rfidGlobalData.FirmwareUpdateStatus.setPercentage(0);
+        updateResult = null;
         final DatFileFwUpdate update = new DatFileFwUpdate(ngeApi.queuingPackets, ngeApi.api3NgeService,
                 softwareUpdateInfo.getHostName().trim(), ngeApi);
         Thread thread = new Thread(new Runnable() {
@@ -1176,8 +1202,21 @@ class NGEAdapter {
         return RFIDResults.RFID_API_SUCCESS;
     }
 
+    /** The update's progress; an update that ended with a nonzero status fails. */
     RFIDResults GetUpdateStatus(UpdateStatus updateStatus) {
         updateStatus.setPercentage(rfidGlobalData.FirmwareUpdateStatus.getPercentage());
-        return RFIDResults.RFID_API_SUCCESS;
+        String result = updateResult;
+        return result == null || "0".equals(result) ? RFIDResults.RFID_API_SUCCESS : RFIDResults.RFID_API_UNKNOWN_ERROR;
+    }
+
+    /** Keeps what a firmware update reports for GetUpdateStatus; its end with status 0 counts as 100 percent. */
+    private void firmwareUpdate(com.zebra.rfid.api3.common.FirmwareUpdateEventData update) {
+        if (update.getEventType() == com.zebra.rfid.api3.common.FIRMWARE_UPDATE_EVENT_TYPE.Progress)
+            rfidGlobalData.FirmwareUpdateStatus.setPercentage((int) Double.parseDouble(update.getStatus()));
+        else if (update.getEventType() == com.zebra.rfid.api3.common.FIRMWARE_UPDATE_EVENT_TYPE.UpdateStatus) {
+            if ("0".equals(update.getStatus()))
+                rfidGlobalData.FirmwareUpdateStatus.setPercentage(100);
+            updateResult = update.getStatus();
+        }
     }
 }
