@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -131,7 +132,7 @@ public class NgeDeviceJobsTest {
     public void hostControlsChangeTheHostServiceAndWakeTheReaderForItsCommands() throws Exception {
         connect();
         API3TransportWrapper.LedBlink(500, 250, 2, 3);
-        assertEquals("[500, 250, 2, 3]", java.util.Arrays.toString(HOST_SERVICE.ledBlinks.get(HOST_SERVICE.ledBlinks.size() - 1)));
+        assertEquals("[500, 250, 2, 3]", Arrays.toString(HOST_SERVICE.ledBlinks.get(HOST_SERVICE.ledBlinks.size() - 1)));
         int blinks = HOST_SERVICE.ledBlinks.size();
         API3TransportWrapper.SetLedBlinkEnable(false);
         try {
@@ -142,7 +143,7 @@ public class NgeDeviceJobsTest {
             API3TransportWrapper.SetLedBlinkEnable(true);
         }
         API3TransportWrapper.beep(80, 100, 2);
-        assertEquals("[80, 100, 2]", java.util.Arrays.toString(HOST_SERVICE.beeps.get(HOST_SERVICE.beeps.size() - 1)));
+        assertEquals("[80, 100, 2]", Arrays.toString(HOST_SERVICE.beeps.get(HOST_SERVICE.beeps.size() - 1)));
 
         assertTrue(API3TransportWrapper.setServiceConfig("23", "30"));
         try {
