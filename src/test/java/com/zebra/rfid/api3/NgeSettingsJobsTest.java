@@ -56,48 +56,6 @@ public class NgeSettingsJobsTest {
         NgeReaderHost.HOST_SERVICE.serviceConfig.putAll(serviceConfig);
     }
 
-    private AccessOperationParams read(MEMORY_BANK bank, int offset, int count) {
-        AccessOperationParams params = new AccessOperationParams();
-        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
-        params.m_ReadAccessParams = access.new ReadAccessParams();
-        params.m_ReadAccessParams.setMemoryBank(bank);
-        params.m_ReadAccessParams.setOffset(offset);
-        params.m_ReadAccessParams.setCount(count);
-        return params;
-    }
-
-    private AccessOperationParams write(byte[] data, long password) {
-        AccessOperationParams params = new AccessOperationParams();
-        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
-        params.m_WriteAccessParams = access.new WriteAccessParams();
-        params.m_WriteAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
-        params.m_WriteAccessParams.setWriteData(data);
-        params.m_WriteAccessParams.setAccessPassword(password);
-        return params;
-    }
-
-    private void assertFails(RFIDResults expected, AccessOperationParams params) throws Exception {
-        try {
-            access.c1G2AccessOperation(FIRST, params, null, null, null, false, false);
-            fail("access went through");
-        } catch (OperationFailureException e) {
-            assertEquals(expected, e.getResults());
-        }
-    }
-
-    /** The read tags that arrive within the wait, by tag ID, the latest of each. */
-    private Map<String, TagData> readTags(int count) throws Exception {
-        Map<String, TagData> byId = new HashMap<>();
-        ReaderHost.waitFor(() -> {
-            TagData[] tags = reader.Actions.getReadTags(100);
-            for (int i = 0; tags != null && i < tags.length; i++) {
-                byId.put(tags[i].getTagID(), tags[i]);
-            }
-            return byId.size() >= count;
-        });
-        return byId;
-    }
-
     private static PRE_FILTER epcPrefix(String hexPrefix) {
         PRE_FILTER filter = new PRE_FILTER();
         filter.memoryBank = MEMORY_BANK.MEMORY_BANK_EPC;
@@ -113,11 +71,11 @@ public class NgeSettingsJobsTest {
 
     @Test
     public void tagAccessBySequenceByTagIdAndByBrandRunsOnTheTagsTheReaderHolds() throws Exception {
-        TagData read = access.c1G2AccessOperation(FIRST, read(MEMORY_BANK.MEMORY_BANK_USER, 1, 2), null, null, null, false, false);
+        TagData read = access.c1G2AccessOperation(FIRST, ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 1, 2, 0), null, null, null, false, false);
         assertEquals("22223333", read.getMemoryBankData());
-        access.c1G2AccessOperation(FIRST, write(new byte[]{0x55, 0x55}, 0), null, null, null, false, false);
+        access.c1G2AccessOperation(FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x55, 0x55}, 0), null, null, null, false, false);
         assertEquals("5555222233334444", first.user);
-        AccessOperationParams blockWrite = write(new byte[]{0x66, 0x66}, 0);
+        AccessOperationParams blockWrite = ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x66, 0x66}, 0);
         blockWrite.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
         access.c1G2AccessOperation(FIRST, blockWrite, null, null, null, false, false);
         assertEquals("6666222233334444", first.user);
@@ -125,10 +83,10 @@ public class NgeSettingsJobsTest {
         reader.Actions.PreFilters.addPreFilter((short) 1, epcPrefix("E2001111"));
         TagAccess.Sequence.Operation operation = access.OperationSequence.new Operation();
         operation.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
-        operation.ReadAccessParams = read(MEMORY_BANK.MEMORY_BANK_USER, 0, 2).m_ReadAccessParams;
+        operation.ReadAccessParams = ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 2, 0).m_ReadAccessParams;
         access.OperationSequence.addOperationToAccessSequence(operation);
         access.OperationSequence.performSequence(null, null, null);
-        Map<String, TagData> results = readTags(2);
+        Map<String, TagData> results = ReaderHost.readTags(reader, 2);
         assertEquals(results.keySet().toString(), 2, results.size());
         assertEquals("66662222", results.get(FIRST).getMemoryBankData());
         assertEquals("AAAABBBB", results.get(SECOND).getMemoryBankData());
@@ -147,10 +105,10 @@ public class NgeSettingsJobsTest {
 
         first.brandId = "1A2B";
         access.performBrandCheck("1A2B", 96);
-        Map<String, TagData> checked = readTags(1);
+        Map<String, TagData> checked = ReaderHost.readTags(reader, 1);
         access.stopAccess();
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
-        checked.putAll(readTags(0));
+        checked.putAll(ReaderHost.readTags(reader, 0));
         assertEquals(checked.keySet().toString(), 1, checked.size());
         assertTrue(checked.get(FIRST).m_brandIDStatus);
     }
@@ -166,15 +124,15 @@ public class NgeSettingsJobsTest {
         access.c1G2AccessOperation(FIRST, lock, null, null, null, false, false);
 
         byte[] data = {0x55, 0x55};
-        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, write(data, 0x11111111L));
-        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, write(data, 0));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x11111111L));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0));
         assertEquals("1111222233334444", first.user);
         AccessOperationParams kill = new AccessOperationParams();
         kill.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
         kill.m_KillAccessParams = access.new KillAccessParams();
         kill.m_KillAccessParams.setKillPassword(0x12345678L);
-        assertFails(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, kill);
-        access.c1G2AccessOperation(FIRST, write(data, 0x12345678L), null, null, null, false, false);
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, FIRST, kill);
+        access.c1G2AccessOperation(FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x12345678L), null, null, null, false, false);
         assertEquals("5555222233334444", first.user);
     }
 

@@ -3,7 +3,9 @@ package com.zebra.rfid.api3;
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,50 @@ public class ReaderHost {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    static AccessOperationParams read(TagAccess access, MEMORY_BANK bank, int offset, int count, long password) {
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
+        params.m_ReadAccessParams = access.new ReadAccessParams();
+        params.m_ReadAccessParams.setMemoryBank(bank);
+        params.m_ReadAccessParams.setOffset(offset);
+        params.m_ReadAccessParams.setCount(count);
+        params.m_ReadAccessParams.setAccessPassword(password);
+        return params;
+    }
+
+    static AccessOperationParams write(TagAccess access, MEMORY_BANK bank, int offset, byte[] data, long password) {
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
+        params.m_WriteAccessParams = access.new WriteAccessParams();
+        params.m_WriteAccessParams.setMemoryBank(bank);
+        params.m_WriteAccessParams.setOffset(offset);
+        params.m_WriteAccessParams.setWriteData(data);
+        params.m_WriteAccessParams.setAccessPassword(password);
+        return params;
+    }
+
+    static void assertAccessFails(TagAccess access, RFIDResults expected, String tagID, AccessOperationParams params) throws Exception {
+        try {
+            access.c1G2AccessOperation(tagID, params, null, null, null, false, false);
+            org.junit.Assert.fail("access went through");
+        } catch (OperationFailureException e) {
+            org.junit.Assert.assertEquals(expected, e.getResults());
+        }
+    }
+
+    /** The read tags that arrive within the wait, by tag ID, the latest of each. */
+    static Map<String, TagData> readTags(RFIDReader reader, int count) throws Exception {
+        Map<String, TagData> byId = new HashMap<>();
+        waitFor(() -> {
+            TagData[] tags = reader.Actions.getReadTags(100);
+            for (int i = 0; tags != null && i < tags.length; i++) {
+                byId.put(tags[i].getTagID(), tags[i]);
+            }
+            return byId.size() >= count;
+        });
+        return byId;
     }
 
     /** The app side: hears readers come and go and the reader's events. */

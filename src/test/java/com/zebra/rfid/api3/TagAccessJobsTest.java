@@ -3,7 +3,6 @@ package com.zebra.rfid.api3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
@@ -11,7 +10,6 @@ import com.zebra.rfid.RfidServiceMgr;
 import android.util.ArrayMap;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -49,72 +47,26 @@ public class TagAccessJobsTest {
         RfidServiceMgr.setReader(null);
     }
 
-    private AccessOperationParams read(MEMORY_BANK bank, int offset, int count, long password) {
-        AccessOperationParams params = new AccessOperationParams();
-        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
-        params.m_ReadAccessParams = access.new ReadAccessParams();
-        params.m_ReadAccessParams.setMemoryBank(bank);
-        params.m_ReadAccessParams.setOffset(offset);
-        params.m_ReadAccessParams.setCount(count);
-        params.m_ReadAccessParams.setAccessPassword(password);
-        return params;
-    }
-
-    private AccessOperationParams write(MEMORY_BANK bank, int offset, byte[] data, long password) {
-        AccessOperationParams params = new AccessOperationParams();
-        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
-        params.m_WriteAccessParams = access.new WriteAccessParams();
-        params.m_WriteAccessParams.setMemoryBank(bank);
-        params.m_WriteAccessParams.setOffset(offset);
-        params.m_WriteAccessParams.setWriteData(data);
-        params.m_WriteAccessParams.setAccessPassword(password);
-        return params;
-    }
-
-    private void assertFails(RFIDResults expected, String tagID, AccessOperationParams params) throws Exception {
-        try {
-            access.c1G2AccessOperation(tagID, params, null, null, null, false, false);
-            fail("access went through");
-        } catch (OperationFailureException e) {
-            assertEquals(expected, e.getResults());
-        }
-    }
-
-    /** The read tags that arrive within the wait, by tag ID, the latest of each. */
-    private Map<String, TagData> readTags(int count) throws Exception {
-        Map<String, TagData> byId = new HashMap<>();
-        ReaderHost.waitFor(() -> {
-            TagData[] tags = reader.Actions.getReadTags(100);
-            if (tags != null) {
-                for (TagData tag : tags) {
-                    byId.put(tag.getTagID(), tag);
-                }
-            }
-            return byId.size() >= count;
-        });
-        return byId;
-    }
-
     @Test
     public void accessReadsAndWritesTagsAndRunsAccessSequencesOnEveryTagInView() throws Exception {
-        TagData read = access.c1G2AccessOperation(FIRST, read(MEMORY_BANK.MEMORY_BANK_USER, 1, 2, 0), null, null, null, false, false);
+        TagData read = access.c1G2AccessOperation(FIRST, ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 1, 2, 0), null, null, null, false, false);
         assertEquals("22223333", read.getMemoryBankData());
 
         byte[] newEpc = {(byte) 0x30, 0x00, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, (byte) 0x99, 0x00};
-        access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_EPC, 2, newEpc, 0), null, null, null, false, false);
+        access.c1G2AccessOperation(FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_EPC, 2, newEpc, 0), null, null, null, false, false);
         assertEquals("300011223344556677889900", first.epc);
 
         AccessFilter filter = new AccessFilter();
         filter.TagPatternA = pattern(SECOND);
-        TagData written = access.c1G2AccessOperation(filter, write(MEMORY_BANK.MEMORY_BANK_USER, 1, new byte[]{0x77, 0x77}, 0), null, false, 500, false);
+        TagData written = access.c1G2AccessOperation(filter, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 1, new byte[]{0x77, 0x77}, 0), null, false, 500, false);
         assertEquals(SECOND, written.getTagID());
 
         TagAccess.Sequence.Operation operation = access.OperationSequence.new Operation();
         operation.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
-        operation.ReadAccessParams = read(MEMORY_BANK.MEMORY_BANK_USER, 0, 2, 0).m_ReadAccessParams;
+        operation.ReadAccessParams = ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 2, 0).m_ReadAccessParams;
         access.OperationSequence.addOperationToAccessSequence(operation);
         access.OperationSequence.performSequence(null, null, null);
-        Map<String, TagData> results = readTags(2);
+        Map<String, TagData> results = ReaderHost.readTags(reader, 2);
         access.OperationSequence.stopAccessSequence();
         assertEquals("11112222", results.get("300011223344556677889900").getMemoryBankData());
         assertEquals("AAAA7777", results.get(SECOND).getMemoryBankData());
@@ -135,7 +87,7 @@ public class TagAccessJobsTest {
         reader.Actions.purgeTags();
         TagPatternBase[] patterns = {pattern(FIRST), pattern(SECOND)};
         reader.Actions.TagLocationing.performMultiTagLocationing(patterns, null, null);
-        Map<String, TagData> located = readTags(2);
+        Map<String, TagData> located = ReaderHost.readTags(reader, 2);
         reader.Actions.TagLocationing.stopTagLocationing();
         assertEquals(2, located.size());
         assertEquals(100, located.get(FIRST).LocationInfo.m_RelativeDistance);
@@ -146,7 +98,7 @@ public class TagAccessJobsTest {
         reader.Actions.purgeTags();
         assertEquals(1, reader.Actions.MultiTagLocate.importItemList(items));
         reader.Actions.MultiTagLocate.perform();
-        Map<String, TagData> listed = readTags(1);
+        Map<String, TagData> listed = ReaderHost.readTags(reader, 1);
         reader.Actions.MultiTagLocate.stop();
         assertEquals(1, listed.size());
         assertEquals(-55, listed.get(SECOND).getPeakRSSI());
@@ -191,10 +143,10 @@ public class TagAccessJobsTest {
         access.c1G2AccessOperation(FIRST, lock, null, null, null, false, false);
 
         byte[] data = {0x55, 0x55};
-        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0));
-        assertFails(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x11111111L));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x11111111L));
         assertEquals("1111222233334444", first.user);
-        access.c1G2AccessOperation(FIRST, write(MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x12345678L), null, null, null, false, false);
+        access.c1G2AccessOperation(FIRST, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, data, 0x12345678L), null, null, null, false, false);
         assertEquals("5555222233334444", first.user);
     }
 
@@ -205,35 +157,35 @@ public class TagAccessJobsTest {
         first.reserved = "1111111100000000";
 
         access.performBrandCheck("1A2B", 96);
-        Map<String, TagData> checked = readTags(2);
+        Map<String, TagData> checked = ReaderHost.readTags(reader, 2);
         assertTrue(checked.get(FIRST).m_brandIDStatus);
         assertFalse(checked.get(SECOND).m_brandIDStatus);
 
         Gen2v2Params params = new Gen2v2Params();
         params.m_authenticateParams.setMsgData("0123");
         access.g2V2AuthenticateOperation(params, null, null);
-        Map<String, TagData> answered = readTags(2);
+        Map<String, TagData> answered = ReaderHost.readTags(reader, 2);
         assertEquals("CAFE", answered.get(FIRST).m_ResponseData);
         assertEquals(GEN2V2_OPERATION_STATUS.G2V2_OPERATION_FAILURE, answered.get(SECOND).m_eG2v2Status);
 
         params.m_untraceableParams.setHideUser(true);
         access.g2V2UntraceableOperation(params, null, null);
-        readTags(2);
-        TagData hidden = access.c1G2AccessOperation(SECOND, read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0), null, null, null, false, false);
+        ReaderHost.readTags(reader, 2);
+        TagData hidden = access.c1G2AccessOperation(SECOND, ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0), null, null, null, false, false);
         assertEquals(ACCESS_OPERATION_STATUS.ACCESS_TAG_MEMORY_OVERRUN_ERROR, hidden.getAccessOperationStatus());
 
         AccessOperationParams kill = new AccessOperationParams();
         kill.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
         kill.m_KillAccessParams = access.new KillAccessParams();
         kill.m_KillAccessParams.setKillPassword(0x22222222L);
-        assertFails(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, FIRST, kill);
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, FIRST, kill);
         kill.m_KillAccessParams.setKillPassword(0x11111111L);
         access.c1G2AccessOperation(FIRST, kill, null, null, null, false, false);
-        assertFails(RFIDResults.RFID_ACCESS_TAG_READ_FAILED, FIRST, read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_READ_FAILED, FIRST, ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
     }
 
     @Test
     public void accessToATagNotInViewTimesOut() throws Exception {
-        assertFails(RFIDResults.RFID_ACCESS_TAG_READ_FAILED, "E200000000000000000000FF", read(MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_READ_FAILED, "E200000000000000000000FF", ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
     }
 }
