@@ -229,7 +229,7 @@ public class NgeSettingsJobsTest {
     }
 
     @Test
-    public void unknownRegionsAndEmptyChannelListsAreRefused() throws Exception {
+    public void unknownRegionsEmptyChannelListsAndAntennasOutOfRangeAreRefused() throws Exception {
         RegulatoryConfig regulatory = reader.Config.getRegulatoryConfig();
         regulatory.setRegion("XX");
         try {
@@ -248,6 +248,12 @@ public class NgeSettingsJobsTest {
             assertTrue(e.getMessage().contains("RFID_API_PARAM_ERROR"));
         }
         assertEquals("USA", host.reader.getRegion());
+        try {
+            reader.Actions.PreFilters.deletePreFilter((short) 9, 0);
+            fail("deleted the prefilters of an antenna the reader does not have");
+        } catch (InvalidUsageException e) {
+            assertTrue(e.getMessage().contains("RFID_API_PARAM_OUT_OF_RANGE"));
+        }
 
         reader.disconnect();
         manager = new RFIDManagerAPI();
