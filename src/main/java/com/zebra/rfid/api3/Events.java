@@ -23,7 +23,7 @@ public class Events {
      * The event types registered with the reader, registered again on reconnection.
      */
     private final LinkedHashSet<RFID_EVENT_TYPE> m_RegisteredEvents = new LinkedHashSet<RFID_EVENT_TYPE>();
-    private Thread m_StatusThread;
+    private volatile Thread m_StatusThread;
     private Thread m_ReadThread;
 
     Events(Actions actions) {
@@ -86,9 +86,10 @@ public class Events {
      */
     synchronized void dispose() {
         if (m_StatusThread != null) {
-            m_StatusThread.interrupt();
-            m_ReadThread.interrupt();
+            Thread statusThread = m_StatusThread;
             m_StatusThread = null;
+            statusThread.interrupt();
+            m_ReadThread.interrupt();
             m_ReadThread = null;
         }
         m_Listeners.clear();
@@ -135,9 +136,10 @@ public class Events {
             listener.eventReadNotify(readEvents);
     }
 
+    /** Runs until dispose lets go of this thread, even when a protocol call has swallowed its interrupt. */
     private void waitForStatusEvents() {
         try {
-            while (!Thread.currentThread().isInterrupted()) {
+            while (Thread.currentThread() == m_StatusThread && !Thread.currentThread().isInterrupted()) {
                 RFID_EVENT_TYPE eventType = RFID_EVENT_TYPE.GetEventTypeValue(API3Wrapper.WaitForEventNotification());
                 if (eventType == RFID_EVENT_TYPE.INVALID_NO_EVENT)
                     continue;
