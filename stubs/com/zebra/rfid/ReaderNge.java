@@ -3,7 +3,9 @@
  * link, it takes the frames that the host writes apart (dropping any whose CRC is wrong), answers
  * each command of the command set in Packets from the state that ReaderStandIn keeps for the text
  * protocol (tags, settings, region, identity), and runs inventories that send tag reports,
- * inventory begin and end and an operation end summary. Tag access runs on the tags as
+ * inventory begin and end and an operation end summary, ending on the stop condition or timeout
+ * the host gives, starting again each period, with the radio on for the duty cycle's share of
+ * each radio period. Tag access runs on the tags the host names or its access patterns choose, as
  * ReaderTagAccess runs it for the text protocol. With logs on it reports each command in a
  * text log frame. Tests raise antenna, GPI and temperature events. The flash command hands the
  * link to the reader's firmware loader (ReaderFirmware).
@@ -38,6 +40,7 @@ import vendor.zebra.hardware.rfidserial.IPort;
 public class ReaderNge implements IPort.Peer {
 
     private static final long ROUND_MILLIS = 100;
+    private static final long RADIO_PERIOD_MILLIS = 500;
     private static final int SUCCESS = RADIO_STATUS.RADIO_STATUS_SUCCESS.getVal();
     private static final int FAILED = RADIO_STATUS.RADIO_STATUS_PARAM_ERROR.getVal();
     private static final int UNSUPPORTED = RADIO_STATUS.RADIO_STATUS_UNSUPPORTED.getVal();
@@ -62,9 +65,12 @@ public class ReaderNge implements IPort.Peer {
     private final int[] antennaExtra = new int[6];
     /** Prefilters as SET_PREFILTERS gives them: bank, bit offset, bit count, pattern bytes. */
     private final List<Object[]> prefilters = new ArrayList<>();
+    /** The patterns of the running access, as meets takes them. */
+    private final List<Object[]> accessPatterns = new ArrayList<>();
     private final boolean[] gpi = new boolean[PORTS + 1];
     private final boolean[] gpo = new boolean[PORTS + 1];
-    private int dutyCycle;
+    /** The share of each radio period, in percent, that the radio is on: an entry of the DUTY_CYCLES capability. */
+    private int dutyCycle = 100;
     private boolean logs;
     private boolean errorLogs;
     private int sleepMode;
@@ -72,6 +78,10 @@ public class ReaderNge implements IPort.Peer {
     private TimerTask rounds;
     private int stopType;
     private long stopValue;
+    private long stopTimeout;
+    private long period;
+    /** The next start of a periodic inventory. */
+    private TimerTask restart;
     private boolean unique;
     private int brandId;
     /** The running access as the text command line that ReaderTagAccess runs, and the EPC it is for (empty: every tag). */
@@ -194,7 +204,7 @@ public class ReaderNge implements IPort.Peer {
         int status = SUCCESS;
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         try {
-            if (rounds != null && type != Packets.STOP_INVENTORY && type != Packets.GET_CAPABILITIES
+            if ((rounds != null || restart != null) && type != Packets.STOP_INVENTORY && type != Packets.GET_CAPABILITIES
                     && type != Packets.GET_VERSION && type != Packets.GET_TEMPERATURE && type != Packets.GET_GPI) {
                 status = BUSY;
             } else {
@@ -210,7 +220,7 @@ public class ReaderNge implements IPort.Peer {
         if (status == SUCCESS && type == Packets.START_INVENTORY)
             startInventory();
         else if (status == SUCCESS && type == Packets.STOP_INVENTORY)
-            stop(4);
+            stopInventory();
         else if (status == SUCCESS && type == Packets.ACCESS)
             access();
     }
@@ -229,10 +239,12 @@ public class ReaderNge implements IPort.Peer {
                 stopType = request.get();
                 stopValue = request.getInt() & 0xFFFFFFFFL;
                 unique = request.get() != 0;
-                brandId = request.remaining() >= 2 ? request.getShort() & 0xFFFF : 0;
+                brandId = request.getShort() & 0xFFFF;
+                stopTimeout = request.getInt() & 0xFFFFFFFFL;
+                period = request.getInt() & 0xFFFFFFFFL;
                 return SUCCESS;
             case Packets.STOP_INVENTORY:
-                return rounds == null ? FAILED : SUCCESS;
+                return rounds == null && restart == null ? FAILED : SUCCESS;
             case Packets.ACCESS:
                 return "NA".equals(reader.getRegion()) ? FAILED : accessRequest(request);
             case Packets.SET_ANTENNA_CONFIG: {
@@ -286,8 +298,11 @@ public class ReaderNge implements IPort.Peer {
                         .put((byte) antennaExtra[5]).array());
                 return SUCCESS;
             }
-            case Packets.SET_REGION:
-                return reader.setRegulatory("setregulatory .region " + string(request)) ? SUCCESS : FAILED;
+            case Packets.SET_REGION: {
+                String region = string(request);
+                string(request);
+                return reader.setRegulatory("setregulatory .region " + region + (request.get() != 0 ? " .hoppingon" : "")) ? SUCCESS : FAILED;
+            }
             case Packets.GET_REGION: {
                 Command_SetRegulatory region = reader.activeRegion();
                 String[] known = reader.regions().get(region.getregion());
@@ -303,6 +318,7 @@ public class ReaderNge implements IPort.Peer {
             case Packets.SET_CHANNELS: {
                 Command_SetRegulatory region = reader.activeRegion();
                 String[] known = reader.regions().get(region.getregion());
+                boolean hopping = request.get() != 0;
                 int count = request.get() & 0xFF;
                 if (known == null || count == 0)
                     return FAILED;
@@ -310,7 +326,7 @@ public class ReaderNge implements IPort.Peer {
                 StringBuilder enabled = new StringBuilder();
                 for (int i = 0; i < count; i++)
                     enabled.append(i == 0 ? "" : " ").append(supported[request.getShort() - 1]);
-                return reader.setRegulatory("setregulatory .region " + region.getregion() + (region.gethoppingon() ? " .hoppingon" : "")
+                return reader.setRegulatory("setregulatory .region " + region.getregion() + (hopping ? " .hoppingon" : "")
                         + " .enabledchannels " + enabled) ? SUCCESS : FAILED;
             }
             case Packets.SET_PREFILTERS: {
@@ -355,13 +371,14 @@ public class ReaderNge implements IPort.Peer {
                 return SUCCESS;
             }
             case Packets.SET_DUTY_CYCLE:
-                dutyCycle = request.get();
+                dutyCycle = Integer.parseInt(reader.capabilities.get("DUTY_CYCLES").split(" ")[request.get()]);
                 return SUCCESS;
             case Packets.RESET:
             case Packets.FACTORY_DEFAULTS:
                 reader.restoreDefaults();
                 prefilters.clear();
                 Arrays.fill(antennaExtra, 0);
+                dutyCycle = 100;
                 return SUCCESS;
             case Packets.SET_LOGS: {
                 int kind = request.get();
@@ -397,13 +414,24 @@ public class ReaderNge implements IPort.Peer {
         byte[] epc = new byte[request.get() & 0xFF];
         request.get(epc);
         accessEpc = hex(epc);
+        accessPatterns.clear();
+        for (int i = request.get(); i > 0; i--) {
+            int match = request.get();
+            int patternBank = request.get();
+            int bitOffset = request.getShort() & 0xFFFF;
+            int bits = request.getShort() & 0xFFFF;
+            byte[] pattern = new byte[(bits + 7) / 8];
+            byte[] mask = new byte[pattern.length];
+            request.get(pattern).get(mask);
+            accessPatterns.add(new Object[]{patternBank, bitOffset, bits, pattern, mask, match == 1});
+        }
         switch (op) {
             case Packets.ACCESS_READ:
                 accessLine = "read" + bank + " .offset " + offset + " .length " + count + password;
                 return SUCCESS;
             case Packets.ACCESS_WRITE:
             case Packets.ACCESS_BLOCK_WRITE:
-                accessLine = "write" + bank + " .offset " + offset + " .data " + hex(data) + password
+                accessLine = "write" + bank + " .offset " + offset + " .data " + hex(Arrays.copyOf(data, count * 2)) + password
                         + (op == Packets.ACCESS_BLOCK_WRITE ? " .doblockwrite" : "");
                 return SUCCESS;
             case Packets.ACCESS_BLOCK_ERASE:
@@ -429,13 +457,16 @@ public class ReaderNge implements IPort.Peer {
         }
     }
 
-    /** Runs the access on the tag it names, or on every tag the prefilters let through: a tag report and the result for each. */
+    /**
+     * Runs the access on the tag it names, or on every tag the prefilters let through that meets each pattern of the
+     * access: a tag report and the result for each.
+     */
     private void access() {
         started = System.currentTimeMillis();
         roundCount = 1;
         reports = 0;
         for (ReaderStandIn.Tag tag : reader.tags()) {
-            if (accessEpc.isEmpty() ? !passes(tag) : !accessEpc.equalsIgnoreCase(tag.epc))
+            if (accessEpc.isEmpty() ? !passes(tag) || !meets(tag, accessPatterns) : !accessEpc.equalsIgnoreCase(tag.epc))
                 continue;
             byte[] report = tagReport(tag, 1, 0, -1);
             String[] result = reader.tagAccess().access(accessLine, tag);
@@ -532,8 +563,9 @@ public class ReaderNge implements IPort.Peer {
         }
         roundCount++;
         String[] channels = reader.activeRegion().getenabledchannels().split(" ");
+        boolean radioOn = (System.currentTimeMillis() - started) % RADIO_PERIOD_MILLIS < RADIO_PERIOD_MILLIS * dutyCycle / 100;
         for (ReaderStandIn.Tag tag : reader.tags()) {
-            if ((unique && operationTags.contains(tag.epc)) || !passes(tag))
+            if (!radioOn || (unique && operationTags.contains(tag.epc)) || !passes(tag))
                 continue;
             long now = System.currentTimeMillis() * 1000;
             long[] seenData = reader.seen().get(tag.epc);
@@ -548,25 +580,70 @@ public class ReaderNge implements IPort.Peer {
             send(Packets.TAG_REPORT_FIRST, tagReport(tag, (int) seenData[0], roundCount % channels.length, brandId == 0 ? -1
                     : !tag.brandId.isEmpty() && Integer.parseInt(tag.brandId, 16) == brandId ? 1 : 0));
         }
-        if ((stopType == Packets.STOP_DURATION && System.currentTimeMillis() - started >= stopValue)
-                || (stopType == Packets.STOP_TAG_COUNT && operationTags.size() >= stopValue))
+        long elapsed = System.currentTimeMillis() - started;
+        if ((stopType == Packets.STOP_DURATION && elapsed >= stopValue) || (stopType == Packets.STOP_TAG_COUNT && operationTags.size() >= stopValue)
+                || (stopType == Packets.STOP_ROUNDS && roundCount >= stopValue) || (stopTimeout > 0 && elapsed >= stopTimeout)) {
             stop(5);
+            if (period > 0)
+                restart();
+        }
+    }
+
+    /** A periodic inventory starts again a period after its last start. */
+    private void restart() {
+        restart = new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (reader) {
+                    if (restart == this) {
+                        restart = null;
+                        if (reader.isPresent())
+                            startInventory();
+                    }
+                }
+            }
+        };
+        timer.schedule(restart, Math.max(0, started + period - System.currentTimeMillis()));
+    }
+
+    /** The host stops the inventory, running or waiting for its next period. */
+    private void stopInventory() {
+        if (restart != null) {
+            restart.cancel();
+            restart = null;
+        }
+        if (rounds != null)
+            stop(4);
     }
 
     /** Whether a tag's EPC matches every prefilter on the EPC bank. */
     private boolean passes(ReaderStandIn.Tag tag) {
-        byte[] epc = bytes(tag.epc);
         for (Object[] filter : prefilters) {
-            if ((int) filter[0] != 1)
+            if ((int) filter[0] == 1 && !matches(tag, filter, null))
+                return false;
+        }
+        return true;
+    }
+
+    /** Whether the tag meets each pattern: {bank, bit offset, bit count, pattern, mask, whether it must match}. */
+    private static boolean meets(ReaderStandIn.Tag tag, List<Object[]> patterns) {
+        for (Object[] pattern : patterns) {
+            if (matches(tag, pattern, (byte[]) pattern[4]) != (boolean) pattern[5])
+                return false;
+        }
+        return true;
+    }
+
+    /** Whether the bits of the bank from the bit offset are those of the pattern wherever the mask (null: all) has a 1. */
+    private static boolean matches(ReaderStandIn.Tag tag, Object[] pattern, byte[] mask) {
+        byte[] memory = bytes(ReaderTagAccess.bank(tag, (int) pattern[0]));
+        byte[] bits = (byte[]) pattern[3];
+        for (int bit = 0; bit < (int) pattern[2]; bit++) {
+            int at = (int) pattern[1] + bit;
+            if (mask != null && ((mask[bit / 8] >> (7 - bit % 8)) & 1) == 0)
                 continue;
-            int offset = (int) filter[1] - 32;
-            byte[] pattern = (byte[]) filter[3];
-            for (int bit = 0; bit < (int) filter[2]; bit++) {
-                int at = offset + bit;
-                if (at < 0 || at / 8 >= epc.length
-                        || ((epc[at / 8] >> (7 - at % 8)) & 1) != ((pattern[bit / 8] >> (7 - bit % 8)) & 1))
-                    return false;
-            }
+            if (at / 8 >= memory.length || ((memory[at / 8] >> (7 - at % 8)) & 1) != ((bits[bit / 8] >> (7 - bit % 8)) & 1))
+                return false;
         }
         return true;
     }

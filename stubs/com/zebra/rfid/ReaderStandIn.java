@@ -130,6 +130,7 @@ public class ReaderStandIn {
         capabilities.put("MIN_POWER", "0");
         capabilities.put("MAX_POWER", "300");
         capabilities.put("POWER_STEPS", "1");
+        capabilities.put("DUTY_CYCLES", "20 30 40 50 60 70 80 90 100");
         capabilities.put("AIR_PROTOCOL_VERSION", "2.0");
         capabilities.put("MAX_ACCESS_SEQUENCE", "8");
         capabilities.put("BD_ADDRESS", "00:11:22:33:44:55");

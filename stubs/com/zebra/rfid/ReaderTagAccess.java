@@ -183,7 +183,7 @@ class ReaderTagAccess {
     }
 
     /** A bank's words as hex: 0 the kill then access password, 1 CRC, PC and EPC, 2 TID, 3 user. */
-    private static String bank(ReaderStandIn.Tag tag, int bank) {
+    static String bank(ReaderStandIn.Tag tag, int bank) {
         switch (bank) {
             case 0:
                 return tag.reserved;

@@ -1255,6 +1255,7 @@ public class InventoryOperations implements Runnable {
                         if (numOfAccessPktReveiced == ExpectedAccessPackets) {
                             mTagDataObject.setMemoryBank(MEMORY_BANK.GetMemoryBankValue(SelectedMemoryBankAccessOperation));
                             mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK);
+                            mTagDataObject.setAccessOperationStatus(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS);
                             numOfAccessPktReveiced = 0;
                             if (olioMessage.payload.length > 2) {
                                 String data = "";

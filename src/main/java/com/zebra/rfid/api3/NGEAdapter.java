@@ -38,6 +38,8 @@ import org.json.JSONObject;
 class NGEAdapter {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(NGEAdapter.class.getSimpleName());
     private static final int MAX_REGULATORY_RECORDS = 64;
+    /** Per access filter match pattern, how patterns A and B must match: 1 match, 2 not match, 0 unused. */
+    private static final int[][] FILTER_MATCHES = {{1, 1}, {2, 1}, {2, 2}, {1, 2}, {1, 0}};
     private static final Set<RFID_EVENT_TYPE> disabledEvents = Collections.synchronizedSet(EnumSet.noneOf(RFID_EVENT_TYPE.class));
     private static final BlockingQueue<StatusEventData> statusEvents = new LinkedBlockingQueue<>();
     private static final Map<RFID_EVENT_TYPE, StatusEventData> lastEvents = Collections.synchronizedMap(new EnumMap<>(RFID_EVENT_TYPE.class));
@@ -57,6 +59,10 @@ class NGEAdapter {
     private boolean uniqueTagReport;
     private boolean powerManagement;
     private volatile String updateResult;
+    /** The START_INVENTORY of an inventory that waits for the handheld trigger, and the trigger events that start and stop it. */
+    private volatile byte[] waitingStart;
+    private volatile HANDHELD_TRIGGER_EVENT_TYPE startEvent;
+    private volatile HANDHELD_TRIGGER_EVENT_TYPE stopEvent;
     FREQUENCY_HOP_INFO freqHopInfo = new FREQUENCY_HOP_INFO();
     fixedFreqInfoT fixedFreqInfo = new fixedFreqInfoT();
     ANTENNA_RF_CONFIG NgeAdapterRFID_ANTENNA_RF_CONFIG;
@@ -83,8 +89,11 @@ class NGEAdapter {
                 StatusEventData data = statusEvents.getStatusEventData();
                 if (data != null && data.getStatusEventType() == com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT)
                     firmwareUpdate(data.FirmwareUpdateEventData);
-                else if (data != null && data.getStatusEventType() != null)
+                else if (data != null && data.getStatusEventType() != null) {
+                    if (data.getStatusEventType() == com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT)
+                        handheldTrigger(data.handheldTriggerEventData.getHandheldEvent());
                     NGEAdapter.statusEvents.add(data);
+                }
             }
 
             @Override
@@ -392,6 +401,10 @@ class NGEAdapter {
             target.m_bIsBlockPermalockSupported = true;
             target.m_bIsTagInventoryStateAwareSingulationSupported = true;
             target.SupportedRegions.m_SupportedRegions = supportedRegions();
+            String[] dutyCycles = caps.getOrDefault("DUTY_CYCLES", "").trim().split(" +");
+            target.m_DutyCycleValues = new int[dutyCycles[0].isEmpty() ? 0 : dutyCycles.length];
+            for (int i = 0; i < target.m_DutyCycleValues.length; i++)
+                target.m_DutyCycleValues[i] = Integer.parseInt(dutyCycles[i]);
         }
         powerMin = number(caps, "MIN_POWER", 0);
         powerMax = number(caps, "MAX_POWER", 0);
@@ -436,31 +449,78 @@ class NGEAdapter {
         return startInventory(triggerInfo, 0);
     }
 
+    /**
+     * Starts an inventory with the start and stop triggers given (or set): the reader acts on the stop conditions, their
+     * timeouts and the period; a handheld start waits here for the host's trigger event, and a handheld stop stops the
+     * reader on it.
+     */
     private RFIDResults startInventory(TriggerInfo triggerInfo, int brandId) {
         if (triggerInfo == null)
             triggerInfo = rfidGlobalData.getTriggerInfo();
         int stopType = Packets.STOP_NONE;
         long stopValue = 0;
+        long timeout = 0;
         StopTrigger stop = triggerInfo.StopTrigger;
-        if (stop != null && stop.getTriggerType() == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_DURATION) {
+        STOP_TRIGGER_TYPE stopTrigger = stop == null ? null : stop.getTriggerType();
+        if (stopTrigger == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_DURATION) {
             stopType = Packets.STOP_DURATION;
             stopValue = stop.getDurationMilliSeconds();
-        } else if (stop != null && stop.getTriggerType() == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_TAG_OBSERVATION_WITH_TIMEOUT) {
+        } else if (stopTrigger == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_TAG_OBSERVATION_WITH_TIMEOUT) {
             stopType = Packets.STOP_TAG_COUNT;
             stopValue = stop.TagObservation.getN();
+            timeout = stop.TagObservation.getTimeout();
+        } else if (stopTrigger == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT) {
+            stopType = Packets.STOP_ROUNDS;
+            stopValue = stop.NumAttempts.getN();
+            timeout = stop.NumAttempts.getTimeout();
+        } else if (stopTrigger == STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT) {
+            timeout = stop.Handheld.getHandheldTriggerTimeout();
         }
+        StartTrigger start = triggerInfo.StartTrigger;
+        START_TRIGGER_TYPE startTrigger = start == null ? null : start.getTriggerType();
+        long period = startTrigger == START_TRIGGER_TYPE.START_TRIGGER_TYPE_PERIODIC
+                || startTrigger == START_TRIGGER_TYPE.START_TRIGGER_TYPE_SMART_PERIODIC_INVENTORY ? start.Periodic.getPeriod() : 0;
         InventoryOperations inventory = ngeApi.inventoryOperations;
         inventory.setIsAccessOperation(false);
         inventory.setInventoryOperation(true);
         inventory.setDiscardTagsOnInventoryStop(false);
-        RFIDResults result = send(Packets.START_INVENTORY,
-                new Payload().u8(stopType).u32(stopValue).u8(uniqueTagReport ? 1 : 0).u16(brandId));
+        byte[] payload = new Payload().u8(stopType).u32(stopValue).u8(uniqueTagReport ? 1 : 0).u16(brandId).u32(timeout).u32(period).get();
+        stopEvent = stopTrigger != STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT ? null
+                : stop.Handheld.getHandheldTriggerEvent() == null ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED
+                : stop.Handheld.getHandheldTriggerEvent();
+        if (startTrigger != START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD)
+            return beginInventory(payload);
+        startEvent = start.Handheld.getHandheldTriggerEvent() == null ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED
+                : start.Handheld.getHandheldTriggerEvent();
+        waitingStart = payload;
+        return RFIDResults.RFID_API_SUCCESS;
+    }
+
+    private RFIDResults beginInventory(byte[] payload) {
+        RFIDResults result = result(ngeApi.command(Packets.START_INVENTORY, payload));
         if (result == RFIDResults.RFID_API_SUCCESS)
             queueEvent(NGE_EVENT_TYPE.INVENTORY_START_EVENT, com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.INVENTORY_START_EVENT);
         return result;
     }
 
-    RFIDResults StopSmartInventory() {
+    /** The host's trigger event starts the inventory that waits for it, or stops the running one that stops on it. */
+    private synchronized void handheldTrigger(HANDHELD_TRIGGER_EVENT_TYPE event) {
+        byte[] payload = waitingStart;
+        if (payload != null && event == startEvent) {
+            waitingStart = null;
+            beginInventory(payload);
+        } else if (payload == null && stopEvent != null && event == stopEvent) {
+            stopEvent = null;
+            send(Packets.STOP_INVENTORY, new Payload());
+        }
+    }
+
+    synchronized RFIDResults StopSmartInventory() {
+        stopEvent = null;
+        if (waitingStart != null) {
+            waitingStart = null;
+            return RFIDResults.RFID_API_SUCCESS;
+        }
         RFIDResults result = send(Packets.STOP_INVENTORY, new Payload());
         if (result == RFIDResults.RFID_API_SUCCESS && powerManagement)
             Sleep();
@@ -773,11 +833,11 @@ class NGEAdapter {
     // ---- tag access ----
 
     /**
-     * Runs one access operation on the tag with this EPC (or every tag the prefilters pass when it is empty). With
-     * wait, the reader's result for the tag is copied into tagData and decides the result.
+     * Runs one access operation on the tag with this EPC (or, when it is empty, every tag the prefilters pass that the
+     * access filter chooses). With wait, the reader's result for the tag is copied into tagData and decides the result.
      */
     private RFIDResults access(int op, long password, MEMORY_BANK bank, int offset, int count, byte[] data, String tagID,
-                               TagData tagData, boolean wait, RFIDResults failure) {
+                               AccessFilter accessFilter, TagData tagData, boolean wait, RFIDResults failure) {
         InventoryOperations inventory = ngeApi.inventoryOperations;
         inventory.clearAccessInfo();
         inventory.AccessOptInfo.clear();
@@ -790,7 +850,7 @@ class NGEAdapter {
         byte[] epc = hex(tagID);
         byte[] bytes = data == null ? new byte[0] : data;
         RFIDResults result = send(Packets.ACCESS, new Payload().u8(op).u32(password).u8(bank == null ? 0 : bank.ordinal)
-                .u16(offset).u16(count).u16(bytes.length).bytes(bytes).u8(epc.length).bytes(epc));
+                .u16(offset).u16(count).u16(bytes.length).bytes(bytes).u8(epc.length).bytes(epc).bytes(patterns(accessFilter)));
         if (result != RFIDResults.RFID_API_SUCCESS || !wait) {
             awaitEnd(inventory);
             return result;
@@ -801,6 +861,38 @@ class NGEAdapter {
             return RFIDResults.RFID_API_COMMAND_TIMEOUT;
         copyTag(accessed, tagData);
         return accessed.getAccessOperationStatus() == ACCESS_OPERATION_STATUS.ACCESS_SUCCESS ? RFIDResults.RFID_API_SUCCESS : failure;
+    }
+
+    /**
+     * The access filter's patterns as ACCESS carries them, combined as the text protocol's access criteria combine them:
+     * pattern A alone must match; with pattern B, match pattern 0 is A and B, 1 not A and B, 2 neither, 3 A and not B,
+     * 4 A alone.
+     */
+    private static byte[] patterns(AccessFilter accessFilter) {
+        Payload payload = new Payload();
+        if (accessFilter == null)
+            return payload.u8(0).get();
+        int code = accessFilter.getAccessFilterMatchPattern();
+        int[] match = accessFilter.TagPatternB.getTagPattern() == null ? new int[]{1, 0}
+                : code >= 0 && code < FILTER_MATCHES.length ? FILTER_MATCHES[code] : new int[2];
+        TagPatternBase[] patterns = {accessFilter.TagPatternA, accessFilter.TagPatternB};
+        List<Payload> chosen = new ArrayList<>();
+        for (int i = 0; i < patterns.length; i++) {
+            TagPatternBase pattern = patterns[i];
+            if (pattern.getTagPattern() == null || match[i] == 0)
+                continue;
+            int length = (pattern.getTagPatternBitCount() + 7) / 8;
+            byte[] mask = new byte[length];
+            Arrays.fill(mask, (byte) 0xFF);
+            if (pattern.getTagMask() != null)
+                System.arraycopy(pattern.getTagMask(), 0, mask, 0, Math.min(length, pattern.getTagMask().length));
+            chosen.add(new Payload().u8(match[i]).u8(pattern.getMemoryBank().ordinal).u16(pattern.getBitOffset())
+                    .u16(pattern.getTagPatternBitCount()).bytes(Arrays.copyOf(pattern.getTagPattern(), length)).bytes(mask));
+        }
+        payload.u8(chosen.size());
+        for (Payload pattern : chosen)
+            payload.bytes(pattern.get());
+        return payload.get();
     }
 
     /** Waits until InventoryOperations has taken the operation end summary that closes an access. */
@@ -836,7 +928,7 @@ class NGEAdapter {
 
     RFIDResults ReadWait(String tagID, TagAccess.ReadAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         RFIDResults result = access(Packets.ACCESS_READ, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), null, tagID, tagData, true, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
+                params.getCount(), null, tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
         ngeAdapter_Read_tagData = tagData;
         return result;
     }
@@ -844,12 +936,12 @@ class NGEAdapter {
     RFIDResults Read(TagAccess.ReadAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         ngeAdapter_Read_tagData = tagData;
         return access(Packets.ACCESS_READ, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), null, null, tagData, false, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
+                params.getCount(), null, null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
     }
 
     RFIDResults WriteWait(String tagID, TagAccess.WriteAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         RFIDResults result = access(Packets.ACCESS_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getWriteDataLength() / 2, params.getWriteData(), tagID, tagData, true, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
+                params.getWriteDataLength(), params.getWriteData(), tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
         ngeAdapter_Write_TagData = tagData;
         return result;
     }
@@ -857,57 +949,57 @@ class NGEAdapter {
     RFIDResults Write(TagAccess.WriteAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         ngeAdapter_Write_TagData = tagData;
         return access(Packets.ACCESS_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getWriteDataLength() / 2, params.getWriteData(), null, tagData, false, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
+                params.getWriteDataLength(), params.getWriteData(), null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
     }
 
     RFIDResults BlockWriteWait(String tagID, TagAccess.WriteAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         return access(Packets.ACCESS_BLOCK_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getWriteDataLength() / 2, params.getWriteData(), tagID, tagData, true, RFIDResults.RFID_ACCESS_TAG_BLOCK_WRITE_FAILED);
+                params.getWriteDataLength(), params.getWriteData(), tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_BLOCK_WRITE_FAILED);
     }
 
     RFIDResults BlockWrite(TagAccess.WriteAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         return access(Packets.ACCESS_BLOCK_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getWriteDataLength() / 2, params.getWriteData(), null, tagData, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_WRITE_FAILED);
+                params.getWriteDataLength(), params.getWriteData(), null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_WRITE_FAILED);
     }
 
     RFIDResults LockWait(String tagID, TagAccess.LockAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
-        return access(Packets.ACCESS_LOCK, params.getAccessPassword(), null, 0, 0, lockData(params), tagID, new TagData(), true,
+        return access(Packets.ACCESS_LOCK, params.getAccessPassword(), null, 0, 0, lockData(params), tagID, null, new TagData(), true,
                 RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED);
     }
 
     RFIDResults Lock(TagAccess.LockAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
-        return access(Packets.ACCESS_LOCK, params.getAccessPassword(), null, 0, 0, lockData(params), null, null, false,
+        return access(Packets.ACCESS_LOCK, params.getAccessPassword(), null, 0, 0, lockData(params), null, accessFilter, null, false,
                 RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED);
     }
 
     RFIDResults KillWait(String tagID, TagAccess.KillAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
-        return access(Packets.ACCESS_KILL, params.getKillPassword(), null, 0, 0, null, tagID, new TagData(), true,
+        return access(Packets.ACCESS_KILL, params.getKillPassword(), null, 0, 0, null, tagID, null, new TagData(), true,
                 RFIDResults.RFID_ACCESS_TAG_KILL_FAILED);
     }
 
     RFIDResults Kill(TagAccess.KillAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
-        return access(Packets.ACCESS_KILL, params.getKillPassword(), null, 0, 0, null, null, null, false,
+        return access(Packets.ACCESS_KILL, params.getKillPassword(), null, 0, 0, null, null, accessFilter, null, false,
                 RFIDResults.RFID_ACCESS_TAG_KILL_FAILED);
     }
 
     RFIDResults BlockEraseWait(String tagID, TagAccess.BlockEraseAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
         return access(Packets.ACCESS_BLOCK_ERASE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), null, tagID, new TagData(), true, RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED);
+                params.getCount(), null, tagID, null, new TagData(), true, RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED);
     }
 
     RFIDResults BlockErase(TagAccess.BlockEraseAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo) {
         return access(Packets.ACCESS_BLOCK_ERASE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), null, null, null, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED);
+                params.getCount(), null, null, accessFilter, null, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED);
     }
 
     RFIDResults BlockPermaLockWait(String tagID, TagAccess.BlockPermalockAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         return access(Packets.ACCESS_BLOCK_PERMALOCK, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), params.getMask(), tagID, tagData, true, RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED);
+                params.getCount(), params.getReadLock() ? params.getMask() : null, tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED);
     }
 
     RFIDResults BlockPermaLock(TagAccess.BlockPermalockAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
         return access(Packets.ACCESS_BLOCK_PERMALOCK, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
-                params.getCount(), params.getMask(), null, tagData, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED);
+                params.getCount(), params.getReadLock() ? params.getMask() : null, null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED);
     }
 
     RFIDResults QTWriteWait(String tagID, TagAccess.QTWriteParams params, AntennaInfo antennaInfo, TagData tagData) {
@@ -1011,7 +1103,10 @@ class NGEAdapter {
         numberOfChannels = count;
         isHoppingEnabled = region.m_bIsHoppingOn;
         info.m_sStandardName = region.m_sStandardName;
-        info.m_bHoppingConfigurable = region.m_bIsHoppingOn;
+        for (RegionInfo known : rfidGlobalData.readerCapabilities.SupportedRegions.m_SupportedRegions) {
+            if (known.m_sRegionCode.equalsIgnoreCase(region.m_Country))
+                info.m_bHoppingConfigurable = known.m_bHoppingConfigurable;
+        }
         info.m_SupportedChannels = region.m_SupportedChannels;
         return result;
     }
@@ -1028,7 +1123,7 @@ class NGEAdapter {
     /** Sets the region; the map holds "Status" (RFIDResults) and "Message". */
     Map<String, Object> RFID_SetActiveRegion(String country, String regionName) {
         Map<String, Object> params = new HashMap<>();
-        RFIDResults result = send(Packets.SET_REGION, new Payload().str(country).str(regionName));
+        RFIDResults result = send(Packets.SET_REGION, new Payload().str(country).str(regionName).u8(isHoppingEnabled ? 1 : 0));
         if (result == RFIDResults.RFID_API_SUCCESS) {
             rfidGlobalData.activeRegionInfo.m_SelectedChannels = null;
             result = readActiveRegion(new CommunicationStandardInfo());
@@ -1040,7 +1135,7 @@ class NGEAdapter {
 
     /** Enables the channels at these 1-based indexes of the active region's list. */
     RFIDResults RFID_SetFrequencySetting(int[] channelIndexes) {
-        Payload payload = new Payload().u8(channelIndexes.length);
+        Payload payload = new Payload().u8(isHoppingEnabled ? 1 : 0).u8(channelIndexes.length);
         for (int index : channelIndexes)
             payload.u16(index);
         RFIDResults result = send(Packets.SET_CHANNELS, payload);
@@ -1199,7 +1294,8 @@ class NGEAdapter {
     // ---- maintenance ----
 
     RFIDResults Reset() {
-        return send(Packets.RESET, new Payload());
+        RFIDResults result = send(Packets.RESET, new Payload());
+        return result == RFIDResults.RFID_API_SUCCESS ? readerDefaults() : result;
     }
 
     RFIDResults RFID_ResetConfigToFactoryDefaults() {
@@ -1207,10 +1303,15 @@ class NGEAdapter {
         if (result == RFIDResults.RFID_API_SUCCESS) {
             uniqueTagReport = false;
             rfidGlobalData.setTriggerInfo(new RfidGlobalData().getTriggerInfo());
-            rfidGlobalData.activeRegionInfo.m_SelectedChannels = null;
-            readActiveRegion(new CommunicationStandardInfo());
+            result = readerDefaults();
         }
         return result;
+    }
+
+    /** After a reset the reader holds its defaults (no prefilters, its region with every channel): the host reads them again. */
+    private RFIDResults readerDefaults() {
+        rfidGlobalData.activeRegionInfo.m_SelectedChannels = null;
+        return PostConnectInitialize();
     }
 
     RFIDResults setNGELogs(boolean enable) {

@@ -6,8 +6,8 @@ import java.util.logging.Level;
 
 /**
  * The NGE link: writes commands in frames (Packets) through API3NgeService and waits for their replies, which
- * QueuingPackets reads; runs InventoryOperations on the tag and event packets and QueuingHostEvents on the host
- * service's events. Events reach listeners of {@link #events}.
+ * QueuingPackets reads; runs InventoryOperations on the tag and event packets. Events reach listeners of {@link #events},
+ * the host service's events too while this engine is started.
  */
 public class NGEApi {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(NGEApi.class.getSimpleName());
@@ -18,8 +18,7 @@ public class NGEApi {
     public volatile boolean mSerialHostConnected;
     public volatile boolean isTemperatureCall;
     private final BlockingQueue<NGEEvents> eventsQueue = new LinkedBlockingQueue<>();
-    private final QueuingHostEvents queuingHostEvents;
-    private final Thread hostEventsThread;
+    private static QueuingHostEvents queuingHostEvents;
     private Thread packetsThread;
     private Thread inventoryThread;
 
@@ -27,10 +26,19 @@ public class NGEApi {
         api3NgeService = new API3NgeService();
         queuingPackets = new QueuingPackets(api3NgeService, this);
         inventoryOperations = new InventoryOperations(queuingPackets, this);
-        queuingHostEvents = new QueuingHostEvents(api3NgeService, this, inventoryOperations);
-        hostEventsThread = new Thread(queuingHostEvents, "NGE host events");
-        hostEventsThread.setDaemon(true);
-        hostEventsThread.start();
+    }
+
+    /**
+     * Starts, once, the one reader of the host service's events, which the transports queue from their host callback
+     * and start as they list readers: readers come and go for Readers' handlers whether an engine is connected or not.
+     */
+    static synchronized void startHostEvents() {
+        if (queuingHostEvents == null) {
+            queuingHostEvents = new QueuingHostEvents(null, null, null);
+            Thread hostEventsThread = new Thread(queuingHostEvents, "NGE host events");
+            hostEventsThread.setDaemon(true);
+            hostEventsThread.start();
+        }
     }
 
     public BlockingQueue<NGEEvents> getEventsQueue() {
@@ -55,6 +63,8 @@ public class NGEApi {
         inventoryThread.setDaemon(true);
         packetsThread.start();
         inventoryThread.start();
+        startHostEvents();
+        queuingHostEvents.events = events;
     }
 
     private void stopReaders() {
@@ -77,8 +87,10 @@ public class NGEApi {
     /** Stops every thread and closes the port. */
     synchronized void close() {
         stopReaders();
-        queuingHostEvents.setQueuing(false);
-        hostEventsThread.interrupt();
+        synchronized (NGEApi.class) {
+            if (queuingHostEvents != null && queuingHostEvents.events == events)
+                queuingHostEvents.events = new com.zebra.rfid.api3.eventHandling.Events();
+        }
         mSerialHostConnected = false;
         api3NgeService.closePort();
     }

@@ -17,18 +17,24 @@ package com.zebra.rfid.api3;
  *                                                                                      MANUFACTURER_NAME, MANUFACTURING_DATE,
  *                                                                                      MIN_POWER, MAX_POWER, POWER_STEPS,
  *                                                                                      NUM_ANTENNAS, SELECT_FILTERS,
- *                                                                                      MAX_ACCESS_SEQUENCE, ...)
+ *                                                                                      MAX_ACCESS_SEQUENCE, DUTY_CYCLES:
+ *                                                                                      the duty cycles in percent by
+ *                                                                                      index, space-separated, ...)
  * GET_VERSION      0x102 -                                                             pair list, firmware versions by name
- * START_INVENTORY  0x103 [stop type 1: 0 none, 1 duration ms, 2 tag count][stop value 4]
- *                        [unique report 1][brand id 2, 0 none]                       -
- *                        the reader then sends 0x309, a tag report per tag, 0x30A and 0x291 when the stop condition is met
+ * START_INVENTORY  0x103 [stop type 1: 0 none, 1 duration ms, 2 tag count, 3 rounds][stop value 4]
+ *                        [unique report 1][brand id 2, 0 none][stop timeout ms 4, 0 none][period ms 4, 0 none] -
+ *                        the reader then sends 0x309, a tag report per tag, 0x30A and 0x291 when the stop condition is
+ *                        met or the timeout ends; with a period it starts again a period after each start until stopped
  * STOP_INVENTORY   0x104 -                                                             -   (then 0x30A and 0x291, done state 4)
  * ACCESS           0x105 [op 1][password 4][bank 1][word offset 2][word count 2]
- *                        [data length 2][data][EPC length 1][EPC]                    -
+ *                        [data length 2][data][EPC length 1][EPC][pattern count 1]
+ *                        [match 1: 1 match, 2 no match][bank 1][bit offset 2][bit count 2][pattern][mask]... -
  *                        op: 1 read, 3 kill, 4 lock, 6 block write, 7 block erase, 8 block permalock, 0x0B write;
  *                        data: the words to write, the 5 lock privileges (kill password, access password, EPC, TID, USER;
- *                        LOCK_PRIVILEGE values) or the permalock mask; an empty EPC means every tag that the prefilters let
- *                        through. The reader then sends, per tag, a tag report and an access result 0x30C
+ *                        LOCK_PRIVILEGE values) or the permalock mask (none: the permalock state is only read); an empty
+ *                        EPC means every tag that the prefilters let through and that meets each pattern (pattern and
+ *                        mask: bit count rounded up to bytes; bit offsets count from the bank's first bit).
+ *                        The reader then sends, per tag, a tag report and an access result 0x30C
  *                        [op index 1, 1][result 1: 0 success, 1 tag error, 2 no response][read data, or for a tag
  *                        error its code twice: 3 memory overrun, 4 memory locked, 0x0F other], then 0x291.
  * SET_ANTENNA_CONFIG 0x106 ANTENNA_CONFIG                                              -
@@ -39,17 +45,17 @@ package com.zebra.rfid.api3;
  * GET_SINGULATION  0x109 [antenna 2]                                                   SINGULATION
  *   SINGULATION = [antenna 2][session 1][tag population 2][tag transit time 2][inventory state 1][SL flag 1]
  *                 [state aware 1]
- * SET_REGION       0x10A [country string][region name string]                          -
+ * SET_REGION       0x10A [country string][region name string][hopping 1]               -
  * GET_REGION       0x10B -                                                             [country string][region name string]
  *                                                                                      [hopping 1][channel count 1]
  *                                                                                      [channel frequency kHz 4]...
- * SET_CHANNELS     0x10C [count 1][channel index 2]...  (1-based into GET_REGION's list)  -
+ * SET_CHANNELS     0x10C [hopping 1][count 1][channel index 2]... (1-based into GET_REGION's list) -
  * SET_PREFILTERS   0x10D [count 1] then per filter [antenna 2][bank 1][bit offset 2][bit count 2][pattern, bit count
  *                        rounded up to bytes][action 1][target 1]                    -
  * GET_GPI          0x10E [port 1]                                                      [enabled 1][state 1]
  * GET_GPO          0x10F [port 1]                                                      [state 1]
  * SET_GPO          0x110 [port 1][state 1]                                             -
- * SET_DUTY_CYCLE   0x111 [duty cycle index 1]                                          -
+ * SET_DUTY_CYCLE   0x111 [duty cycle index 1, into DUTY_CYCLES]                        -
  * RESET            0x112 -                                                             -
  * FACTORY_DEFAULTS 0x113 -                                                             -
  * SET_LOGS         0x114 [kind 1: 0 logs, 1 error logs][enable 1]                      -
@@ -120,6 +126,7 @@ public class Packets {
     public static final int STOP_NONE = 0;
     public static final int STOP_DURATION = 1;
     public static final int STOP_TAG_COUNT = 2;
+    public static final int STOP_ROUNDS = 3;
 
     public static final int ACCESS_READ = 1;
     public static final int ACCESS_KILL = 3;

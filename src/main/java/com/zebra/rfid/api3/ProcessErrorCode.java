@@ -8,10 +8,13 @@ class ProcessErrorCode {
     /**
      * Results that come from the caller's arguments are thrown as InvalidUsageException, all others
      * as OperationFailureException. With readLastError the reader's last error message is added to
-     * the exception's message.
+     * the exception's message. No result, as an operation that the protocol leaves unimplemented gives, is
+     * RFID_READER_FUNCTION_UNSUPPORTED.
      */
     static void ThrowException(int hReader, String operation, RFIDResults result, boolean readLastError)
             throws InvalidUsageException, OperationFailureException {
+        if (result == null)
+            result = RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
         switch (result) {
             case RFID_API_PARAM_ERROR:
             case RFID_API_PARAM_OUT_OF_RANGE:

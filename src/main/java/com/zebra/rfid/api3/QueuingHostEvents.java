@@ -16,7 +16,7 @@ public class QueuingHostEvents implements Runnable {
      * Logger
      */
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(QueuingHostEvents.class.getSimpleName());
-    public com.zebra.rfid.api3.eventHandling.Events events;
+    public volatile com.zebra.rfid.api3.eventHandling.Events events;
     public API3NgeService api3NgeService;
     private boolean queuing = true;
     /**
@@ -31,7 +31,8 @@ public class QueuingHostEvents implements Runnable {
         api3NgeService = service;
         mReaders = IReaders.getInstance();
         hostEventsQueue = new HashMap<>();
-        events = ngeAPI.events;
+        // Without an engine, as the transports start it, status events reach no listener until an engine takes them.
+        events = ngeAPI == null ? new com.zebra.rfid.api3.eventHandling.Events() : ngeAPI.events;
         this.inventoryOperations = inventoryOperations;
         date = new Date();
     }

@@ -468,6 +468,7 @@ class TransportNGE extends TransportAbstract implements RfidHost.ConnectionListe
         {
             mConnectedToServices = (mRFSerial.isConnected() && mRfidHost.isConnected());
             performBind();
+            NGEApi.startHostEvents();
         }
         else
             return nge_readers;

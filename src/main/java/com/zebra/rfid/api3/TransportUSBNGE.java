@@ -212,6 +212,7 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
         // attempt.
         mConnectedToServices=mRfidHost.isConnected();
         performBind();
+        NGEApi.startHostEvents();
         String rdr = rfidUsbMgr.GetAvailableReader();
 
         // A null reader gives an empty list rather than a null entry.

@@ -48,6 +48,23 @@ public class NgeJobsTest {
             host.reader.setPresent(true);
             ReaderHost.waitFor(() -> !listener.appeared.isEmpty());
             assertEquals("RE40", listener.appeared.get(0));
+
+            reader.disconnect();
+            host.readers.GetAvailableRFIDReaderList();
+            listener.disappeared.clear();
+            // the listing binds the host service in the background: the reader goes again until a handler hears it
+            ReaderHost.waitFor(() -> {
+                host.reader.setPresent(true);
+                host.reader.setPresent(false);
+                return !listener.disappeared.isEmpty();
+            });
+            assertEquals("RE40", listener.disappeared.get(0));
+            listener.appeared.clear();
+            host.reader.setPresent(true);
+            ReaderHost.waitFor(() -> !listener.appeared.isEmpty());
+            assertEquals(List.of("RE40"), listener.appeared);
+            reader.connect();
+            assertTrue(reader.isConnected());
         } finally {
             Readers.detach(listener);
         }
@@ -66,6 +83,12 @@ public class NgeJobsTest {
         HashMap<String, String> versions = new HashMap<>();
         reader.versionInfo().getDeviceVersionInfo(versions);
         assertEquals("9.8.7", versions.get("NGE"));
+        try {
+            reader.reconnect();
+            fail("reconnect, which the NGE protocol leaves out, went through");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, e.getResults());
+        }
 
         reader.disconnect();
         assertFalse(reader.isConnected());

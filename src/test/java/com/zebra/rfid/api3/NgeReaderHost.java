@@ -41,6 +41,7 @@ public class NgeReaderHost {
         HOST_SERVICE.setReader(reader);
         ShadowApplication application = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         application.setBindServiceCallsOnServiceConnectedDirectly(true);
+        application.setUnbindServiceCallsOnServiceDisconnected(false);
         bind(application, "rfidhost", ".RFIDHostService", HOST_SERVICE);
         bind(application, "rfidserial", ".RFIDSerialService", SERIAL);
         readers = new Readers(RuntimeEnvironment.getApplication(), ENUM_TRANSPORT.RE_SERIAL);

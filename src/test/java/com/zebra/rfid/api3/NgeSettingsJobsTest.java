@@ -2,6 +2,7 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,7 @@ import com.zebra.rfid.ReaderStandIn;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ public class NgeSettingsJobsTest {
     private final Map<Integer, String> serviceConfig = new HashMap<>(NgeReaderHost.HOST_SERVICE.serviceConfig);
     private final ReaderHost.Listener listener = new ReaderHost.Listener();
     private ReaderStandIn.Tag first;
+    private ReaderStandIn.Tag second;
     private RFIDReader reader;
     private TagAccess access;
     private RFIDManagerAPI manager;
@@ -36,7 +39,8 @@ public class NgeSettingsJobsTest {
     public void setUp() throws Exception {
         first = host.reader.addTag(FIRST);
         first.user = "1111222233334444";
-        host.reader.addTag(SECOND).user = "AAAABBBB";
+        second = host.reader.addTag(SECOND);
+        second.user = "AAAABBBB";
         host.reader.addTag(OTHER);
         reader = host.findReader();
         reader.connect();
@@ -113,6 +117,82 @@ public class NgeSettingsJobsTest {
         assertTrue(checked.get(FIRST).m_brandIDStatus);
     }
 
+    private static void pattern(TagPatternBase pattern, String epcPrefix) {
+        PRE_FILTER filter = epcPrefix(epcPrefix);
+        pattern.setMemoryBank(filter.memoryBank);
+        pattern.setBitOffset(filter.bitOffset);
+        pattern.setTagPattern(filter.tagPattern);
+        pattern.setTagPatternBitCount(filter.tagPatternBitCount);
+    }
+
+    @Test
+    public void anAccessFilterChoosesTheTagsReadAndWritten() throws Exception {
+        AccessFilter onlySecond = new AccessFilter();
+        pattern(onlySecond.TagPatternA, SECOND);
+        access.c1G2AccessOperation(null, ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x12, 0x34}, 0), onlySecond, null, null, false, false);
+        assertEquals(Set.of(SECOND), ReaderHost.readTags(reader, 1).keySet());
+        assertEquals("1234BBBB", second.user);
+        assertEquals("1111222233334444", first.user);
+
+        AccessFilter firstNotSecond = new AccessFilter();
+        pattern(firstNotSecond.TagPatternA, "E2001111");
+        pattern(firstNotSecond.TagPatternB, SECOND);
+        firstNotSecond.setAccessFilterMatchPattern(3);
+        access.c1G2AccessOperation(null, ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0), firstNotSecond, null, null, false, false);
+        Map<String, TagData> read = ReaderHost.readTags(reader, 1);
+        assertEquals(Set.of(FIRST), read.keySet());
+        assertEquals("1111", read.get(FIRST).getMemoryBankData());
+    }
+
+    @Test
+    public void blockPermalockByTagIdLocksTheMaskedBlocksOnlyWithReadLock() throws Exception {
+        AccessOperationParams permalock = new AccessOperationParams();
+        permalock.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
+        permalock.m_BlockPermalockAccessParams = access.new BlockPermalockAccessParams();
+        permalock.m_BlockPermalockAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        permalock.m_BlockPermalockAccessParams.setCount(1);
+        permalock.m_BlockPermalockAccessParams.setMask(new byte[]{(byte) 0x80, 0});
+        assertEquals("0000", access.c1G2AccessOperation(FIRST, permalock, null, null, null, false, false).getMemoryBankData());
+        permalock.m_BlockPermalockAccessParams.setReadLock(true);
+        assertEquals("8000", access.c1G2AccessOperation(FIRST, permalock, null, null, null, false, false).getMemoryBankData());
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, FIRST,
+                ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x55, 0x55}, 0));
+        assertEquals("1111222233334444", first.user);
+    }
+
+    @Test
+    public void startAndStopTriggersBoundTheInventory() throws Exception {
+        NgeReaderHost.HOST_SERVICE.serviceConfig.put(22, "ON");
+        StartTrigger start = new StartTrigger();
+        start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD);
+        start.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
+        reader.Config.setStartTriggerSettings(start);
+        StopTrigger stop = new StopTrigger();
+        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT);
+        stop.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
+        reader.Config.setStopTriggerSettings(stop);
+        reader.Actions.Inventory.performInventory(null, null, null);
+        Thread.sleep(300);
+        assertEquals("no tag before the press", 0, listener.reads);
+        NgeReaderHost.HOST_SERVICE.setTrigger(true);
+        ReaderHost.waitFor(() -> listener.reads > 0);
+        NgeReaderHost.HOST_SERVICE.setTrigger(false);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
+        int reads = listener.reads;
+        Thread.sleep(300);
+        assertEquals("no tag after the release", reads, listener.reads);
+
+        start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE);
+        reader.Config.setStartTriggerSettings(start);
+        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT);
+        stop.NumAttempts.setN((short) 3);
+        reader.Config.setStopTriggerSettings(stop);
+        listener.statusData.clear();
+        reader.Actions.Inventory.performInventory(null, null, null);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT) != null);
+        assertEquals(3, listener.last(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT).OperationEndSummaryData.getTotalRounds());
+    }
+
     @Test
     public void wrongOrMissingAccessPasswordsLeaveALockedTagAsItIs() throws Exception {
         first.reserved = "1111111112345678";
@@ -176,6 +256,11 @@ public class NgeSettingsJobsTest {
 
         reader.Actions.reset();
         assertEquals(300, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
+        reader.Actions.PreFilters.addPreFilter((short) 1, epcPrefix("3014"));
+        listener.statusData.clear();
+        reader.Actions.Inventory.performInventory(null, null, null);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
+        assertEquals("only the prefilter set after the reset applies", Set.of(OTHER), ReaderHost.readTags(reader, 1).keySet());
         reader.Config.resetFactoryDefaults();
         assertEquals(UNIQUE_TAG_REPORT_SETTING.DISABLE, reader.Config.getUniqueTagReport());
         assertEquals(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_IMMEDIATE, reader.Config.getStopTriggerSettings().getTriggerType());
@@ -191,6 +276,7 @@ public class NgeSettingsJobsTest {
         reader.Actions.Inventory.performInventory(null, null, null);
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT) != null);
         assertTrue("a burst of 40% of 500 ms", listener.last(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT).OperationEndSummaryData.getTotalTimeuS() < 500000);
+        reader.Actions.Inventory.stopInventory();
 
         assertTrue(reader.Config.getRfidProfile().contains("\"BALANCED\""));
         assertTrue(reader.Config.setRfidProfile("BALANCED"));
@@ -198,6 +284,7 @@ public class NgeSettingsJobsTest {
         listener.statusData.clear();
         reader.Actions.Inventory.performInventory(null, null, null);
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
+        reader.Actions.Inventory.stopInventory();
         assertEquals(270, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
         assertEquals(SESSION.SESSION_S1, reader.Config.Antennas.getSingulationControl(1).getSession());
     }
@@ -208,12 +295,20 @@ public class NgeSettingsJobsTest {
         CommunicationStandardInfo active = reader.Config.getActiveRegionStandardInfo();
         assertEquals("United States", active.m_sStandardName);
         assertEquals(50, active.m_SupportedChannels.length);
+        assertFalse(active.m_bHoppingConfigurable);
         assertEquals("United States", reader.Config.getRegionStandardList("USA").get(0).m_sStandardName);
         RegionInfo europe = new RegionInfo();
         europe.m_sRegionCode = "EU";
         reader.Config.getRegionInfo(europe);
         assertTrue(europe.isHoppingConfigurable());
         assertArrayEquals(new String[] {"865700", "866300", "866900", "867500"}, europe.getSupportedChannels());
+        RegulatoryConfig hopping = reader.Config.getRegulatoryConfig();
+        hopping.setRegion("EU");
+        hopping.setIsHoppingOn(true);
+        hopping.setEnabledChannels(new String[] {"865700", "867500"});
+        reader.Config.setRegulatoryConfig(hopping);
+        assertTrue(reader.Config.getRegulatoryConfig().isHoppingon());
+        assertTrue(reader.Config.getActiveRegionStandardInfo().m_bHoppingConfigurable);
 
         reader.disconnect();
         manager = new RFIDManagerAPI();

@@ -66,6 +66,7 @@ public class UsbReaderHost {
         application.setComponentNameAndServiceForBindService(
                 new ComponentName("com.zebra.rfidhost", "com.zebra.rfidhost.RFIDHostService"), hostService);
         application.setBindServiceCallsOnServiceConnectedDirectly(true);
+        application.setUnbindServiceCallsOnServiceDisconnected(false);
         UsbInterface bulk = new UsbInterface(0, 0, "NGE", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0);
         bulk.setEndpoints(new Parcelable[] {new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
