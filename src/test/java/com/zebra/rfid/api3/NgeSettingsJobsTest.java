@@ -163,14 +163,7 @@ public class NgeSettingsJobsTest {
     @Test
     public void startAndStopTriggersBoundTheInventory() throws Exception {
         NgeReaderHost.HOST_SERVICE.serviceConfig.put(22, "ON");
-        StartTrigger start = new StartTrigger();
-        start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD);
-        start.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
-        reader.Config.setStartTriggerSettings(start);
-        StopTrigger stop = new StopTrigger();
-        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT);
-        stop.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
-        reader.Config.setStopTriggerSettings(stop);
+        ReaderHost.setHandheldTriggers(reader);
         reader.Actions.Inventory.performInventory(null, null, null);
         Thread.sleep(300);
         assertEquals("no tag before the press", 0, listener.reads);
@@ -182,8 +175,10 @@ public class NgeSettingsJobsTest {
         Thread.sleep(300);
         assertEquals("no tag after the release", reads, listener.reads);
 
+        StartTrigger start = new StartTrigger();
         start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE);
         reader.Config.setStartTriggerSettings(start);
+        StopTrigger stop = new StopTrigger();
         stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT);
         stop.NumAttempts.setN((short) 3);
         reader.Config.setStopTriggerSettings(stop);

@@ -68,6 +68,18 @@ public class ReaderHost {
         }
     }
 
+    /** Sets an inventory start on the handheld trigger's press and a stop on its release. */
+    static void setHandheldTriggers(RFIDReader reader) throws Exception {
+        StartTrigger start = new StartTrigger();
+        start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD);
+        start.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
+        reader.Config.setStartTriggerSettings(start);
+        StopTrigger stop = new StopTrigger();
+        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT);
+        stop.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
+        reader.Config.setStopTriggerSettings(stop);
+    }
+
     /** The read tags that arrive within the wait, by tag ID, the latest of each. */
     static Map<String, TagData> readTags(RFIDReader reader, int count) throws Exception {
         Map<String, TagData> byId = new HashMap<>();

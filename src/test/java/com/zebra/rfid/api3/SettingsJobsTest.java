@@ -126,14 +126,7 @@ public class SettingsJobsTest {
 
     @Test
     public void handheldTriggerStartsAndStopsTheInventory() throws Exception {
-        StartTrigger start = new StartTrigger();
-        start.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD);
-        start.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
-        reader.Config.setStartTriggerSettings(start);
-        StopTrigger stop = new StopTrigger();
-        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_HANDHELD_WITH_TIMEOUT);
-        stop.Handheld.setHandheldTriggerEvent(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
-        reader.Config.setStopTriggerSettings(stop);
+        ReaderHost.setHandheldTriggers(reader);
         assertEquals(START_TRIGGER_TYPE.START_TRIGGER_TYPE_HANDHELD, reader.Config.getStartTriggerSettings().getTriggerType());
         assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED,
                 reader.Config.getStopTriggerSettings().Handheld.getHandheldTriggerEvent());
