@@ -8,7 +8,7 @@ class ProcessErrorCode {
     /**
      * Results that come from the caller's arguments are thrown as InvalidUsageException, all others
      * as OperationFailureException. With readLastError the reader's last error message is added to
-     * the exception's message.
+     * the exception's message when that error is this result.
      */
     static void ThrowException(int hReader, String operation, RFIDResults result, boolean readLastError)
             throws InvalidUsageException, OperationFailureException {
@@ -27,6 +27,7 @@ class ProcessErrorCode {
         if (readLastError) {
             ERROR_INFO errorInfo = new ERROR_INFO();
             if (API3Wrapper.GetLastErrorInfo(hReader, errorInfo) == RFIDResults.RFID_API_SUCCESS
+                    && errorInfo.rfidStatusCode == result
                     && errorInfo.vendorMessage != null && !errorInfo.vendorMessage.isEmpty()) {
                 message += " : " + errorInfo.vendorMessage;
             }

@@ -207,6 +207,12 @@ public class DeviceJobsTest {
             assertTrue(e.getMessage().contains("Invalid Endpoint Name"));
         }
         try {
+            reader.Config.setEndpointConfiguration(null);
+            fail("endpoint without a configuration");
+        } catch (OperationFailureException e) {
+            assertEquals("SetEndpointConfiguration : RFID_COMM_SEND_ERROR", e.getMessage());
+        }
+        try {
             reader.Config.certificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE.CERTIFICATE_REMOVE, "none.pem");
             fail("removed a certificate the reader does not hold");
         } catch (OperationFailureException e) {
