@@ -9157,6 +9157,7 @@ class ProtocolASCII extends ProtocolAbstract {
             RFIDResults results = RFIDResults.RFID_API_SUCCESS;
             try {
                 Command_BatteryStats getBatteryStats = new Command_BatteryStats();
+                ASCIIHelper.batteryStatsResponse.clear();
                 sendCommand(getBatteryStats);
                 // The status is awaited under the "getgiftedbattattributes" name. Fields are read
                 // only when it reports success.

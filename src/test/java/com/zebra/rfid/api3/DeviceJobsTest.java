@@ -68,6 +68,18 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void batteryStatsComeFromTheirOwnReply() throws Exception {
+        assertEquals(3900, reader.Config.getBatteryStats().getVoltage());
+        host.reader.battery.remove("GIFTED_BATTERY_VOLTAGE");
+        try {
+            reader.Config.getBatteryStats();
+            fail("battery statistics without a voltage");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_API_UNKNOWN_ERROR, e.getResults());
+        }
+    }
+
+    @Test
     public void networkWifiAndCertificatesFollowTheReader() throws Exception {
         Network_IPConfig staticIp = new Network_IPConfig();
         staticIp.setipaddress("10.1.2.3");
