@@ -194,7 +194,7 @@ class API3UsbService {
             LOGGER.log(Level.INFO, "API3UsbService: " + intent.getAction() + " " + readerName);
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(intent.getAction())) {
                 if (readers != null)
-                    readers.readerAvailable(readerName);
+                    Readers.notifyHandlers(Readers.getReaderDevice(readerName, "SERVICE_USB"), true);
             } else {
                 if (readerName.equals(m_ConnectedReaderName)) {
                     Disconnect();

@@ -86,7 +86,7 @@ public class Readers implements IReaders {
         }
     }
 
-    private static ReaderDevice getReaderDevice(String readerName, String transport) {
+    static ReaderDevice getReaderDevice(String readerName, String transport) {
         synchronized (m_ReaderDevices) {
             for (ReaderDevice readerDevice : m_ReaderDevices) {
                 if (readerDevice.getName().equals(readerName) && readerDevice.m_sTransport.equals(transport))
@@ -109,7 +109,7 @@ public class Readers implements IReaders {
         return readerDevices;
     }
 
-    private static void notifyHandlers(ReaderDevice readerDevice, boolean appeared) {
+    static void notifyHandlers(ReaderDevice readerDevice, boolean appeared) {
         ArrayList<RFIDReaderEventHandler> handlers;
         synchronized (m_EventHandlers) {
             handlers = new ArrayList<>(m_EventHandlers);

@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbManager;
 
+import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
@@ -52,6 +61,36 @@ public class ReaderJobsTest {
             assertEquals("Reader1", listener.appeared.get(0));
         } finally {
             Readers.detach(listener);
+        }
+    }
+
+    @Test
+    @Config(shadows = {UsbReaderHost.ShadowReaderUsbManager.class, UsbReaderHost.ShadowReaderUsbConnection.class})
+    public void usbReaderPluggedInWhileASerialReaderIsInUseIsHeardAsAUsbReader() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Readers usbReaders = new Readers(context, ENUM_TRANSPORT.SERVICE_USB);
+        assertTrue(usbReaders.GetAvailableRFIDReaderList().isEmpty());
+        reader = host.findReader();
+        reader.connect();
+        List<ReaderDevice> appeared = new CopyOnWriteArrayList<>();
+        Readers.RFIDReaderEventHandler handler = new Readers.RFIDReaderEventHandler() {
+            public void RFIDReaderAppeared(ReaderDevice device) {
+                appeared.add(device);
+            }
+
+            public void RFIDReaderDisappeared(ReaderDevice device) {
+            }
+        };
+        Readers.attach(handler);
+        try {
+            String deviceName = UsbReaderHost.attach(new ReaderStandIn("UsbReader"), true);
+            UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+            context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)
+                    .putExtra(UsbManager.EXTRA_DEVICE, usbManager.getDeviceList().get(deviceName)));
+            ReaderHost.waitFor(() -> !appeared.isEmpty());
+            assertSame(usbReaders.GetAvailableRFIDReaderList().get(0), appeared.get(0));
+        } finally {
+            Readers.detach(handler);
         }
     }
 
