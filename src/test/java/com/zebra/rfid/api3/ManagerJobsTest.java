@@ -158,6 +158,11 @@ public class ManagerJobsTest {
         HashMap<String, String> versions = new HashMap<>();
         reader.versionInfo().getDeviceVersionInfo(versions);
         assertEquals("3.2.0", versions.get("RFID_DEVICE"));
+
+        manager.Write("setqueryparams .querysession 2");
+        assertEquals("Command: setqueryparams,Status:OK", manager.ReadData());
+        assertTrue(manager.FirmwareUpdate(image.getPath(), false, true));
+        assertEquals(SESSION.SESSION_S0, reader.Config.Antennas.getSingulationControl(1).getSession());
     }
 
     @Test
