@@ -11,6 +11,7 @@ import com.zebra.ASCII_SDK.ASCIIUtil;
 import com.zebra.ASCII_SDK.Command_EndpointConfig;
 import com.zebra.ASCII_SDK.Command_IotConfig;
 import com.zebra.rfid.api3.ENUM_EP_OPERATION;
+import com.zebra.rfid.api3.ENUM_EP_TYPE;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,6 +46,8 @@ public class ReaderDeviceState {
     private final Map<String, String> profiles = new LinkedHashMap<>();
     private final Map<String, String> endpoints = new LinkedHashMap<>();
     private final Command_IotConfig iotConfig = new Command_IotConfig();
+    /** The endpoint the last endpointconfig named; a command that names none goes to it. */
+    private String lastEndpoint;
     private String connectedSsid;
     private String preferredSsid;
     private String channelMask = "0x000000000000001FFF";
@@ -226,7 +229,10 @@ public class ReaderDeviceState {
         return status(name, "OK");
     }
 
-    /** Sets, updates, deletes or echoes one endpoint; an echo is the endpoint's command text. */
+    /**
+     * Sets, updates, deletes or echoes one endpoint; an echo is the endpoint's command text. A SOTI
+     * command without a name is for the reader's SOTI endpoint, SOTI_ACTIVE.
+     */
     private String endpoint(String line, String[] nodes) {
         String name = "endpointconfig";
         if (ASCIIUtil.IsNodePresent(nodes, "current")) {
@@ -235,8 +241,11 @@ public class ReaderDeviceState {
         }
         Command_EndpointConfig given = (Command_EndpointConfig) ASCIIProcessor.createCommand(name);
         given.FromString(line);
-        String epname = given.getEpname();
-        String known = endpoints.get(epname);
+        String epname = given.getEpname() != null ? given.getEpname()
+                : given.getType() == ENUM_EP_TYPE.SOTI ? "SOTI_ACTIVE" : lastEndpoint;
+        lastEndpoint = epname;
+        String known = endpoints.getOrDefault(epname,
+                "SOTI_ACTIVE".equals(epname) ? name + " .epname SOTI_ACTIVE .type soti" : null);
         if (ASCIIUtil.IsNodePresent(nodes, "noexec"))
             return known == null ? status(name, "Invalid Endpoint Name") : known + "\n";
         if (given.getOperation() == ENUM_EP_OPERATION.NEW) {

@@ -161,6 +161,24 @@ public class DeviceJobsTest {
         reader.Config.activateEndpoint(iot);
         assertEquals("backup", reader.Config.getActiveEndpoints().getBackupmgmtep());
         assertEquals("cloud.example.com", reader.Config.getEndpointConfiguration(null).getUrl());
+
+        EndpointConfigurationInfo longer = new EndpointConfigurationInfo();
+        longer.setOperation(ENUM_EP_OPERATION.NEW);
+        longer.setEpname("long");
+        longer.setType(ENUM_EP_TYPE.MQTT);
+        longer.setUsername("u".repeat(600));
+        longer.setPassword("p".repeat(600));
+        reader.Config.setEndpointConfiguration(longer);
+        assertEquals("p".repeat(600), reader.Config.getEndpointConfiguration("long").getPassword());
+
+        EndpointConfigurationInfo soti = new EndpointConfigurationInfo();
+        soti.setOperation(ENUM_EP_OPERATION.ACTIVATE);
+        soti.setType(ENUM_EP_TYPE.SOTI);
+        soti.setUrl("mdm.example.com");
+        soti.setClientid("c".repeat(1100));
+        reader.Config.setEndpointConfiguration(soti);
+        assertEquals("c".repeat(1100), reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getClientid());
+        assertEquals("mdm.example.com", reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getUrl());
     }
 
     @Test
