@@ -68,6 +68,18 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void batteryStatsComeFromTheirOwnReply() throws Exception {
+        assertEquals(3900, reader.Config.getBatteryStats().getVoltage());
+        host.reader.battery.remove("GIFTED_BATTERY_VOLTAGE");
+        try {
+            reader.Config.getBatteryStats();
+            fail("battery statistics without a voltage");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_API_UNKNOWN_ERROR, e.getResults());
+        }
+    }
+
+    @Test
     public void networkWifiAndCertificatesFollowTheReader() throws Exception {
         Network_IPConfig staticIp = new Network_IPConfig();
         staticIp.setipaddress("10.1.2.3");
@@ -149,6 +161,24 @@ public class DeviceJobsTest {
         reader.Config.activateEndpoint(iot);
         assertEquals("backup", reader.Config.getActiveEndpoints().getBackupmgmtep());
         assertEquals("cloud.example.com", reader.Config.getEndpointConfiguration(null).getUrl());
+
+        EndpointConfigurationInfo longer = new EndpointConfigurationInfo();
+        longer.setOperation(ENUM_EP_OPERATION.NEW);
+        longer.setEpname("long");
+        longer.setType(ENUM_EP_TYPE.MQTT);
+        longer.setUsername("u".repeat(600));
+        longer.setPassword("p".repeat(600));
+        reader.Config.setEndpointConfiguration(longer);
+        assertEquals("p".repeat(600), reader.Config.getEndpointConfiguration("long").getPassword());
+
+        EndpointConfigurationInfo soti = new EndpointConfigurationInfo();
+        soti.setOperation(ENUM_EP_OPERATION.ACTIVATE);
+        soti.setType(ENUM_EP_TYPE.SOTI);
+        soti.setUrl("mdm.example.com");
+        soti.setClientid("c".repeat(1100));
+        reader.Config.setEndpointConfiguration(soti);
+        assertEquals("c".repeat(1100), reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getClientid());
+        assertEquals("mdm.example.com", reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getUrl());
     }
 
     @Test
@@ -205,6 +235,12 @@ public class DeviceJobsTest {
             fail("activated an unknown endpoint");
         } catch (OperationFailureException e) {
             assertTrue(e.getMessage().contains("Invalid Endpoint Name"));
+        }
+        try {
+            reader.Config.setEndpointConfiguration(null);
+            fail("endpoint without a configuration");
+        } catch (OperationFailureException e) {
+            assertEquals("SetEndpointConfiguration : RFID_COMM_SEND_ERROR", e.getMessage());
         }
         try {
             reader.Config.certificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE.CERTIFICATE_REMOVE, "none.pem");
