@@ -201,7 +201,7 @@ class API3UsbService {
                     API3ProtocolWrapper.NotificationsFromTransport("disconnected", readerName);
                 }
                 if (readers != null)
-                    readers.readerDisappeared(readerName);
+                    Readers.notifyHandlers(Readers.getReaderDevice(readerName, "SERVICE_USB"), false);
             }
         }
     };

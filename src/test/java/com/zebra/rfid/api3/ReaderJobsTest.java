@@ -66,19 +66,21 @@ public class ReaderJobsTest {
 
     @Test
     @Config(shadows = {UsbReaderHost.ShadowReaderUsbManager.class, UsbReaderHost.ShadowReaderUsbConnection.class})
-    public void usbReaderPluggedInWhileASerialReaderIsInUseIsHeardAsAUsbReader() throws Exception {
+    public void usbReaderPluggedInAndOutWhileASerialReaderIsInUseIsHeardAsAUsbReader() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Readers usbReaders = new Readers(context, ENUM_TRANSPORT.SERVICE_USB);
         assertTrue(usbReaders.GetAvailableRFIDReaderList().isEmpty());
         reader = host.findReader();
         reader.connect();
         List<ReaderDevice> appeared = new CopyOnWriteArrayList<>();
+        List<ReaderDevice> disappeared = new CopyOnWriteArrayList<>();
         Readers.RFIDReaderEventHandler handler = new Readers.RFIDReaderEventHandler() {
             public void RFIDReaderAppeared(ReaderDevice device) {
                 appeared.add(device);
             }
 
             public void RFIDReaderDisappeared(ReaderDevice device) {
+                disappeared.add(device);
             }
         };
         Readers.attach(handler);
@@ -88,7 +90,12 @@ public class ReaderJobsTest {
             context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)
                     .putExtra(UsbManager.EXTRA_DEVICE, usbManager.getDeviceList().get(deviceName)));
             ReaderHost.waitFor(() -> !appeared.isEmpty());
-            assertSame(usbReaders.GetAvailableRFIDReaderList().get(0), appeared.get(0));
+            ReaderDevice usbReader = usbReaders.GetAvailableRFIDReaderList().get(0);
+            assertSame(usbReader, appeared.get(0));
+            context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED)
+                    .putExtra(UsbManager.EXTRA_DEVICE, usbManager.getDeviceList().get(deviceName)));
+            ReaderHost.waitFor(() -> !disappeared.isEmpty());
+            assertSame(usbReader, disappeared.get(0));
         } finally {
             Readers.detach(handler);
         }
