@@ -63,6 +63,8 @@ class NGEAdapter {
     private volatile byte[] waitingStart;
     private volatile HANDHELD_TRIGGER_EVENT_TYPE startEvent;
     private volatile HANDHELD_TRIGGER_EVENT_TYPE stopEvent;
+    /** The events heard while a START_INVENTORY waits for its reply: they follow that inventory's start. */
+    private List<StatusEventData> heldEvents;
     FREQUENCY_HOP_INFO freqHopInfo = new FREQUENCY_HOP_INFO();
     fixedFreqInfoT fixedFreqInfo = new fixedFreqInfoT();
     ANTENNA_RF_CONFIG NgeAdapterRFID_ANTENNA_RF_CONFIG;
@@ -90,9 +92,11 @@ class NGEAdapter {
                 if (data != null && data.getStatusEventType() == com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT)
                     firmwareUpdate(data.FirmwareUpdateEventData);
                 else if (data != null && data.getStatusEventType() != null) {
+                    synchronized (NGEAdapter.statusEvents) {
+                        (heldEvents != null ? heldEvents : NGEAdapter.statusEvents).add(data);
+                    }
                     if (data.getStatusEventType() == com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT)
                         handheldTrigger(data.handheldTriggerEventData.getHandheldEvent());
-                    NGEAdapter.statusEvents.add(data);
                 }
             }
 
@@ -358,14 +362,6 @@ class NGEAdapter {
         return RFIDResults.RFID_API_SUCCESS;
     }
 
-    private void queueEvent(NGE_EVENT_TYPE type, com.zebra.rfid.api3.common.STATUS_EVENT_TYPE statusType) {
-        StatusEventData data = new StatusEventData();
-        data.setStatusEventType(statusType);
-        StatusEvents events = new StatusEvents(this);
-        events.setStatusEventData(data);
-        ngeApi.getEventsQueue().add(new NGEEvents(type, events));
-    }
-
     String RFID_GetErrorDescription(RFIDResults result) {
         return result == null ? "" : result.toString();
     }
@@ -496,10 +492,21 @@ class NGEAdapter {
         return RFIDResults.RFID_API_SUCCESS;
     }
 
+    /** Starts the inventory; its INVENTORY_START_EVENT comes before the events heard while the reader answered. */
     private RFIDResults beginInventory(byte[] payload) {
+        synchronized (statusEvents) {
+            heldEvents = new ArrayList<>();
+        }
         RFIDResults result = result(ngeApi.command(Packets.START_INVENTORY, payload));
-        if (result == RFIDResults.RFID_API_SUCCESS)
-            queueEvent(NGE_EVENT_TYPE.INVENTORY_START_EVENT, com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.INVENTORY_START_EVENT);
+        synchronized (statusEvents) {
+            if (result == RFIDResults.RFID_API_SUCCESS) {
+                StatusEventData start = new StatusEventData();
+                start.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.INVENTORY_START_EVENT);
+                statusEvents.add(start);
+            }
+            statusEvents.addAll(heldEvents);
+            heldEvents = null;
+        }
         return result;
     }
 

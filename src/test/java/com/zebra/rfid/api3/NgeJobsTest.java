@@ -180,6 +180,35 @@ public class NgeJobsTest {
     }
 
     @Test
+    public void inventoriesThatStopAtOnceAreHeardAsStartThenSummaryThenStop() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            host.reader.addTag("E2000000000000000000000" + i);
+        }
+        reader = host.findReader();
+        reader.connect();
+        ReaderHost.Listener listener = new ReaderHost.Listener();
+        reader.Events.addEventsListener(listener);
+        for (RFID_EVENT_TYPE type : new RFID_EVENT_TYPE[]{RFID_EVENT_TYPE.INVENTORY_START_EVENT,
+                RFID_EVENT_TYPE.INVENTORY_STOP_EVENT, RFID_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT}) {
+            reader.Events.registerEventNotification(type);
+        }
+        TriggerInfo trigger = new TriggerInfo();
+        trigger.StopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_TAG_OBSERVATION_WITH_TIMEOUT);
+        trigger.StopTrigger.TagObservation.setN((short) 2);
+        trigger.StopTrigger.TagObservation.setTimeout(3000);
+
+        List<STATUS_EVENT_TYPE> expected = java.util.Arrays.asList(STATUS_EVENT_TYPE.INVENTORY_START_EVENT,
+                STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT, STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT);
+        for (int run = 0; run < 20; run++) {
+            listener.statuses.clear();
+            reader.Actions.Inventory.performInventory(null, null, trigger);
+            ReaderHost.waitFor(() -> listener.statuses.size() >= 3);
+            Thread.sleep(20);
+            assertEquals("run " + run, expected, listener.statuses);
+        }
+    }
+
+    @Test
     public void readerModelHearsAllFourCallbacks() throws Exception {
         host.reader.addTag("E20000000000000000000042");
         ReaderModelTest.ManagedReaderModel model = new ReaderModelTest.ManagedReaderModel();
