@@ -111,10 +111,9 @@ public static synchronized SDKHandler init(Context applicationContext) {
         if (sdkHandler == null)
             throw new NullPointerException("You have to initialize SDK first");
         else {
-            // Uses the same mode sequence as getBluetoothScanners. Only the info type and label of
-            // the results differ.
+            // Uses the low energy mode in place of the classic one of getBluetoothScanners.
             sdkHandler.dcssdkSetOperationalMode(DCSSDKDefs.DCSSDK_MODE.DCSSDK_OPMODE_DISABLED);
-            sdkHandler.dcssdkSetOperationalMode(DCSSDKDefs.DCSSDK_MODE.DCSSDK_OPMODE_BT_NORMAL);
+            sdkHandler.dcssdkSetOperationalMode(DCSSDKDefs.DCSSDK_MODE.DCSSDK_OPMODE_BT_LE);
 
             ArrayList<BarcodeScannerInfo> barcodeScannerInfos = new ArrayList<>();
 

@@ -68,7 +68,7 @@ public class LegacySdkProxyTest {
         assertEquals("Ring", bluetooth.get(0).getName());
         assertEquals("RS-1", bluetooth.get(0).getHardwareId());
         assertScanners(proxy.getBluetoothLeScanners(), BluetoothLeScannerInfo.class,
-                BarcodeScannerType.BLUETOOTH_LE, 1, 2, 4);
+                BarcodeScannerType.BLUETOOTH_LE, 2);
         List<BarcodeScannerInfo> usb = proxy.getUsbScanners();
         assertScanners(usb, UsbScannerInfo.class, BarcodeScannerType.USB, 3, 4);
         assertEquals("Cradle", usb.get(1).getName());
