@@ -160,7 +160,7 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
         }
         registerReceiver();
 
-        return true;
+        return mIRemoteService != null;
     }
 
     private void unbindService() {
@@ -263,6 +263,8 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
                                 protected Boolean doInBackground(Void... nothing) {
                                     String notifiation = "Notification:TriggerEvent,TriggerValue:";
                                     KeyEvent event = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                                    if (event == null)
+                                        return null;
                                     if (event.getAction() == KeyEvent.ACTION_DOWN)
                                         notifiation += "0";
                                     else
@@ -330,6 +332,8 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
         if (null == mIRemoteService){
             bindtoService();
         }
+        if (null == mIRemoteService)
+            return false;
         try {
             mIRemoteService.setServiceConfig(key, value);
             return true;
@@ -345,6 +349,8 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
         if (null == mIRemoteService){
             bindtoService();
         }
+        if (null == mIRemoteService)
+            return null;
         try {
             val = mIRemoteService.getServiceConfig(key);
         } catch (RemoteException re) {

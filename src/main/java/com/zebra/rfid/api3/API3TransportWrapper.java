@@ -67,7 +67,7 @@ class API3TransportWrapper {
     private static TransportAbstract initTransport(String Transport) {
         try {
             Class t = null;
-            if (Transport == "BLUETOOTH") {
+            if (Transport.equals("BLUETOOTH")) {
                 t = null;
                 try {
                     t = Class.forName(
@@ -76,7 +76,7 @@ class API3TransportWrapper {
                 }
                 if (t == null)
                     return null;
-            } else if (Transport == "SERVICE_USB") {
+            } else if (Transport.equals("SERVICE_USB")) {
                 t = null;
                 try {
                     t = Class.forName(
@@ -86,7 +86,7 @@ class API3TransportWrapper {
                 }
                 if (t == null)
                     return null;
-            } else if (Transport == "ZIOTC") {
+            } else if (Transport.equals("ZIOTC")) {
                 t = null;
                 try {
                     t = Class.forName(
@@ -96,7 +96,7 @@ class API3TransportWrapper {
                 }
                 if (t == null)
                     return null;
-            } else if (Transport == "SERVICE_SERIAL") {
+            } else if (Transport.equals("SERVICE_SERIAL")) {
                 t = null;
                 try {
                     t = Class.forName("com.zebra.rfid.api3" + ".TransportSerial");
@@ -104,7 +104,7 @@ class API3TransportWrapper {
                 }
                 if (t == null)
                     return null;
-            } else if (Transport == "FX") {
+            } else if (Transport.equals("FX")) {
                 t = null;
                 try {
                     t = Class.forName("com.zebra.rfid.api3" + ".TransportFX");
@@ -112,7 +112,7 @@ class API3TransportWrapper {
                 }
                 if (t == null)
                     return null;
-            } else if (Transport == "RE_SERIAL") {
+            } else if (Transport.equals("RE_SERIAL")) {
                 t = null;
                 try {
                     t = Class.forName("com.zebra.rfid.api3" + ".TransportNGE");
@@ -121,7 +121,7 @@ class API3TransportWrapper {
                 if (t == null)
                     return null;
             }
-            else if (Transport == "RE_USB") {
+            else if (Transport.equals("RE_USB")) {
                 t = null;
                 try {
                     t = Class.forName("com.zebra.rfid.api3" + ".TransportUSBNGE");
@@ -160,7 +160,7 @@ class API3TransportWrapper {
     protected static boolean WriteData(String Buffer) throws IOException {
         API3Transport.WriteData(Buffer);
 
-        return Boolean.parseBoolean(null);
+        return true;
     }
 
     public static void SetQueue(BlockingQueue<String> ApiStatusQueue){

@@ -44,6 +44,7 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
         } catch (InvalidUsageException e)
         {
             LOGGER.log(Level.INFO, e.getMessage());
+            throw new RuntimeException(e);
         }
         /* This is required to set the adapter object that does the serial read*/
         this.api3Service.setgeneric(this);
@@ -188,7 +189,7 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
 
     /**
      * Runs for every chunk the service reads. put blocks while a bounded queue is full; on
-     * interrupt the data is dropped and only logged.
+     * interrupt the data is dropped and the thread keeps its interrupt.
      */
     @Override
     public void dataReceivedFromPort(String data)
@@ -200,6 +201,7 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
             this.queueData.put(data);
         } catch (InterruptedException ex) {
             LOGGER.log(Level.INFO, ex.getMessage());
+            Thread.currentThread().interrupt();
         }
         LOGGER.log(Level.INFO, "TransportSerial: Data from Reader : << " + data);
     }

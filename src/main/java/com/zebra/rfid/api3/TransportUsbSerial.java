@@ -217,7 +217,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
         try {
             // queueData is set only by SetQueue. Until then, incoming data is logged as a warning
             // and dropped. put blocks while a bounded queue is full. On interrupt the data is lost
-            // and only the message is logged.
+            // and the thread keeps its interrupt.
             if(queueData!=null)
                 queueData.put(data);
             else LOGGER.log(java.util.logging.Level.WARNING, "<<<<<<<<<<<<<<<<<<<<<<< queueData null >>>>>>>>>>>>>>>>> ");
@@ -225,6 +225,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
 
         } catch (InterruptedException e) {
             LOGGER.log(java.util.logging.Level.INFO, e.getMessage());
+            Thread.currentThread().interrupt();
         }
 
         // This is logged whether or not the data was queued.

@@ -15,6 +15,7 @@ import android.hardware.usb.UsbManager;
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,6 +122,48 @@ public class ReaderJobsTest {
         reader.connect();
         reader.Dispose();
         assertFalse(reader.isConnected());
+    }
+
+    @Test
+    public void aSerialTransportMadeFromANameBuiltAtRunTimeNeedsReadersAndTheRfidService() throws Exception {
+        String transport = new StringBuilder("SERVICE_").append("SERIAL").toString();
+        forgetSerialTransport();
+        Context context = Readers.m_scontext;
+        Readers.m_scontext = null;
+        try {
+            new RFIDReader("Reader1", 0, 0, "ASCII", transport);
+            fail("a reader made before Readers");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof InvalidUsageException);
+        } finally {
+            Readers.m_scontext = context;
+        }
+        reader = new RFIDReader("Reader1", 0, 0, "ASCII", transport);
+        RfidServiceMgr.setReader(null);
+        assertFalse(API3TransportWrapper.setServiceConfig("8", "ON"));
+        assertNull(API3TransportWrapper.getServiceConfig("8"));
+        try {
+            reader.connect();
+            fail("connected with no RFID service");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_COMM_OPEN_ERROR, e.getResults());
+        }
+        RfidServiceMgr.setReader(host.reader);
+        reader.connect();
+        assertTrue(reader.isConnected());
+    }
+
+    /** As in a process that has not made the serial transport yet. */
+    private static void forgetSerialTransport() throws Exception {
+        Field serial = API3TransportWrapper.class.getDeclaredField("API3TransportSerial");
+        serial.setAccessible(true);
+        if (serial.get(null) != null) {
+            ((TransportAbstract) serial.get(null)).DeInit();
+        }
+        serial.set(null, null);
+        Field protocols = API3ProtocolWrapper.class.getDeclaredField("m_Protocols");
+        protocols.setAccessible(true);
+        ((Map<?, ?>) protocols.get(null)).remove("SERVICE_SERIAL");
     }
 
     @Test
