@@ -118,7 +118,8 @@ public class RfidHost{
         if (!mBound) return;
         mBound = false;
         // Runs before unbindService because it needs the live service interface.
-        unRegisterDataListener();
+        if (mManager != null)
+            unRegisterDataListener();
         mContext.unbindService(mConnection);
         mManager = null;
         Log.d(TAG, "unbindhostService");

@@ -153,7 +153,8 @@ public class RfidSerial {
         if (mBound) {
             mBound = false;
             // Runs before unbindService because it needs the live service interface.
-            closeFileDesc();
+            if (mSerial != null)
+                closeFileDesc();
             mContext.unbindService(mConnection);
             mSerial = null;
             Log.d("RfidHostManager", "unbindhostService");

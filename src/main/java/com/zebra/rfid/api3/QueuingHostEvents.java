@@ -18,7 +18,7 @@ public class QueuingHostEvents implements Runnable {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(QueuingHostEvents.class.getSimpleName());
     public volatile com.zebra.rfid.api3.eventHandling.Events events;
     public API3NgeService api3NgeService;
-    private boolean queuing = true;
+    private volatile boolean queuing = true;
     /**
      * Instance of {@link IReaders}
      */

@@ -144,6 +144,10 @@ class TransportNGE extends TransportAbstract implements RfidHost.ConnectionListe
     public void onServiceConnected() {
         onSerialConnected();
         onHostConnected();
+        synchronized (ngelock) {
+            if (mConnectedToServices)
+                ngelock.notifyAll();
+        }
     }
 
     @Override

@@ -415,6 +415,10 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
     @Override
     public void onServiceConnected() {
         onHostConnected();
+        synchronized (ngelock) {
+            if (mConnectedToServices)
+                ngelock.notifyAll();
+        }
     }
 
     @Override

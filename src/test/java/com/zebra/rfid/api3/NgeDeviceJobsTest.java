@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.content.ServiceConnection;
+
 import com.zebra.rfidhost.RFIDHostService;
+import com.zebra.rfidhost.RfidHost;
+import com.zebra.rfidserial.RfidSerial;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,6 +29,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +180,31 @@ public class NgeDeviceJobsTest {
         HOST_SERVICE.sleep();
         assertTrue(API3TransportWrapper.wakeUp());
         assertEquals(3, HOST_SERVICE.getRfidState().getKey());
+    }
+
+    @Test
+    public void hostAndSerialClientsUnbindAfterTheirServicesDiedAndBindAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowApplication application = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        RfidHost rfidHost = new RfidHost(context);
+        RfidSerial rfidSerial = new RfidSerial(context);
+        assertTrue(rfidHost.bindHostService());
+        assertTrue(rfidSerial.bindSerialService());
+        List<ServiceConnection> bound = application.getBoundServiceConnections();
+        List<ServiceConnection> connections = List.copyOf(bound.subList(bound.size() - 2, bound.size()));
+        for (ServiceConnection connection : connections) {
+            connection.onServiceDisconnected(null);
+        }
+        assertFalse(rfidHost.isConnected());
+        assertFalse(rfidSerial.isConnected());
+
+        rfidHost.unbindHostService();
+        rfidSerial.unbindSerialService();
+        assertTrue(application.getUnboundServiceConnections().containsAll(connections));
+        assertTrue(rfidHost.bindHostService());
+        assertTrue(rfidSerial.bindSerialService());
+        assertTrue(rfidHost.isConnected());
+        assertTrue(rfidSerial.isConnected());
     }
 
     @Test
