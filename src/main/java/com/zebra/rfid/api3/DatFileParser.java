@@ -25,14 +25,13 @@ public class DatFileParser {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(DatFileParser.class.toString());
 
     /**
-     * A missing file and I/O errors are swallowed, so Packets stays null. A truncated file throws
-     * ArrayIndexOutOfBoundsException out of the constructor.
+     * A missing file, I/O errors and a truncated file are swallowed, so Packets stays null.
      */
     public DatFileParser(String fileName) {
         if (isFilenameValid(fileName)) {
             try {
                 initialize(fileName);
-            } catch (IOException ioException) {
+            } catch (IOException | ArrayIndexOutOfBoundsException ioException) {
             }
         } else {
             try {

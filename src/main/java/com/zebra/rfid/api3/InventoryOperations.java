@@ -276,6 +276,16 @@ public class InventoryOperations implements Runnable {
                 return;
             }
 
+            synchronized (waitObject) {
+                while (isPaused && continuePrinting) {
+                    try {
+                        waitObject.wait();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+
             NGE_packet_s olioMessage = queuingPackets.getInventoryDataQueuePacket();
             if (olioMessage == null) {
                 continue;
@@ -752,7 +762,7 @@ public class InventoryOperations implements Runnable {
                                 QueueAccessTag = false;
                                 //queue success
                                 SuccessCount++;
-                                mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
+                                mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
                                 ReadEventData alltageventData = new ReadEventData();
@@ -779,7 +789,10 @@ public class InventoryOperations implements Runnable {
                                 QueueAccessTag = false;
                                 SuccessCount++;
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
-                                GetTagDataForAccessOperation(mTagDataObject);
+                                TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
+                                tagQueue.add(tdCopy);
+                                ReadEventData alltageventData = new ReadEventData();
+                                events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                             }
                         }

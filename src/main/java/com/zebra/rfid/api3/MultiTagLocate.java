@@ -150,23 +150,23 @@ public class MultiTagLocate {
 
             Antennas objAntennas = new Antennas(this.m_hReaderHandle, 1);
 
-            Antennas.AntennaRfConfig antennaConfig1 = objAntennas.getAntennaRfConfig(1);
-            antennaConfig1.setTransmitPowerIndex(this.old_TransmitPowerIndex);
-            objAntennas.setAntennaRfConfig(1, antennaConfig1);
-
-            // Stays null until perform() has saved the fields, so nothing is restored before a
+            // Stays null until perform() has saved the settings, so nothing is restored before a
             // first run.
             if (null != this.oldTagReportFields) {
+                Antennas.AntennaRfConfig antennaConfig1 = objAntennas.getAntennaRfConfig(1);
+                antennaConfig1.setTransmitPowerIndex(this.old_TransmitPowerIndex);
+                objAntennas.setAntennaRfConfig(1, antennaConfig1);
+
                 this.tagStorageSettings = new TagStorageSettings();
                 API3Wrapper.GetTagStorageSettings(this.m_hReaderHandle, this.tagStorageSettings);
                 this.tagStorageSettings.setTagFields(oldTagReportFields);// We restore previous setting
                 API3ProtocolWrapper.SetTagStorageSettings(this.m_hReaderHandle, this.tagStorageSettings);
-            }
 
-            Antennas.SingulationControl antennaSingulationControl = objAntennas.getSingulationControl(1);
-            antennaSingulationControl.setSession(this.old_Session);
-            // Restoring the previous Session value
-            objAntennas.setSingulationControl(1, antennaSingulationControl);
+                Antennas.SingulationControl antennaSingulationControl = objAntennas.getSingulationControl(1);
+                antennaSingulationControl.setSession(this.old_Session);
+                // Restoring the previous Session value
+                objAntennas.setSingulationControl(1, antennaSingulationControl);
+            }
 
             // Stopping when no inventory is running is not treated as an error.
             if (RFIDResults.RFID_API_SUCCESS != result && RFIDResults.RFID_NO_INVENTORY_IN_PROGRESS != result) {
@@ -201,6 +201,8 @@ public class MultiTagLocate {
 
                 ret = this.tagIDList.size();// success
                 this.readTagList.clear();
+            } else {
+                this.tagIDList = null;
             }
         }
         return ret;
@@ -290,14 +292,14 @@ public class MultiTagLocate {
     }
 
     /**
-     * The semaphore serializes this method between the reader path and the checker thread. With
-     * notReadTagsCheckOnly true, only timeouts are checked. Returns true when something was
-     * queued, and also whenever locating is not running.
+     * The semaphore serializes this method and getMultiTagLocateTagInfo between the reader path
+     * and the checker thread. With notReadTagsCheckOnly true, only timeouts are checked. Returns
+     * true when something was queued, and also whenever locating is not running.
      */
     protected boolean filterTagList(boolean notReadTagsCheckOnly) {
         boolean ret = false;
         try {
-            this.readListsSemaphore.acquire();
+            this.readListsSemaphore.acquireUninterruptibly();
 
             if (this.isMultiTagLocatePerformingFlag) {
                 if (!notReadTagsCheckOnly) {
@@ -305,7 +307,7 @@ public class MultiTagLocate {
                     if (tagData != null) {
                         for (int i = 0; i < tagData.length; i++) {
                             // we check the tag id
-                            if (this.tagIDList.containsKey(tagData[i].getTagID())) {
+                            if (this.tagIDList != null && this.tagIDList.containsKey(tagData[i].getTagID())) {
                                 // We record the data with last seen time
                                 boolean tagInList = false;
                                 // readTagList holds one entry per tag ID, so a repeat read only
@@ -369,6 +371,7 @@ public class MultiTagLocate {
     protected TagData[] getMultiTagLocateTagInfo(int numberOfTags) {
         TagData[] tagInfo = null;
         try {
+            this.readListsSemaphore.acquireUninterruptibly();
             if (this.multiTagLocateTagInfoList != null) {
                 int tagInfoSize = 0;
                 if (this.multiTagLocateTagInfoList.size() > numberOfTags)
@@ -382,6 +385,8 @@ public class MultiTagLocate {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            readListsSemaphore.release();
         }
         return tagInfo;
     }

@@ -460,12 +460,12 @@ class NGEAPIAccess extends ProtocolAbstract {
 		RFIDResults result = RFIDResults.RFID_API_SUCCESS;
 		// brandID is hexadecimal and is parsed outside the try, so a malformed value throws
 		// NumberFormatException to the caller. "8001" gives 32769, which the short cast turns into
-		// -32767. An exception from the adapter is swallowed, and the initial success value is
-		// returned.
+		// -32767. An exception from the adapter is reported as RFID_API_UNKNOWN_ERROR.
 		int iBrandID = Integer.parseInt(brandID, 16);
 		try {
 			result = nGEAdapter.RFID_PerformNXPBrandCheck(null, null, null, (short) iBrandID);
 		} catch (Exception e) {
+			result = RFIDResults.RFID_API_UNKNOWN_ERROR;
 		}
 		return result;
 	}
@@ -734,6 +734,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 			try {
 				throw new Exception("Connection lost due to device disconnection!");
 			} catch (Exception e) {
+				logError(RFIDResults.RFID_COMM_NO_CONNECTION, e.getMessage());
+				return RFIDResults.RFID_COMM_NO_CONNECTION;
 			}
 		}
 		RFIDResults results = RFIDResults.RFID_API_SUCCESS;
@@ -899,8 +901,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 		StartTrigger startTriggerSettings = nGEAdapter.GetStartTriggerSettings();
 		// Only the trigger type is copied into the caller's object; its other fields keep their
 		// values.
-		start_trigger.setTriggerType(startTriggerSettings.getTriggerType());
 		if (start_trigger != null) {
+			start_trigger.setTriggerType(startTriggerSettings.getTriggerType());
 			return RFIDResults.RFID_API_SUCCESS;
 		} else {
 			return RFIDResults.RFID_API_PARAM_ERROR;
@@ -941,9 +943,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 	@Override
 	public RFIDResults GetStopTriggerSettings(int hReader, StopTrigger stop_trigger) {
 		StopTrigger stopTriggerSettings = nGEAdapter.GetStopTriggerSettings();
-		stop_trigger.setTriggerType(stopTriggerSettings.getTriggerType());
-
 		if (stop_trigger != null) {
+			stop_trigger.setTriggerType(stopTriggerSettings.getTriggerType());
 			return RFIDResults.RFID_API_SUCCESS;
 		} else {
 			return RFIDResults.RFID_API_PARAM_ERROR;
@@ -1032,10 +1033,10 @@ class NGEAPIAccess extends ProtocolAbstract {
 		RFIDResults status = RFIDResults.RFID_API_SUCCESS;
 		List<Integer> indexlist = new ArrayList<Integer>();
 		ArrayList<Integer> frequenciesOfChannels = new ArrayList<Integer>();
-		if (regulatoryConfig.isHoppingon() && regulatoryConfig.getEnabledchannels() != null) {
-			// Hopping with no channels, or with a single empty name, is rejected before any region
-			// state changes. With hopping off or a null list, this check is skipped.
-			if (regulatoryConfig.getEnabledchannels().length == 0 || (regulatoryConfig.getEnabledchannels().length == 1 && regulatoryConfig.getEnabledchannels()[0].equalsIgnoreCase(""))) {
+		if (regulatoryConfig.isHoppingon()) {
+			// Hopping with no channel list, no channels, or a single empty name, is rejected before
+			// any region state changes. With hopping off, this check is skipped.
+			if (regulatoryConfig.getEnabledchannels() == null || regulatoryConfig.getEnabledchannels().length == 0 || (regulatoryConfig.getEnabledchannels().length == 1 && regulatoryConfig.getEnabledchannels()[0].equalsIgnoreCase(""))) {
 				LOGGER.log(Level.WARNING, "Atleast one Channel should be Enabled");
 				logError(RFIDResults.RFID_API_UNKNOWN_ERROR, "Atleast one Channel should be Enabled");
 				return RFIDResults.RFID_API_PARAM_ERROR;
@@ -1311,7 +1312,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 		errorInfo = new ERROR_INFO();
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		errorInfo.errorTimeStamp = new SYSTEMTIME((short) 1, (short) 2, (short) 5, (short) 7, (short) 10, (short) 12, (short) 13, (short) 14);
+		errorInfo.errorTimeStamp = new SYSTEMTIME((short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1), (short) (c.get(Calendar.DAY_OF_WEEK) - 1),
+				(short) c.get(Calendar.DAY_OF_MONTH), (short) c.get(Calendar.HOUR_OF_DAY), (short) c.get(Calendar.MINUTE), (short) c.get(Calendar.SECOND), (short) c.get(Calendar.MILLISECOND));
 		errorInfo.enumRfidStatusCode = result.getValue();
 		errorInfo.rfidStatusCode = result;
 		errorInfo.statusDesc = result.toString();

@@ -330,12 +330,14 @@ public class NgeSettingsJobsTest {
         }
         regulatory.setRegion("EU");
         regulatory.setIsHoppingOn(true);
-        regulatory.setEnabledChannels(new String[0]);
-        try {
-            reader.Config.setRegulatoryConfig(regulatory);
-            fail("hopping over no channel taken");
-        } catch (InvalidUsageException e) {
-            assertTrue(e.getMessage().contains("RFID_API_PARAM_ERROR"));
+        for (String[] channels : new String[][] {new String[0], null}) {
+            regulatory.setEnabledChannels(channels);
+            try {
+                reader.Config.setRegulatoryConfig(regulatory);
+                fail("hopping over no channel taken");
+            } catch (InvalidUsageException e) {
+                assertTrue(e.getMessage().contains("RFID_API_PARAM_ERROR"));
+            }
         }
         assertEquals("USA", host.reader.getRegion());
         try {

@@ -93,7 +93,22 @@ public class TagAccessJobsTest {
         assertEquals(100, located.get(FIRST).LocationInfo.m_RelativeDistance);
         assertEquals(64, located.get(SECOND).LocationInfo.m_RelativeDistance);
 
+        Antennas.SingulationControl singulation = reader.Config.Antennas.getSingulationControl(1);
+        singulation.setSession(SESSION.SESSION_S2);
+        reader.Config.Antennas.setSingulationControl(1, singulation);
+        Antennas.AntennaRfConfig rf = reader.Config.Antennas.getAntennaRfConfig(1);
+        rf.setTransmitPowerIndex(295);
+        reader.Config.Antennas.setAntennaRfConfig(1, rf);
+        reader.Actions.MultiTagLocate.stop();
+        assertEquals(SESSION.SESSION_S2, reader.Config.Antennas.getSingulationControl(1).getSession());
+        assertEquals(295, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
+
         ArrayMap<String, String> items = new ArrayMap<>();
+        for (int i = 0; i <= MultiTagLocate.MAX_LIST_ITEM_NO; i++) {
+            items.put(String.format("E2%022X", i), "-40");
+        }
+        assertEquals(-1, reader.Actions.MultiTagLocate.importItemList(items));
+        items.clear();
         items.put(SECOND, "-40");
         reader.Actions.purgeTags();
         assertEquals(1, reader.Actions.MultiTagLocate.importItemList(items));
