@@ -3601,7 +3601,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                 // Kill Operation
                 else if (accessOperationParams.m_AccessOperationCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL) {
-                    C1G2AccessKill(readerHandle, accessOperationParams, accessFilter, antennaInfo, tagData, tagDataStruct, tagDataHandle, isUTCClockSupported, bPrefilter, timeout);
+                    results = C1G2AccessKill(readerHandle, accessOperationParams, accessFilter, antennaInfo, tagData, tagDataStruct, tagDataHandle, isUTCClockSupported, bPrefilter, timeout);
                 }
 
             } finally {
@@ -6758,14 +6758,20 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         accessOperationResult = sendStartStopTriggerCommand(false, 1000);
                     }
-                    syncReadWait = true;
+                    syncReadWait = accessOperationResult == RFIDResults.RFID_API_SUCCESS;
+                    if (!syncReadWait) {
+                        RestoreTriggers();
+                        if (bPrefilter) {
+                            setAccessPrefilter(tagID, false, false);
+                        }
+                    }
                 }
             }
         }
         if (accessOperationResult == RFIDResults.RFID_API_SUCCESS) {
             Command_Read readCommand = new Command_Read();
-            // Without read params nothing is sent. The trigger restore and prefilter removal below
-            // are skipped too.
+            // Without read params nothing is sent, and the triggers and prefilter are still undone
+            // below.
             if (accessOperationParams.m_ReadAccessParams != null) {
                 // memory Bank set
                 ENUM_MEMORY_BANK memory_bank = MemoryMatch(accessOperationParams.m_ReadAccessParams.getMemoryBank().toString());
@@ -6865,12 +6871,13 @@ class ProtocolASCII extends ProtocolAbstract {
                         }
                     }
                 }
-                // Runs whatever the read result was, so triggers and prefilter are undone after a
-                // failed read as well.
-                RestoreTriggers();
-                if (bPrefilter) {
-                    setAccessPrefilter(tagID, false, false);
-                }
+            }
+            // Runs whatever the read result was, so triggers and prefilter are undone after a
+            // failed read as well.
+            syncReadWait = false;
+            RestoreTriggers();
+            if (bPrefilter) {
+                setAccessPrefilter(tagID, false, false);
             }
         }
         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessRead result : " + accessOperationResult);
@@ -6986,17 +6993,17 @@ class ProtocolASCII extends ProtocolAbstract {
                                         int tagDataHandle, boolean isUTCClockSupported, boolean bPrefilter, int timeout, boolean blockWriteEnable) {
 
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
-        // A timeout of 0 sends no stop trigger, but the SetStopTrigger status is still read.
+        // A timeout of 0 sends no stop trigger, so no SetStopTrigger status is read then.
         setStopTrigger(timeout);
 
-        RFIDResults statusRes = GetStatus("SetStopTrigger", null);
+        RFIDResults statusRes = timeout == 0 ? RFIDResults.RFID_API_SUCCESS : GetStatus("SetStopTrigger", null);
 
         if (statusRes != RFIDResults.RFID_API_SUCCESS) {
             return statusRes;
         }
 
         if (accessFilter != null) {
-            setAccessfilter(accessFilter);
+            statusRes = setAccessfilter(accessFilter);
         }
 
         Command_Write writeCommand = new Command_Write();
@@ -7007,7 +7014,7 @@ class ProtocolASCII extends ProtocolAbstract {
             writeCommand.setBank(memory_bank);
         }
 
-        if (accessOperationParams.m_WriteAccessParams != null) {
+        if (statusRes == RFIDResults.RFID_API_SUCCESS && accessOperationParams.m_WriteAccessParams != null) {
             int offset = accessOperationParams.m_WriteAccessParams.getOffset();
             String data = accessOperationParams.m_WriteAccessParams.getStringWriteData();
             int start = 0;
@@ -7070,13 +7077,14 @@ class ProtocolASCII extends ProtocolAbstract {
                     logError(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, "TIME OUT");
                 }
 
-                // Drains further responses, each allowed timeout + 100 ms. A gap or a "NOT FOUND"
-                // tag entry ends the loop without changing the status. tagData keeps the last
-                // converted entry.
+                // Drains further responses, each allowed timeout + 100 ms. A gap ends the loop
+                // without changing the status, and a "NOT FOUND" tag entry ends it as a failed
+                // write. tagData keeps the last converted entry.
                 while (rMsg != null) {
                     if (rMsg instanceof Response_TagData) {
 
                         if ("NOT FOUND".equals(((Response_TagData) rMsg).response)) {
+                            statusRes = RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED;
                             rMsg = null;
                             continue;
                         }
@@ -7149,6 +7157,12 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         sendStopTriggerCommand(false, accessTimeout);
                         accessResult = GetStatus("SetStopTrigger", null);
+                    }
+                    if (accessResult != RFIDResults.RFID_API_SUCCESS) {
+                        RestoreTriggers();
+                        if (bPrefilter) {
+                            setAccessPrefilter(tagID, false, false);
+                        }
                     }
                 }
                 syncWriteWait = true;
@@ -7415,6 +7429,12 @@ class ProtocolASCII extends ProtocolAbstract {
 
             if (accessResult == RFIDResults.RFID_API_SUCCESS) {
                 accessResult = sendStartStopTriggerCommand(false, accessTimeout);
+                if (accessResult != RFIDResults.RFID_API_SUCCESS) {
+                    RestoreTriggers();
+                    if (bPrefilter) {
+                        setAccessPrefilter(tagID, false, false);
+                    }
+                }
             }
 
             // Set even if setup failed; it is cleared at the end of the method in every case.
@@ -7474,7 +7494,7 @@ class ProtocolASCII extends ProtocolAbstract {
                             // The response must carry the target EPC, either exactly or beginning
                             // with tagID. Only the first access operation's status is checked, and
                             // "ok" (any case) means success.
-                            if (!tag.EPCId.equalsIgnoreCase(tagID) && !tag.EPCId.substring(0, tagID.length()).equalsIgnoreCase(tagID)) {
+                            if (!tag.EPCId.equalsIgnoreCase(tagID) && !tag.EPCId.regionMatches(true, 0, tagID, 0, tagID.length())) {
                                 logError(RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, tag.tagAcessOprations[0].operationStatus);
                                 accessResult = RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED;
                             } else {
@@ -7504,10 +7524,10 @@ class ProtocolASCII extends ProtocolAbstract {
                     }
                     GetStatus("abort", null);
                 }
-                RestoreTriggers();
-                if (bPrefilter) {
-                    setAccessPrefilter(tagID, false, false);
-                }
+            }
+            RestoreTriggers();
+            if (bPrefilter) {
+                setAccessPrefilter(tagID, false, false);
             }
         }
         syncLockWait = false;
@@ -7521,16 +7541,16 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private RFIDResults C1G2AccessKill(int readerHandle, AccessOperationParams accessOperationParams, AccessFilter accessFilter, AntennaInfo antennaInfo, TagData tagData, TAG_DATA tagDataStruct, int tagDataHandle, boolean isUTCClockSupported, boolean bPrefilter, int timeout) {
         RFIDResults accessResult = RFIDResults.RFID_API_SUCCESS;
-        // The stop trigger is set to the kill timeout first; if the reader rejects it, the method
-        // returns before any kill is sent.
+        // The stop trigger is set to the kill timeout first (none for a timeout of 0); if the
+        // reader rejects it, the method returns before any kill is sent.
         setStopTrigger(timeout);
-        accessResult = GetStatus("SetStopTrigger", null);
+        accessResult = timeout == 0 ? RFIDResults.RFID_API_SUCCESS : GetStatus("SetStopTrigger", null);
         if (accessResult != RFIDResults.RFID_API_SUCCESS) {
             return accessResult;
         }
 
         if (accessFilter != null) {
-            setAccessfilter(accessFilter);
+            accessResult = setAccessfilter(accessFilter);
         }
         if (accessResult == RFIDResults.RFID_API_SUCCESS) {
             Command_Kill CK = new Command_Kill();
@@ -7582,12 +7602,13 @@ class ProtocolASCII extends ProtocolAbstract {
                         logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, "TIME OUT");
                     }
                     // Read responses until the queue stays empty for a full wait or a NOT FOUND
-                    // response arrives. Each tag response overwrites tagData, so the last one
-                    // wins.
+                    // response arrives, which fails the kill. Each tag response overwrites
+                    // tagData, so the last one wins.
                     while (rMsg != null) {
                         if (rMsg instanceof Response_TagData && "NOT FOUND".equals(((Response_TagData) rMsg).response)) {
+                            accessResult = RFIDResults.RFID_ACCESS_TAG_KILL_FAILED;
                             rMsg = null;
-                        } else if (rMsg instanceof Response_TagData) {
+                        } else {
                             ConvertTagDataToAPIType(rMsg, tagData, 0, isUTCClockSupported);
                             try {
                                 rMsg = singleAccessResponseMsg.poll(timeout + 100, TimeUnit.MILLISECONDS);
@@ -7628,8 +7649,14 @@ class ProtocolASCII extends ProtocolAbstract {
             m_RfidResults = sendAccessFilter(pTagID,false);
             if(m_RfidResults == RFIDResults.RFID_API_SUCCESS && prefilter)
                 m_RfidResults = setAccessPrefilter(pTagID,true,false);
-            if(m_RfidResults == RFIDResults.RFID_API_SUCCESS)
+            if(m_RfidResults == RFIDResults.RFID_API_SUCCESS) {
                 m_RfidResults = sendStartStopTriggerCommand(false,accessTimeout);
+                if(m_RfidResults != RFIDResults.RFID_API_SUCCESS) {
+                    RestoreTriggers();
+                    if(prefilter)
+                        setAccessPrefilter(pTagID,false,false);
+                }
+            }
             syncKillWait = true;
         }
 
@@ -7696,7 +7723,7 @@ class ProtocolASCII extends ProtocolAbstract {
                             // "3000" matches "3000ABCD". Any non-matching or non-"ok" response
                             // ends the loop as a failure, unlike erase and write, which skip other
                             // tags.
-                            if((!tagData.EPCId.equalsIgnoreCase(pTagID) && !tagData.EPCId.substring(0,pTagID.length()).equalsIgnoreCase(pTagID))
+                            if((!tagData.EPCId.equalsIgnoreCase(pTagID) && !tagData.EPCId.regionMatches(true,0,pTagID,0,pTagID.length()))
                                     || !tagData.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok")) {
                                 logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, tagData.tagAcessOprations[0].operationStatus);
                                 m_RfidResults = RFIDResults.RFID_ACCESS_TAG_KILL_FAILED;
@@ -7706,12 +7733,11 @@ class ProtocolASCII extends ProtocolAbstract {
                         }
                     } while(m_RfidResults != RFIDResults.RFID_API_SUCCESS);
                 }
-                // Triggers are restored, and the prefilter removed, whenever kill parameters were
-                // present, whatever the outcome.
-                RestoreTriggers();
-                if(prefilter)
-                    setAccessPrefilter(pTagID,false,false);
             }
+            // Triggers are restored, and the prefilter removed, whatever the outcome.
+            RestoreTriggers();
+            if(prefilter)
+                setAccessPrefilter(pTagID,false,false);
         }
         // Cleared on every return path.
         syncKillWait = false;
@@ -7741,8 +7767,14 @@ class ProtocolASCII extends ProtocolAbstract {
             m_RfidResults = sendAccessFilter(pTagID,false);
             if(m_RfidResults == RFIDResults.RFID_API_SUCCESS && prefilter)
                 m_RfidResults = setAccessPrefilter(pTagID,true,false);
-            if(m_RfidResults == RFIDResults.RFID_API_SUCCESS)
+            if(m_RfidResults == RFIDResults.RFID_API_SUCCESS) {
                 m_RfidResults = sendStartStopTriggerCommand(false,accessTimeout);
+                if(m_RfidResults != RFIDResults.RFID_API_SUCCESS) {
+                    RestoreTriggers();
+                    if(prefilter)
+                        setAccessPrefilter(pTagID,false,false);
+                }
+            }
             syncBlockEraseWait = true;
         }
 
@@ -7801,7 +7833,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
                             }
                             // responses from other tags are skipped
-                            if(!pTagData.getTagID().equalsIgnoreCase(pTagID) && !pTagData.getTagID().substring(0,pTagID.length()).equalsIgnoreCase(pTagID))
+                            if(!pTagData.getTagID().equalsIgnoreCase(pTagID) && !pTagData.getTagID().regionMatches(true,0,pTagID,0,pTagID.length()))
                                 continue;
                             blockEraseResponseReceived = true;
                             // Success needs the erased word count to equal the requested count, a
@@ -7828,12 +7860,14 @@ class ProtocolASCII extends ProtocolAbstract {
                             logError(RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED, "TIME OUT");
                         }
                     }
-                    // Unlike kill, triggers are restored only when the filter was built from
-                    // pTagID.
-                    RestoreTriggers();
-                    if(prefilter)
-                        setAccessPrefilter(pTagID,false,false);
                 }
+            }
+            // Unlike kill, triggers are restored only when the filter was built from pTagID, but
+            // then whatever the outcome.
+            if(pAccessFilter==null && !pTagID.isEmpty()) {
+                RestoreTriggers();
+                if(prefilter)
+                    setAccessPrefilter(pTagID,false,false);
             }
         }
         syncBlockEraseWait = false;
@@ -7885,6 +7919,11 @@ class ProtocolASCII extends ProtocolAbstract {
                     else {
                         sendStopTriggerCommand(false, accessTimeout);
                         m_RfidResults = GetStatus("SetStopTrigger", null);
+                    }
+                    if (m_RfidResults != RFIDResults.RFID_API_SUCCESS) {
+                        RestoreTriggers();
+                        if(prefilter)
+                            setAccessPrefilter(pTagID,false,false);
                     }
                 }
                 syncBlockWriteWait = true;
@@ -7969,7 +8008,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                     ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
                                 }
                                 // responses from other tags are skipped
-                                if(!pTagData.getTagID().equalsIgnoreCase(pTagID) && !pTagData.getTagID().substring(0,pTagID.length()).equalsIgnoreCase(pTagID))
+                                if(!pTagData.getTagID().equalsIgnoreCase(pTagID) && !pTagData.getTagID().regionMatches(true,0,pTagID,0,pTagID.length()))
                                     continue;
                                 blockWriteResponseReceived = true;
                                 // writeDataLength holds only the words still owed at this attempt,
@@ -8059,6 +8098,12 @@ class ProtocolASCII extends ProtocolAbstract {
 
             if (accessOperationResult == RFIDResults.RFID_API_SUCCESS) {
                 accessOperationResult = sendStartStopTriggerCommand(false, accessTimeout);
+                if (accessOperationResult != RFIDResults.RFID_API_SUCCESS) {
+                    RestoreTriggers();
+                    if (bPrefilter) {
+                        setAccessPrefilter(tagID, false, false);
+                    }
+                }
             }
 
             syncBlockPermaLockWait = true;
@@ -8149,7 +8194,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
                         // Prefix match: a reported ID longer than tagID still matches. For
                         // example, tagID "E200" matches a reported "E2001234".
-                        if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().substring(0, tagID.length()).equalsIgnoreCase(tagID)) {
+                        if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length())) {
                             blockPermalockResponseReceived = true;
                             if ((tagData.m_sTagID.equalsIgnoreCase(tagID) || tagData.m_sTagID.substring(0, tagID.length()).equalsIgnoreCase(tagID)) && tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
 
@@ -8178,16 +8223,17 @@ class ProtocolASCII extends ProtocolAbstract {
                     }
                 }
 
-                // Triggers are restored after any attempted send, whether the status succeeded or
-                // not.
-                RestoreTriggers();
+            }
 
-                // The prefilter is removed whatever the outcome, and the result of that call is
-                // ignored.
-                if (bPrefilter) {
-                    // restore the prefilter as we are done with access
-                    setAccessPrefilter(tagID, false, false);
-                }
+            // Triggers are restored whether the status succeeded or not, and without block
+            // permalock parameters too.
+            RestoreTriggers();
+
+            // The prefilter is removed whatever the outcome, and the result of that call is
+            // ignored.
+            if (bPrefilter) {
+                // restore the prefilter as we are done with access
+                setAccessPrefilter(tagID, false, false);
             }
         }
 
@@ -8386,7 +8432,7 @@ class ProtocolASCII extends ProtocolAbstract {
                     ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
                 }
 
-                accessOperationResult = GetStatus("EndAccessSequence", null);
+                GetStatus("EndAccessSequence", null);
             } else {
                 RFIDResults tempResults = RFIDResults.RFID_API_SUCCESS;
 

@@ -3,6 +3,7 @@ package com.zebra.rfid.api3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zebra.rfid.ReaderStandIn;
 import com.zebra.rfid.RfidServiceMgr;
@@ -71,6 +72,17 @@ public class TagAccessJobsTest {
         assertEquals("11112222", results.get("300011223344556677889900").getMemoryBankData());
         assertEquals("AAAA7777", results.get(SECOND).getMemoryBankData());
         assertEquals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS, results.get(SECOND).getAccessOperationStatus());
+
+        TagAccess.Sequence.Operation noBank = access.OperationSequence.new Operation();
+        noBank.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        access.OperationSequence.addOperationToAccessSequence(operation);
+        access.OperationSequence.addOperationToAccessSequence(noBank);
+        try {
+            access.OperationSequence.performSequence(null, null, null);
+            fail("a sequence that could not be built ran");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_SEQUENCE_ADDITION_FAILED, e.getResults());
+        }
     }
 
     @Test
@@ -187,5 +199,69 @@ public class TagAccessJobsTest {
     @Test
     public void accessToATagNotInViewTimesOut() throws Exception {
         ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_READ_FAILED, "E200000000000000000000FF", ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0));
+
+        AccessFilter filter = new AccessFilter();
+        filter.TagPatternA = pattern("E200000000000000000000FF");
+        AccessOperationParams kill = new AccessOperationParams();
+        kill.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
+        kill.m_KillAccessParams = access.new KillAccessParams();
+        try {
+            access.c1G2AccessOperation(filter, kill, null, false, 300, false);
+            fail("kill went through");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, e.getResults());
+        }
+    }
+
+    @Test
+    public void failedAccessByTagIDLeavesTheReadersTriggersAndPrefilterAsTheyWere() throws Exception {
+        Gen2v2Params hide = new Gen2v2Params();
+        hide.m_untraceableParams.setHideEpc(true);
+        hide.m_untraceableParams.setEpcLen(2);
+        AccessFilter filter = new AccessFilter();
+        filter.TagPatternA = pattern(FIRST);
+        access.g2V2UntraceableOperation(hide, filter, null);
+        ReaderHost.readTags(reader, 1);
+        StopTrigger stop = new StopTrigger();
+        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_DURATION);
+        stop.setDurationMilliSeconds(300);
+        reader.Config.setStopTriggerSettings(stop);
+
+        AccessOperationParams blockWrite = ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x12, 0x34}, 0);
+        blockWrite.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_BLOCK_WRITE_FAILED, FIRST, blockWrite);
+        AccessOperationParams erase = new AccessOperationParams();
+        erase.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE;
+        erase.m_BlockEraseAccessParams = access.new BlockEraseAccessParams();
+        erase.m_BlockEraseAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        erase.m_BlockEraseAccessParams.setCount(1);
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED, FIRST, erase);
+        AccessOperationParams permalock = new AccessOperationParams();
+        permalock.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
+        permalock.m_BlockPermalockAccessParams = access.new BlockPermalockAccessParams();
+        permalock.m_BlockPermalockAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        permalock.m_BlockPermalockAccessParams.setCount(1);
+        permalock.m_BlockPermalockAccessParams.setMask(new byte[]{0, 0});
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED, FIRST, permalock);
+        AccessOperationParams lock = new AccessOperationParams();
+        lock.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
+        lock.m_LockAccessParams = access.new LockAccessParams();
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, FIRST, lock);
+        AccessOperationParams kill = new AccessOperationParams();
+        kill.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
+        kill.m_KillAccessParams = access.new KillAccessParams();
+        ReaderHost.assertAccessFails(access, RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, FIRST, kill);
+
+        reader.Config.setDPOState(DYNAMIC_POWER_OPTIMIZATION.ENABLE);
+        try {
+            access.c1G2AccessOperation(SECOND, erase, null, null, null, true, false);
+            fail("erase went through");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_DPO_ENABLED_ERROR, e.getResults());
+        }
+        assertEquals(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_DURATION, reader.Config.getStopTriggerSettings().getTriggerType());
+        reader.Actions.purgeTags();
+        reader.Actions.Inventory.performInventory(null, null, null);
+        assertEquals(2, ReaderHost.readTags(reader, 2).size());
     }
 }
