@@ -1063,9 +1063,7 @@ class ProtocolASCII extends ProtocolAbstract {
             command_setStartTrigger.setRepeat(true);
             command_setStartTrigger.setIgnoreHandHeldTrigger(false);
             command_setStartTrigger.setStartOnHandHeldTrigger(true);
-            // The hand-held start delay is always 5000, whatever Handheld's timeout holds.
-            // GetStartTriggerSettings then reports 5000 as the hand-held timeout.
-            command_setStartTrigger.setStartDelay(5000);
+            command_setStartTrigger.setStartDelay(startTrigger.Handheld.getHandheldTriggerTimeout());
             if (startTrigger.Handheld.getHandheldTriggerEvent() == HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED) {
                 command_setStartTrigger.setTriggerType(ENUM_TRIGGER_ID.TRIGGER_PRESS);
             } else if (startTrigger.Handheld.getHandheldTriggerEvent() == HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED) {
@@ -1488,7 +1486,7 @@ class ProtocolASCII extends ProtocolAbstract {
 			logError(result, "");
 			try {
 				// Set addtional properties
-				if (Integer.parseInt(setAttribute.getAttvalue()) == 0) {
+				if (setAttribute.getAttvalue().matches("[+-]?0+")) {
 					API3TransportWrapper.setServiceConfig((String.valueOf(6)), "ON");
 				} else {
 					API3TransportWrapper.setServiceConfig((String.valueOf(6)), "OFF");
@@ -1710,33 +1708,33 @@ class ProtocolASCII extends ProtocolAbstract {
         RFIDResults apiRetStatus;
         RFIDResults Status = RFIDResults.RFID_API_SUCCESS;
         if (lockApi()) {
-            Command_SetAntennaConfiguration readerAntennaConfiguration = new Command_SetAntennaConfiguration();
-            if (null != rfCfg) {
-                // The transmit power index is turned into the reader's power level before it is
-                // sent.
-                readerAntennaConfiguration.setPower(GetAntennaConfigurationPowerIndex(rfCfg.getTransmitPowerIndex()));
-                readerAntennaConfiguration.setTari((int) rfCfg.getTari());
-                readerAntennaConfiguration.setLinkProfileIndex((short) rfCfg.getrfModeTableIndex());
-            }
-            Command_SetSelectRecords setSelectRecords = new Command_SetSelectRecords();
-            // The single slot is left null. This record set is only sent when deleteAllPrefilters
-            // is true.
-            Param_SelectRecord[] selectrecords = new Param_SelectRecord[1];
-            setSelectRecords.SelectRecord = selectrecords;
-            Command_SetDynamicPower readerDynamicPower = new Command_SetDynamicPower();
-            if (dynamicPowerEnabled)
-                readerDynamicPower.setEnable();
-            else
-                readerDynamicPower.setDisable();
-
-            // Immediate start and stop triggers are always sent, whatever the other arguments are.
-            StartTrigger startTrigger = new StartTrigger();
-            startTrigger.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE);
-            StopTrigger stopTrigger = new StopTrigger();
-            stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_IMMEDIATE);
-
-            StringBuilder command = new StringBuilder();
             try {
+                Command_SetAntennaConfiguration readerAntennaConfiguration = new Command_SetAntennaConfiguration();
+                if (null != rfCfg) {
+                    // The transmit power index is turned into the reader's power level before it is
+                    // sent.
+                    readerAntennaConfiguration.setPower(GetAntennaConfigurationPowerIndex(rfCfg.getTransmitPowerIndex()));
+                    readerAntennaConfiguration.setTari((int) rfCfg.getTari());
+                    readerAntennaConfiguration.setLinkProfileIndex((short) rfCfg.getrfModeTableIndex());
+                }
+                Command_SetSelectRecords setSelectRecords = new Command_SetSelectRecords();
+                // The single slot is left null. This record set is only sent when deleteAllPrefilters
+                // is true.
+                Param_SelectRecord[] selectrecords = new Param_SelectRecord[1];
+                setSelectRecords.SelectRecord = selectrecords;
+                Command_SetDynamicPower readerDynamicPower = new Command_SetDynamicPower();
+                if (dynamicPowerEnabled)
+                    readerDynamicPower.setEnable();
+                else
+                    readerDynamicPower.setDisable();
+
+                // Immediate start and stop triggers are always sent, whatever the other arguments are.
+                StartTrigger startTrigger = new StartTrigger();
+                startTrigger.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE);
+                StopTrigger stopTrigger = new StopTrigger();
+                stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_IMMEDIATE);
+
+                StringBuilder command = new StringBuilder();
                 if (rfCfg != null) {
                     sendCommand(readerAntennaConfiguration);
                     command.append(ASCIIProcessor.getCommandString(readerAntennaConfiguration));
@@ -1825,10 +1823,10 @@ class ProtocolASCII extends ProtocolAbstract {
             } catch (IOException e) {
                 // A send failure returns at once without reading any statuses, even for commands
                 // that were already sent.
-                unLockApi();
                 return RFIDResults.RFID_COMM_SEND_ERROR;
+            } finally {
+                unLockApi();
             }
-            unLockApi();
         } else {
             // When the lock is not acquired, no command is sent and unLockApi() is not called.
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
@@ -2066,15 +2064,16 @@ class ProtocolASCII extends ProtocolAbstract {
             maxPowerLevelFromRadio = Integer.parseInt(ASCIIHelper.capabilities.get("MAX_POWER"));
         if (ASCIIHelper.capabilities.containsKey("POWER_STEPS"))
             powerStepSizeFromRadio = Integer.parseInt(ASCIIHelper.capabilities.get("POWER_STEPS"));
-        int[] asciiPowerLevelList = new int[(maxPowerLevelFromRadio - minPowerLevelFromRadio) + 1];
+        int[] asciiPowerLevelList = new int[(maxPowerLevelFromRadio - minPowerLevelFromRadio) / Math.max(1, powerStepSizeFromRadio) + 1];
         int radioPower = minPowerLevelFromRadio;
         for (int i = 0; i < asciiPowerLevelList.length; i++) {
             asciiPowerLevelList[i] = radioPower;
             radioPower = radioPower + powerStepSizeFromRadio;
         }
-        // Indexes above MAX_POWER are clamped to MAX_POWER. For example, with min 100, max 300 and
-        // step 10, index 5 gives 150. A negative index throws ArrayIndexOutOfBoundsException.
-        return (short)asciiPowerLevelList[(powerIndex > maxPowerLevelFromRadio)?maxPowerLevelFromRadio:powerIndex];
+        // Indexes past the table are clamped to its last entry. For example, with min 100, max 300
+        // and step 10, index 5 gives 150 and index 25 gives 300. A negative index throws
+        // ArrayIndexOutOfBoundsException.
+        return (short)asciiPowerLevelList[(powerIndex >= asciiPowerLevelList.length)?asciiPowerLevelList.length - 1:powerIndex];
     }
 
     /**
@@ -2352,15 +2351,17 @@ class ProtocolASCII extends ProtocolAbstract {
                         // groups 0, 1 and 2 holding 4, 4 and 2 records.
                         commandSetSelectRecords.setGroupID((short) Math.ceil(i / filtersPerGroup));
                         // Every group array has 4 slots, so a short last group leaves its unused
-                        // slots null. Only the status of the last group sent is kept in result.
+                        // slots null. Only the status of the first failing group is kept in result.
                         commandSetSelectRecords.SelectRecord = new Param_SelectRecord[filtersPerGroup];
                         for (int j = 0; j < temp.length; j++) {
                             commandSetSelectRecords.SelectRecord[j] = createSelectRecord(temp[j]);
                         }
                         prefilterCheck = true;
                         sendCommand(commandSetSelectRecords);
-                        result = GetStatus("SetSelectRecords", null);
-                        ASCIIProcessor.LOGGER.log(Level.INFO, result.toString());
+                        RFIDResults groupResult = GetStatus("SetSelectRecords", null);
+                        if (i == 0 || result == RFIDResults.RFID_API_SUCCESS)
+                            result = groupResult;
+                        ASCIIProcessor.LOGGER.log(Level.INFO, groupResult.toString());
                     }
                 } else {
                     // The array is one slot longer than the filter count, so its last slot stays
@@ -2385,11 +2386,13 @@ class ProtocolASCII extends ProtocolAbstract {
                 if(result != RFIDResults.RFID_API_SUCCESS){
                     resultsError = result;
                 }
-                // The status read here answers the singulation command sent above, and it replaces
-                // resultsError.
+                // The status read here answers the singulation command sent above, and it is kept
+                // only when the select records succeeded.
                 if (singulationControl != null) {
                     //set query params
-                    resultsError = GetStatus("SetQueryParams", null);
+                    RFIDResults queryResult = GetStatus("SetQueryParams", null);
+                    if (resultsError == RFIDResults.RFID_API_SUCCESS)
+                        resultsError = queryResult;
                 }
                 return resultsError.getValue();
             } catch (IOException e) {
@@ -2958,11 +2961,12 @@ class ProtocolASCII extends ProtocolAbstract {
         power_steps = Integer.parseInt(ASCIIHelper.capabilities.get("POWER_STEPS"));
       }
 
-      // Array length is max_power - min_power + 1 whatever POWER_STEPS is, and entry i holds
-      // min_power + i * power_steps. For example, min 0, max 2, steps 1 gives {0, 1, 2}. Keys that
-      // are absent count as 0, so with none present this is the one-element array {0}. If
-      // max_power is below min_power, this throws NegativeArraySizeException.
-      readerCaps.m_TransmitPowerLevelValues = new int[(max_power - min_power) + 1];
+      // Array length is (max_power - min_power) / power_steps + 1, a step of 0 dividing as 1,
+      // and entry i holds min_power + i * power_steps. For example, min 0, max 2, steps 1 gives
+      // {0, 1, 2}, and min 100, max 300, steps 10 gives {100, 110, ..., 300}. Keys that are absent
+      // count as 0, so with none present this is the one-element array {0}. If max_power is two or
+      // more steps below min_power, this throws NegativeArraySizeException.
+      readerCaps.m_TransmitPowerLevelValues = new int[(max_power - min_power) / Math.max(1, power_steps) + 1];
       int power_level = min_power;
       for(int i = 0; i < readerCaps.m_TransmitPowerLevelValues.length;i++)
       {
@@ -4369,6 +4373,10 @@ class ProtocolASCII extends ProtocolAbstract {
             }
         }
 
+        if (!lockApi()) {
+            logError(RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE, "LOCK_ACQUIRE_FAILURE in EnableWpaChannelBand");
+            return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
+        }
         try {
             //Command Execution
             command_wpaconfig.set_wpachannelband(commandBand);
@@ -4386,6 +4394,8 @@ class ProtocolASCII extends ProtocolAbstract {
         } catch (IOException e) {
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in fetching EnableWpaChannelBand");
             retval = RFIDResults.RFID_COMM_SEND_ERROR;
+        } finally {
+            unLockApi();
         }
         return retval;
     }
@@ -4630,7 +4640,8 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
             } catch (InterruptedException e) {
                 ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
-                retval = RFIDResults.RFID_API_SUCCESS;
+                Thread.currentThread().interrupt();
+                retval = RFIDResults.RFID_API_UNKNOWN_ERROR;
             }
         } else {
             retval = RFIDResults.RFID_API_UNKNOWN_ERROR;
@@ -5300,6 +5311,7 @@ class ProtocolASCII extends ProtocolAbstract {
         {
             ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Error occurred in sending SetAccessCriteria command (synchronous op's)", e);
             ASCIIProcessor.LOGGER.log(Level.INFO,e.getMessage());
+            return RFIDResults.RFID_COMM_SEND_ERROR;
         }
         return GetStatus("SetAccessCriteria", null);
     }
@@ -5378,9 +5390,9 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
             }
         }catch (IOException e) {
-            // After an IOException the status gathered so far is still returned, which is success
-            // if nothing failed before the throw.
             ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
+            if(postResult == RFIDResults.RFID_API_SUCCESS)
+                postResult = RFIDResults.RFID_COMM_SEND_ERROR;
         }
         ASCIIProcessor.LOGGER.log(Level.INFO, "setAccessPrefilterRetry, results = "+result+", resultsError = "+postResult);
         return postResult;
@@ -5468,7 +5480,9 @@ class ProtocolASCII extends ProtocolAbstract {
                             if(result != RFIDResults.RFID_API_SUCCESS && errorResult == RFIDResults.RFID_API_SUCCESS)
                                 errorResult = result;
 
-                            errorResult = GetStatus("SetQueryParams", null);
+                            result = GetStatus("SetQueryParams", null);
+                            if(result != RFIDResults.RFID_API_SUCCESS && errorResult == RFIDResults.RFID_API_SUCCESS)
+                                errorResult = result;
                         }
                     }
                 }
@@ -5510,6 +5524,8 @@ class ProtocolASCII extends ProtocolAbstract {
         }
         catch (IOException e) {
             ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
+            if(errorResult == RFIDResults.RFID_API_SUCCESS)
+                errorResult = RFIDResults.RFID_COMM_SEND_ERROR;
         }
         return errorResult;
     }
@@ -5593,14 +5609,12 @@ class ProtocolASCII extends ProtocolAbstract {
         command_setAccessCriteria.AccessFilterRecord = accessFilterRecords;
         try {
 
-            // A send failure is only logged, and the status read below still decides the return
-            // value.
             sendCommand(command_setAccessCriteria);
 
         } catch (IOException e) {
             ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Error occurred in sending SetAccessCriteria command (async op's)", e);
             ASCIIProcessor.LOGGER.log(Level.INFO, e.getMessage());
-
+            return RFIDResults.RFID_COMM_SEND_ERROR;
         }
         return GetStatus("SetAccessCriteria", null);
     }
@@ -5997,10 +6011,8 @@ class ProtocolASCII extends ProtocolAbstract {
 				} else if (eventType == RFID_EVENT_TYPE.WPA_EVENT) {
 					wpa_event = new WPA_EVENT();
 					wpa_event.setType((String) responseEvent.take());
-					// The SSID is optional, so it is only taken when the queue still holds an
-					// item.
-					if (!responseEvent.isEmpty())
-						wpa_event.setssid((String) responseEvent.take());
+					// The SSID always follows the type; it is empty when the event names none.
+					wpa_event.setssid((String) responseEvent.take());
 				} else if (eventType == RFID_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) {
 					temperature_event = new TEMPERATURE_ALARM_DATA();
 					temperature_event.setCause((String) responseEvent.take());
@@ -6373,7 +6385,8 @@ class ProtocolASCII extends ProtocolAbstract {
         errorInfo = new ERROR_INFO();
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
-        errorInfo.errorTimeStamp = new SYSTEMTIME((short)1,(short) 2 ,(short)5,(short)7,(short)10,(short)12,(short)13,(short)14);
+        errorInfo.errorTimeStamp = new SYSTEMTIME((short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1), (short) (c.get(Calendar.DAY_OF_WEEK) - 1),
+                (short) c.get(Calendar.DAY_OF_MONTH), (short) c.get(Calendar.HOUR_OF_DAY), (short) c.get(Calendar.MINUTE), (short) c.get(Calendar.SECOND), (short) c.get(Calendar.MILLISECOND));
         errorInfo.enumRfidStatusCode = result.getValue();
         errorInfo.rfidStatusCode = result;
         errorInfo.statusDesc = result.toString();
@@ -8547,8 +8560,8 @@ class ProtocolASCII extends ProtocolAbstract {
      * Sends a serialized endpointconfig command, splitting it at parameter boundaries so no chunk
      * exceeds 1024 characters. For example, "endpointconfig .operation new .epname ep1" splits
      * into "endpointconfig", ".operation new" and ".epname ep1". The first chunk keeps the
-     * original operation and every later chunk is an update. Returns the status of the last
-     * exchange, or RFID_COMM_SEND_ERROR on an IOException.
+     * original operation and every later chunk is an update. Returns the first failing status, or
+     * RFID_COMM_SEND_ERROR on an IOException.
      */
     private RFIDResults splitCommandIfNeeded(String command, boolean activate, String epname) {
         StringBuilder currentCommand = new StringBuilder();
@@ -8564,9 +8577,11 @@ class ProtocolASCII extends ProtocolAbstract {
                 if (currentCommand.length() + param.length() + 1 > 1024) {
                     ASCIIProcessor.LOGGER.log(Level.INFO, "Endpoint configuration command length more than 1024");
                     sendCommand(currentCommand.toString()+"\n");
-                    // Each intermediate status overwrites the previous one, so only the status of
-                    // the most recent chunk decides whether the final chunk is sent.
-                    results = GetStatus("endpointconfig",null);
+                    // Only the first failing intermediate status is kept, and it stops the final
+                    // chunk from being sent.
+                    RFIDResults chunkResult = GetStatus("endpointconfig",null);
+                    if (results == RFIDResults.RFID_API_SUCCESS)
+                        results = chunkResult;
                     currentCommand.setLength(0);
                     // Each follow-up chunk is a new endpointconfig command with operation update,
                     // so the reader applies it to the endpoint it has already seen rather than
@@ -8592,7 +8607,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                 currentCommand.append(param);
             }
-            // The last chunk is sent only when the most recent intermediate status was success.
+            // The last chunk is sent only when every intermediate status was success.
             // When no split happened, results is still the initial success, so the whole command
             // goes out here.
             if (results == RFIDResults.RFID_API_SUCCESS) {
@@ -8700,13 +8715,14 @@ class ProtocolASCII extends ProtocolAbstract {
     @Override
     public RFIDResults GetEndpointNames(ArrayList<String> endpointNames) {
         ASCIIProcessor.LOGGER.log(Level.INFO, "GetEndpointNames");
+        RFIDResults results;
         try {
             // The shared list is cleared before the request so that names from an earlier call are
             // not returned again.
             ASCIIHelper.endpointNames.clear();
             Command_GetEndpointNames getEndpointNames = new Command_GetEndpointNames();
             sendCommand(getEndpointNames);
-            RFIDResults results = GetStatus("getendpointnames", null);
+            results = GetStatus("getendpointnames", null);
             if (results == RFIDResults.RFID_API_SUCCESS){
                 // Names are appended, so anything already in the caller's list stays in front of
                 // them.
@@ -8719,7 +8735,7 @@ class ProtocolASCII extends ProtocolAbstract {
             return RFIDResults.RFID_COMM_SEND_ERROR;
         }
 
-        return RFIDResults.RFID_API_SUCCESS;
+        return results;
     }
 
     @Override

@@ -179,6 +179,15 @@ public class DeviceJobsTest {
         reader.Config.setEndpointConfiguration(soti);
         assertEquals("c".repeat(1100), reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getClientid());
         assertEquals("mdm.example.com", reader.Config.getEndpointConfiguration("SOTI_ACTIVE").getUrl());
+
+        reader.Actions.Inventory.performInventory(null, null, null);
+        try {
+            reader.Config.getEndpointNames();
+            fail("names listed while the reader refused the request");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_OPERATION_IN_PROGRESS, e.getResults());
+        }
+        reader.Actions.Inventory.stopInventory();
     }
 
     @Test

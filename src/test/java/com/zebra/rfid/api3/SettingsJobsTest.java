@@ -109,6 +109,12 @@ public class SettingsJobsTest {
         assertEquals(UNIQUE_TAG_REPORT_SETTING.ENABLE, reader.Config.getUniqueTagReport());
         assertEquals(DYNAMIC_POWER_OPTIMIZATION.ENABLE, reader.Config.getDPOState());
         assertEquals("10", reader.Config.getAttribute(2269).getValue());
+        SetAttribute site = new SetAttribute();
+        site.setAttnum(1700);
+        site.setAtttype("S");
+        site.setAttvalue("DOCK");
+        reader.Config.setAttribute(site);
+        assertEquals("DOCK", reader.Config.getAttribute(1700).getValue());
         ArrayList<PreFilters.PreFilter> filters = reader.Actions.PreFilters.getPreFilterList();
         assertEquals(1, filters.size());
         assertEquals("E2001111", filters.get(0).getTagPattern());
@@ -165,6 +171,30 @@ public class SettingsJobsTest {
 
         reader.Config.saveConfig(CONFIG_MODE.FACTORY_RESET);
         assertEquals(UNIQUE_TAG_REPORT_SETTING.DISABLE, reader.Config.getUniqueTagReport());
+    }
+
+    @Test
+    public void powerLevelsFollowTheReadersRangeAndStep() throws Exception {
+        reader.disconnect();
+        host.reader.capabilities.put("MIN_POWER", "100");
+        host.reader.capabilities.put("POWER_STEPS", "10");
+        reader.connect();
+        int[] levels = reader.ReaderCapabilities.getTransmitPowerLevelValues();
+        assertEquals(21, levels.length);
+        assertEquals(300, levels[20]);
+
+        Antennas.AntennaRfConfig rf = reader.Config.Antennas.getAntennaRfConfig(1);
+        rf.setTransmitPowerIndex(25);
+        reader.Config.Antennas.setAntennaRfConfig(1, rf);
+        assertEquals("past the table, its highest level", 20, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
+
+        rf.setTransmitPowerIndex(-1);
+        try {
+            reader.Config.setDefaultConfigurations(rf, null, null, false, true, null);
+            fail("a negative power index taken");
+        } catch (RuntimeException e) {
+            assertEquals(DYNAMIC_POWER_OPTIMIZATION.DISABLE, reader.Config.getDPOState());
+        }
     }
 
     @Test
