@@ -316,11 +316,12 @@ public class RFIDManagerAPI {
 					Log.d(TAG, "setting antenna config successfully completed");
 				}
 			}
-			// OK is queued only after every antenna was written. On an exception nothing is
-			// queued, so a ReadData caller keeps waiting for a later reply.
+			// OK is queued only after every antenna was written. On an exception the failure is
+			// queued instead, so a ReadData caller learns of it.
 			MgmtData.add("Command: setantennaconfiguration,Status:OK");
 		} catch (InvalidUsageException | OperationFailureException e1) {
 			Log.d(TAG, "Error in setting antenna config");
+			MgmtData.add("Command: setantennaconfiguration,Status:" + EXCEPTION);
 		}
 	}
 
@@ -358,6 +359,7 @@ public class RFIDManagerAPI {
 			MgmtData.add("Command: setqueryparams,Status:OK");
 		} catch (InvalidUsageException | OperationFailureException e1) {
 			Log.d(TAG, "Error in setting singulation control - query params");
+			MgmtData.add("Command: setqueryparams,Status:" + EXCEPTION);
 		}
 	}
 
@@ -641,7 +643,7 @@ public class RFIDManagerAPI {
 			MgmtData.add(deviceInfo);
 
 		} catch (OperationFailureException | InvalidUsageException operationFailureException) {
-
+			MgmtData.add("Command:getdevicestatus,Status:" + EXCEPTION);
 		}
 	}
 
@@ -657,9 +659,9 @@ public class RFIDManagerAPI {
 					"\n";
 			MgmtData.add(versionInfo);
 		} catch (InvalidUsageException invalidUsageException) {
-
+			MgmtData.add("Command:getversion ,Status:" + EXCEPTION);
 		} catch (OperationFailureException operationFailureException) {
-
+			MgmtData.add("Command:getversion ,Status:" + EXCEPTION);
 		}
 	}
 

@@ -98,6 +98,9 @@ public class ManagerJobsTest {
         assertEquals(100, rfConfig.getTransmitPowerIndex());
         assertEquals(2, rfConfig.getrfModeTableIndex());
         assertEquals(25000, rfConfig.getTari());
+        manager.Write("setantennaconfiguration .power 301");
+        assertEquals("the refusal is queued", "Command: setantennaconfiguration,Status:1", RFIDManagerAPI.MgmtData.poll());
+        assertEquals(100, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
 
         manager.Write("setqueryparams .queryselect 3 .querysession 2 .querytarget 1");
         assertEquals("Command: setqueryparams,Status:OK", manager.ReadData());
@@ -111,6 +114,11 @@ public class ManagerJobsTest {
         assertEquals(SESSION.SESSION_S1, singulation.getSession());
         assertEquals(INVENTORY_STATE.INVENTORY_STATE_A, singulation.Action.getInventoryState());
         assertEquals(SL_FLAG.SL_FLAG_DEASSERTED, singulation.Action.getSLFlag());
+        reader.Actions.Inventory.performInventory(null, null, null);
+        manager.Write("setqueryparams .querysession 3");
+        assertEquals("the refusal is queued", "Command: setqueryparams,Status:1", RFIDManagerAPI.MgmtData.poll());
+        reader.Actions.Inventory.stopInventory();
+        assertEquals(SESSION.SESSION_S1, reader.Config.Antennas.getSingulationControl(1).getSession());
 
         manager.Write("restorefactorydefaults");
         assertEquals(300, reader.Config.Antennas.getAntennaRfConfig(1).getTransmitPowerIndex());
@@ -125,7 +133,7 @@ public class ManagerJobsTest {
         host.reader.setBattery(64, false, "User Request");
         host.reader.battery.put("GIFTED_BATTERY_VOLTAGE", "3750");
         host.reader.capabilities.put("SERIAL_NUMBER", "SN-0815");
-        connectManager();
+        RFIDReader reader = connectManager();
 
         manager.GetDeviceInfo();
         String deviceInfo = manager.ReadData();
@@ -137,6 +145,14 @@ public class ManagerJobsTest {
         String capabilities = manager.ReadData();
         assertTrue(capabilities, capabilities.contains("\n,,SERIAL_NUMBER,SN-0815\n"));
         assertTrue(capabilities, capabilities.contains("\n,,MAX_POWER,300\n"));
+
+        reader.Actions.Inventory.performInventory(null, null, null);
+        manager.GetDeviceInfo();
+        assertEquals("the refusal is queued", "Command:getdevicestatus,Status:1", RFIDManagerAPI.MgmtData.poll());
+        reader.Actions.Inventory.stopInventory();
+        manager.Disconnect();
+        manager.GetVersion();
+        assertEquals("Command:getversion ,Status:1", RFIDManagerAPI.MgmtData.poll());
     }
 
     @Test
