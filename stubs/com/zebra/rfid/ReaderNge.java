@@ -45,8 +45,6 @@ public class ReaderNge implements IPort.Peer {
     private static final int FAILED = RADIO_STATUS.RADIO_STATUS_PARAM_ERROR.getVal();
     private static final int UNSUPPORTED = RADIO_STATUS.RADIO_STATUS_UNSUPPORTED.getVal();
     private static final int BUSY = RADIO_STATUS.RADIO_STATUS_BUSY.getVal();
-    /** One antenna, as the host takes it when the capabilities name no NUM_ANTENNAS. */
-    private static final int ANTENNAS = 1;
     private static final int PORTS = 2;
     /** Temperature alarm limits in degrees C: low, high, critical. */
     private static final int[] LIMITS = {0, 60, 75};
@@ -500,10 +498,10 @@ public class ReaderNge implements IPort.Peer {
         return hex.toString();
     }
 
-    /** The antenna a request names, or -1 for one the reader does not have. */
-    private static int antenna(ByteBuffer request) {
+    /** The antenna a request names, or -1 for one the reader does not have: NUM_ANTENNAS of them, one when the capabilities name none, as the host takes it. */
+    private int antenna(ByteBuffer request) {
         int antenna = request.getShort();
-        return antenna >= 1 && antenna <= ANTENNAS ? antenna : -1;
+        return antenna >= 1 && antenna <= Integer.parseInt(reader.capabilities.getOrDefault("NUM_ANTENNAS", "1")) ? antenna : -1;
     }
 
     private int capability(String name) {

@@ -289,7 +289,7 @@ public class RfidGlobalData
 			} else {
 				for (short nIndex = 0; nIndex < readerCapabilities.getNumAntennaSupported(); nIndex++)
 				{
-					singulationInfoArray.set(nIndex, new SingulationControlInfo());
+					singulationInfoArray.add(new SingulationControlInfo());
 					singulationInfoArray.get(nIndex).readerDefaults= false;
 					singulationInfoArray.get(nIndex).singulationControl = lpSingulationControl;
 				}
@@ -403,7 +403,11 @@ public class RfidGlobalData
 		if(RFIDResults.RFID_API_SUCCESS == rfidStatus)
 		{
 			// Insert the filter into the list
-			 int nFilterIndex = GetTotalPreFilterCount()/ readerCapabilities.getNumAntennaSupported();
+			 // One past the highest index held on the antennas that take the filter.
+			 int nFilterIndex = 0;
+			 for (int nIndex = 0; nIndex < preFilterList.size(); nIndex++)
+				 if (preFilterList.get(nIndex) != null && preFilterList.get(nIndex).size() > 0 && (antennaID == 0 || nIndex == antennaID-1))
+					 nFilterIndex = Math.max(nFilterIndex, preFilterList.get(nIndex).lastKey() + 1);
 			 pPreFilter.m_nFilterIndex = nFilterIndex;
 			 if (antennaID != 0)
 			 {
@@ -465,9 +469,7 @@ public class RfidGlobalData
 			{
 				TreeMap<Integer, PRE_FILTER> prefilterData = new TreeMap<Integer, PRE_FILTER>();
 				prefilterData.put(nFilterIndex, pPreFilter);
-				// List.add inserts at this position and shifts later entries up by one, unlike
-				// set.
-				preFilterList.add(antennaID-1, prefilterData);
+				preFilterList.set(antennaID-1, prefilterData);
 			}
 			else
 			{
@@ -492,9 +494,9 @@ public class RfidGlobalData
 			{
 				if( antennaID < 0 ||antennaID > readerCapabilities.getNumAntennaSupported()) //Antenna is out of range
 					rfidStatus = RFIDResults.RFID_API_PARAM_OUT_OF_RANGE;
+				else if( preFilterList.get(antennaID-1)==null || preFilterList.get(antennaID-1).size()==0 )
+					rfidStatus = RFIDResults.RFID_FILTER_NO_FILTER;
 			}
-			else if( antennaID != 0 && preFilterList.get(antennaID-1)==null && preFilterList.get(antennaID-1).size()==0 )
-				rfidStatus = RFIDResults.RFID_FILTER_NO_FILTER;
 				
 			if( RFIDResults.RFID_API_SUCCESS == rfidStatus )
 			{
@@ -521,14 +523,15 @@ public class RfidGlobalData
 					
 					for( int nIndex=0; nIndex < this.readerCapabilities.getNumAntennaSupported(); nIndex++ )
 					{		
-						// An antenna holding exactly one filter is emptied, whatever index was
-						// asked for.
-						if(preFilterList.get(nIndex)!=null&& preFilterList.get(nIndex).size()==1)
+						// An antenna whose only filter has the index asked for is emptied.
+						if(preFilterList.get(nIndex)!=null&& preFilterList.get(nIndex).size()==1 && preFilterList.get(nIndex).containsKey(nFilterIndex))
+						{
+							 bFilterRemoved=true;
 							 preFilterList.set(nIndex,null);
-						 
+						}
 						else
 						{
-							if(preFilterList.get(nIndex).containsKey(nFilterIndex))
+							if(preFilterList.get(nIndex)!=null && preFilterList.get(nIndex).containsKey(nFilterIndex))
 							 {
 						 
 								bFilterRemoved=true;

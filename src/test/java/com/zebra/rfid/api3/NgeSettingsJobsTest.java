@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.zebra.rfid.ReaderStandIn;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -89,6 +90,11 @@ public class NgeSettingsJobsTest {
         operation.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
         operation.ReadAccessParams = ReaderHost.read(access, MEMORY_BANK.MEMORY_BANK_USER, 0, 2, 0).m_ReadAccessParams;
         access.OperationSequence.addOperationToAccessSequence(operation);
+        TagAccess.Sequence.Operation dropped = access.OperationSequence.new Operation();
+        dropped.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE);
+        dropped.WriteAccessParams = ReaderHost.write(access, MEMORY_BANK.MEMORY_BANK_USER, 0, new byte[]{0x77, 0x77}, 0).m_WriteAccessParams;
+        access.OperationSequence.addOperationToAccessSequence(dropped);
+        access.OperationSequence.deleteOperationFromAccessSequence(dropped.m_nOperationIndex);
         access.OperationSequence.performSequence(null, null, null);
         Map<String, TagData> results = ReaderHost.readTags(reader, 2);
         assertEquals(results.keySet().toString(), 2, results.size());
@@ -105,6 +111,7 @@ public class NgeSettingsJobsTest {
             return succeeded[0] == 2;
         });
         assertEquals(0, failed[0]);
+        assertEquals("the deleted write did not run", "6666222233334444", first.user);
         access.OperationSequence.deleteOperationFromAccessSequence(-1);
 
         first.brandId = "1A2B";
@@ -259,6 +266,48 @@ public class NgeSettingsJobsTest {
         reader.Config.resetFactoryDefaults();
         assertEquals(UNIQUE_TAG_REPORT_SETTING.DISABLE, reader.Config.getUniqueTagReport());
         assertEquals(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_IMMEDIATE, reader.Config.getStopTriggerSettings().getTriggerType());
+    }
+
+    private static void assertNoFilter(PreFilters preFilters, short antenna, int index) throws Exception {
+        try {
+            preFilters.deletePreFilter(antenna, index);
+            fail("deleted prefilter " + index + " that antenna " + antenna + " does not hold");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_FILTER_NO_FILTER, e.getResults());
+        }
+    }
+
+    @Test
+    public void prefiltersAreDeletedByIndexFromOneOrEveryAntennaAndKeepTheOthers() throws Exception {
+        NgeReaderHost.HOST_SERVICE.serviceConfig.put(22, "ON");
+        host.reader.capabilities.put("NUM_ANTENNAS", "2");
+        reader.disconnect();
+        reader.connect();
+        PreFilters preFilters = reader.Actions.PreFilters;
+        assertNoFilter(preFilters, (short) 1, 1);
+        assertNoFilter(preFilters, (short) 0, 1);
+        preFilters.addPreFilter((short) 1, epcPrefix("E200"));
+        assertNoFilter(preFilters, (short) 0, 1);
+        preFilters.deletePreFilter((short) 0, 0);
+
+        preFilters.addPreFilter((short) 1, epcPrefix("E200"));
+        preFilters.addPreFilter((short) 1, epcPrefix(FIRST));
+        preFilters.deletePreFilter((short) 1, 0);
+        preFilters.addPreFilter((short) 1, epcPrefix("E2001111"));
+        StopTrigger stop = new StopTrigger();
+        stop.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_DURATION);
+        stop.setDurationMilliSeconds(300);
+        reader.Config.setStopTriggerSettings(stop);
+        reader.Actions.Inventory.performInventory(null, null, null);
+        ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
+        Set<String> read = new HashSet<>();
+        TagData[] tags;
+        while ((tags = reader.Actions.getReadTags(100)) != null) {
+            for (TagData tag : tags) {
+                read.add(tag.getTagID());
+            }
+        }
+        assertEquals("antenna 2 keeps both its filters beside the one added to both antennas", Set.of(FIRST), read);
     }
 
     @Test
