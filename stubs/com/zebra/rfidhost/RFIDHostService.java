@@ -87,6 +87,11 @@ public class RFIDHostService extends IRFIDHostInterface.Stub {
         asleep = true;
     }
 
+    /** Whether a host callback is registered to hear the events. */
+    public boolean isListenedTo() {
+        return !listeners.isEmpty();
+    }
+
     public int getOperationStatus() {
         return operationStatus;
     }

@@ -52,12 +52,10 @@ public class NgeJobsTest {
             reader.disconnect();
             host.readers.GetAvailableRFIDReaderList();
             listener.disappeared.clear();
-            // the listing binds the host service in the background: the reader goes again until a handler hears it
-            ReaderHost.waitFor(() -> {
-                host.reader.setPresent(true);
-                host.reader.setPresent(false);
-                return !listener.disappeared.isEmpty();
-            });
+            // the listing binds the host service in the background: the reader goes once the service has a listener again
+            ReaderHost.waitFor(NgeReaderHost.HOST_SERVICE::isListenedTo);
+            host.reader.setPresent(false);
+            ReaderHost.waitFor(() -> !listener.disappeared.isEmpty());
             assertEquals("RE40", listener.disappeared.get(0));
             listener.appeared.clear();
             host.reader.setPresent(true);
