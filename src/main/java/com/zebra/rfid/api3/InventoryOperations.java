@@ -791,7 +791,6 @@ public class InventoryOperations implements Runnable {
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                             }

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import com.zebra.rfid.ReaderStandIn;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -300,14 +299,7 @@ public class NgeSettingsJobsTest {
         reader.Config.setStopTriggerSettings(stop);
         reader.Actions.Inventory.performInventory(null, null, null);
         ReaderHost.waitFor(() -> listener.last(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) != null);
-        Set<String> read = new HashSet<>();
-        TagData[] tags;
-        while ((tags = reader.Actions.getReadTags(100)) != null) {
-            for (TagData tag : tags) {
-                read.add(tag.getTagID());
-            }
-        }
-        assertEquals("antenna 2 keeps both its filters beside the one added to both antennas", Set.of(FIRST), read);
+        assertEquals("antenna 2 keeps both its filters beside the one added to both antennas", Set.of(FIRST), ReaderHost.readTags(reader, 1).keySet());
     }
 
     @Test
