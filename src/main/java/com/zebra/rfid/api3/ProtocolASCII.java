@@ -7006,6 +7006,9 @@ class ProtocolASCII extends ProtocolAbstract {
                                         int tagDataHandle, boolean isUTCClockSupported, boolean bPrefilter, int timeout, boolean blockWriteEnable) {
 
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
+        if (accessOperationParams.m_WriteAccessParams == null) {
+            return RFIDResults.RFID_API_PARAM_ERROR;
+        }
         // A timeout of 0 sends no stop trigger, so no SetStopTrigger status is read then.
         setStopTrigger(timeout);
 
@@ -7140,6 +7143,9 @@ class ProtocolASCII extends ProtocolAbstract {
      * them down at the end.
      */
     private RFIDResults C1G2AccessWrite(int readerHandle, String tagID, AccessOperationParams accessOperationParams, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData, TAG_DATA tagDataStruct, int tagDataHandle, boolean isUTCClockSupported, RFIDResults accessResult, boolean bPrefilter, boolean bTIDPrefilter) {
+        if (accessOperationParams.m_WriteAccessParams == null) {
+            return RFIDResults.RFID_API_PARAM_ERROR;
+        }
         if (accessFilter == null && !tagID.isEmpty()) {
             boolean isTID_MEM = false;
             String tagID_TID = tagID;
@@ -7904,6 +7910,8 @@ class ProtocolASCII extends ProtocolAbstract {
                                              RFIDResults m_RfidResults,
                                              boolean prefilter,
                                              boolean tidPrefilter) {
+        if(pAccessOperationParams.m_WriteAccessParams == null)
+            return RFIDResults.RFID_API_PARAM_ERROR;
         if(pAccessFilter==null && !pTagID.isEmpty()) {
             String tagID = pTagID;
             boolean isTID_MEM = false;

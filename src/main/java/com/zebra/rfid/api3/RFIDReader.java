@@ -148,8 +148,10 @@ public class RFIDReader
 	 *            The port number to which the reader is connected.
 	 * @param nTimeout
 	 *            Represents the Timeout period for LLRP.
+	 * @throws InvalidUsageException
+	 *            If the timeout is below 2000 ms.
 	 */
-	public RFIDReader(String hostName, int nPort, int nTimeout)     
+	public RFIDReader(String hostName, int nPort, int nTimeout) throws InvalidUsageException
 	{
 		m_nativeLibParams = null;
 		m_sHostName = hostName;
@@ -165,15 +167,8 @@ public class RFIDReader
 			m_nTimeout = RFIDReader.DEFAULT_LLRP_TXN_RSP_TIMEOUT;
 		}
 		if (m_nTimeout < 2000)
-		{
-			try
-			{
-				throw new InvalidUsageException("Connect : ",
-						"RFID_API_PARAM_OUT_OF_RANGE");
-			}
-			catch (InvalidUsageException e)
-			{}
-		}
+			throw new InvalidUsageException("Connect : ",
+					"RFID_API_PARAM_OUT_OF_RANGE");
 		m_bDisposed = true;
 		// This constructor always uses "FX" for both protocol and transport.
 		m_sProtocol = "FX";
