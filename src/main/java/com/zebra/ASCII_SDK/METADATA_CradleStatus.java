@@ -9,7 +9,7 @@ class METADATA_CradleStatus  extends MetaData
     /**
      * Position of the "DeviceOncradle:" field in the comma-split metadata, or -1 when absent.
      */
-    public int cardleStatus = -1;
+    public int cradleStatus = -1;
 
 	
     public RESPONSE_TYPE getResponseType() 
@@ -25,7 +25,7 @@ class METADATA_CradleStatus  extends MetaData
         List<String> metaDataFeilds = Arrays.asList(temp);
         // Matching is case-sensitive and needs the whole field to equal the label.
         if (str.contains("DeviceOncradle:")) {
-            	_Response.cardleStatus = metaDataFeilds.indexOf("DeviceOncradle:");
+            	_Response.cradleStatus = metaDataFeilds.indexOf("DeviceOncradle:");
         }
         return _Response;
     }

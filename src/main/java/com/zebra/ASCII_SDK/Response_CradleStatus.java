@@ -13,12 +13,12 @@ public class Response_CradleStatus extends ResponseMsg{
         // Limit -1 keeps trailing empty fields, so column positions stay aligned.
         String[] tagFields = str.split(",", -1);
 
-        // cardleStatus is the column index. Either -1 or an index past the last field leaves
+        // metaData.cradleStatus is the column index. Either -1 or an index past the last field leaves
         // cradleStatus null.
-        if (-1!=metaData.cardleStatus &&
-                metaData.cardleStatus < tagFields.length)
+        if (-1!=metaData.cradleStatus &&
+                metaData.cradleStatus < tagFields.length)
         {
-            String val = tagFields[metaData.cardleStatus];
+            String val = tagFields[metaData.cradleStatus];
             if (val != null)
             {
                 _Response.cradleStatus = val;
