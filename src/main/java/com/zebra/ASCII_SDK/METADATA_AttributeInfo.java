@@ -32,10 +32,8 @@ class METADATA_AttributeInfo  extends MetaData
     public static METADATA_AttributeInfo FromString(String str)
     {
         METADATA_AttributeInfo _Response = new METADATA_AttributeInfo();
-        String[] temp;
         // Fields are not trimmed. For a repeated label, indexOf returns the first position.
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         if (str.contains("AttNum:")) {
             	_Response.AttNum_index = metaDataFeilds.indexOf("AttNum:");
         }

@@ -22,9 +22,7 @@ class METADATA_BatteryStats  extends MetaData
     public static METADATA_BatteryStats FromString(String str)
     {
         METADATA_BatteryStats _Response = new METADATA_BatteryStats();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFields = Arrays.asList(temp);
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // "Name:,Value:" gives Name_index 0 and Value_index 1. A match must be an exact,
         // case-sensitive whole field.
         if (str.contains("Name:")) {

@@ -22,9 +22,7 @@ class METADATA_Capabilities  extends MetaData
     public static METADATA_Capabilities FromString(String str)
     {
         METADATA_Capabilities _Response = new METADATA_Capabilities();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // "Name:,Value:" gives Name_index 0 and Value_index 1. A match must be an exact,
         // case-sensitive whole field.
         if (str.contains("Name:")) {

@@ -23,9 +23,7 @@ class METADATA_CertificateManagement  extends MetaData
     public static METADATA_WPACertificates FromString(String str)
     {
         METADATA_WPACertificates _Response = new METADATA_WPACertificates();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         if (str.contains("File:")) {
             	_Response.Name = metaDataFeilds.indexOf("File:");
         }

@@ -23,9 +23,7 @@ class METADATA_ChargeTerminal  extends MetaData
     public static METADATA_ChargeTerminal FromString(String str)
     {
         METADATA_ChargeTerminal _Response = new METADATA_ChargeTerminal();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFields = Arrays.asList(temp);
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // The label must be an entire comma-separated field, matched exactly and case-sensitively.
         if (str.contains("ChargeTerminalStatus:")) {
             	_Response.ChargeTerminalStatus = metaDataFields.indexOf("ChargeTerminalStatus:");

@@ -20,9 +20,7 @@ class METADATA_CradleStatus  extends MetaData
     public static METADATA_CradleStatus FromString(String str)
     {
         METADATA_CradleStatus _Response = new METADATA_CradleStatus();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // Matching is case-sensitive and needs the whole field to equal the label.
         if (str.contains("DeviceOncradle:")) {
             	_Response.cradleStatus = metaDataFeilds.indexOf("DeviceOncradle:");

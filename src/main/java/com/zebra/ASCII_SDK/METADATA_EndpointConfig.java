@@ -22,9 +22,7 @@ class METADATA_EndpointConfig  extends MetaData
     public static METADATA_EndpointConfig FromString(String str)
     {
         METADATA_EndpointConfig _Response = new METADATA_EndpointConfig();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // "noexec:" is lowercase and "Status:" is capitalised. Matching is case-sensitive, so
         // "NoExec:" would leave -1.
         if (str.contains("noexec:")) {

@@ -21,9 +21,7 @@ class METADATA_EndpointNames  extends MetaData
     public static METADATA_EndpointNames FromString(String str)
     {
         METADATA_EndpointNames _Response = new METADATA_EndpointNames();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // The label must equal a whole field. Surrounding spaces give -1 even though contains() is
         // true.
         if (str.contains("EndpointNames:")) {

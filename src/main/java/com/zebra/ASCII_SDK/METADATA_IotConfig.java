@@ -22,9 +22,7 @@ class METADATA_IotConfig  extends MetaData
     public static METADATA_IotConfig FromString(String str)
     {
         METADATA_IotConfig _Response = new METADATA_IotConfig();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // "noexec:" is lowercase and "Status:" is capitalised. Matching is case-sensitive, so
         // "NoExec:" would leave -1.
         if (str.contains("noexec:")) {

@@ -22,9 +22,7 @@ class METADATA_ListConnectionsResponse  extends MetaData
     public static METADATA_ListConnectionsResponse FromString(String str)
     {
         METADATA_ListConnectionsResponse _Response = new METADATA_ListConnectionsResponse();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // "RFIDSerialPort:" is not a substring of "SSIScannerSerialPort:", so the two checks do
         // not overlap. "RFIDSerialPort:,SSIScannerSerialPort:" gives 0 and 1.
         if (str.contains("RFIDSerialPort:")) {

@@ -22,9 +22,7 @@ class METADATA_NetworkStatus  extends MetaData
     public static METADATA_NetworkStatus FromString(String str)
     {
         METADATA_NetworkStatus _Response = new METADATA_NetworkStatus();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // "Name:,Value:" gives Name 0 and Value 1. A match must be an exact, case-sensitive whole
         // field.
         if (str.contains("Name:")) {

@@ -21,9 +21,7 @@ class METADATA_ReaderBatteryHealth  extends MetaData
     public static METADATA_ReaderBatteryHealth FromString(String str)
     {
         METADATA_ReaderBatteryHealth _Response = new METADATA_ReaderBatteryHealth();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFeilds = Arrays.asList(str.split(","));
         // The label's inner space is kept because splitting is on commas only. The field must
         // still equal the label exactly.
         if (str.contains("Battery Health:")) {
