@@ -33,24 +33,24 @@ class METADATA_AttributeInfo  extends MetaData
     {
         METADATA_AttributeInfo _Response = new METADATA_AttributeInfo();
         // Fields are not trimmed. For a repeated label, indexOf returns the first position.
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         if (str.contains("AttNum:")) {
-            	_Response.AttNum_index = metaDataFeilds.indexOf("AttNum:");
+            	_Response.AttNum_index = metaDataFields.indexOf("AttNum:");
         }
         if (str.contains("Type:")) {
-            	_Response.Type_index = metaDataFeilds.indexOf("Type:");
+            	_Response.Type_index = metaDataFields.indexOf("Type:");
         }
         if (str.contains("propertyVal:")) {
-            	_Response.propertyVal_index = metaDataFeilds.indexOf("propertyVal:");
+            	_Response.propertyVal_index = metaDataFields.indexOf("propertyVal:");
         }
         if (str.contains("Length:")) {
-            	_Response.Length_index = metaDataFeilds.indexOf("Length:");
+            	_Response.Length_index = metaDataFields.indexOf("Length:");
         }
         if (str.contains("Offset:")) {
-            	_Response.Offset_index = metaDataFeilds.indexOf("Offset:");
+            	_Response.Offset_index = metaDataFields.indexOf("Offset:");
         }
         if (str.contains("Value:")) {
-            	_Response.Value_index = metaDataFeilds.indexOf("Value:");
+            	_Response.Value_index = metaDataFields.indexOf("Value:");
         }
         
         return _Response;

@@ -22,14 +22,14 @@ class METADATA_Capabilities  extends MetaData
     public static METADATA_Capabilities FromString(String str)
     {
         METADATA_Capabilities _Response = new METADATA_Capabilities();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // "Name:,Value:" gives Name_index 0 and Value_index 1. A match must be an exact,
         // case-sensitive whole field.
         if (str.contains("Name:")) {
-            	_Response.Name_index = metaDataFeilds.indexOf("Name:");
+            	_Response.Name_index = metaDataFields.indexOf("Name:");
         }
         if (str.contains("Value:")) {
-            	_Response.Value_index = metaDataFeilds.indexOf("Value:");
+            	_Response.Value_index = metaDataFields.indexOf("Value:");
         }
         
         return _Response;

@@ -23,9 +23,9 @@ class METADATA_CertificateManagement  extends MetaData
     public static METADATA_WPACertificates FromString(String str)
     {
         METADATA_WPACertificates _Response = new METADATA_WPACertificates();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         if (str.contains("File:")) {
-            	_Response.Name = metaDataFeilds.indexOf("File:");
+            	_Response.Name = metaDataFields.indexOf("File:");
         }
         
         return _Response;

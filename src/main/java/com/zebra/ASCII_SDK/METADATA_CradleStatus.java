@@ -20,10 +20,10 @@ class METADATA_CradleStatus  extends MetaData
     public static METADATA_CradleStatus FromString(String str)
     {
         METADATA_CradleStatus _Response = new METADATA_CradleStatus();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // Matching is case-sensitive and needs the whole field to equal the label.
         if (str.contains("DeviceOncradle:")) {
-            	_Response.cradleStatus = metaDataFeilds.indexOf("DeviceOncradle:");
+            	_Response.cradleStatus = metaDataFields.indexOf("DeviceOncradle:");
         }
         return _Response;
     }

@@ -22,14 +22,14 @@ class METADATA_EndpointConfig  extends MetaData
     public static METADATA_EndpointConfig FromString(String str)
     {
         METADATA_EndpointConfig _Response = new METADATA_EndpointConfig();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // "noexec:" is lowercase and "Status:" is capitalised. Matching is case-sensitive, so
         // "NoExec:" would leave -1.
         if (str.contains("noexec:")) {
-            	_Response.NoExec_index = metaDataFeilds.indexOf("noexec:");
+            	_Response.NoExec_index = metaDataFields.indexOf("noexec:");
         }
         if (str.contains("Status:")) {
-            	_Response.Status_index = metaDataFeilds.indexOf("Status:");
+            	_Response.Status_index = metaDataFields.indexOf("Status:");
         }
         
         return _Response;

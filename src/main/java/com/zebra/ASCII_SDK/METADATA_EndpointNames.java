@@ -21,11 +21,11 @@ class METADATA_EndpointNames  extends MetaData
     public static METADATA_EndpointNames FromString(String str)
     {
         METADATA_EndpointNames _Response = new METADATA_EndpointNames();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // The label must equal a whole field. Surrounding spaces give -1 even though contains() is
         // true.
         if (str.contains("EndpointNames:")) {
-            	_Response.EndpointNames_index = metaDataFeilds.indexOf("EndpointNames:");
+            	_Response.EndpointNames_index = metaDataFields.indexOf("EndpointNames:");
         }
         
         return _Response;

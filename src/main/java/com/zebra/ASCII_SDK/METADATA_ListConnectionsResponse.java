@@ -22,14 +22,14 @@ class METADATA_ListConnectionsResponse  extends MetaData
     public static METADATA_ListConnectionsResponse FromString(String str)
     {
         METADATA_ListConnectionsResponse _Response = new METADATA_ListConnectionsResponse();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // "RFIDSerialPort:" is not a substring of "SSIScannerSerialPort:", so the two checks do
         // not overlap. "RFIDSerialPort:,SSIScannerSerialPort:" gives 0 and 1.
         if (str.contains("RFIDSerialPort:")) {
-            	_Response.RFIDSerialPort_index = metaDataFeilds.indexOf("RFIDSerialPort:");
+            	_Response.RFIDSerialPort_index = metaDataFields.indexOf("RFIDSerialPort:");
         }
         if (str.contains("SSIScannerSerialPort:")) {
-            	_Response.SSIScannerSerialPort_index = metaDataFeilds.indexOf("SSIScannerSerialPort:");
+            	_Response.SSIScannerSerialPort_index = metaDataFields.indexOf("SSIScannerSerialPort:");
         }
         
         return _Response;

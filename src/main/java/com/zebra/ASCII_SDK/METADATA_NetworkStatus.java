@@ -22,14 +22,14 @@ class METADATA_NetworkStatus  extends MetaData
     public static METADATA_NetworkStatus FromString(String str)
     {
         METADATA_NetworkStatus _Response = new METADATA_NetworkStatus();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // "Name:,Value:" gives Name 0 and Value 1. A match must be an exact, case-sensitive whole
         // field.
         if (str.contains("Name:")) {
-            	_Response.Name = metaDataFeilds.indexOf("Name:");
+            	_Response.Name = metaDataFields.indexOf("Name:");
         }
         if (str.contains("Value:")) {
-            	_Response.Value = metaDataFeilds.indexOf("Value:");
+            	_Response.Value = metaDataFields.indexOf("Value:");
         }
         
         return _Response;

@@ -21,11 +21,11 @@ class METADATA_ReaderBatteryHealth  extends MetaData
     public static METADATA_ReaderBatteryHealth FromString(String str)
     {
         METADATA_ReaderBatteryHealth _Response = new METADATA_ReaderBatteryHealth();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // The label's inner space is kept because splitting is on commas only. The field must
         // still equal the label exactly.
         if (str.contains("Battery Health:")) {
-            	_Response.BatteryHealth_index = metaDataFeilds.indexOf("Battery Health:");
+            	_Response.BatteryHealth_index = metaDataFields.indexOf("Battery Health:");
         }
         
         return _Response;

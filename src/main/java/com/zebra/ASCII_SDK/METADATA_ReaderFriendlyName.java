@@ -20,9 +20,9 @@ class METADATA_ReaderFriendlyName  extends MetaData
     public static METADATA_ReaderFriendlyName FromString(String str)
     {
         METADATA_ReaderFriendlyName _Response = new METADATA_ReaderFriendlyName();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         if (str.contains("FriendlyName:")) {
-            _Response.FriendlyName = metaDataFeilds.indexOf("FriendlyName:");
+            _Response.FriendlyName = metaDataFields.indexOf("FriendlyName:");
         }
         return _Response;
     }

@@ -20,9 +20,9 @@ class METADATA_ReaderPowerState  extends MetaData
     public static METADATA_ReaderPowerState FromString(String str)
     {
         METADATA_ReaderPowerState _Response = new METADATA_ReaderPowerState();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         if (str.contains("PowerState:")) {
-            _Response.Power_State_index = metaDataFeilds.indexOf("PowerState:");
+            _Response.Power_State_index = metaDataFields.indexOf("PowerState:");
         }
         return _Response;
     }

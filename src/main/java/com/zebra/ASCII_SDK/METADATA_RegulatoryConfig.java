@@ -21,9 +21,9 @@ class METADATA_RegulatoryConfig  extends MetaData
     public static METADATA_RegulatoryConfig FromString(String str)
     {
         METADATA_RegulatoryConfig _Response = new METADATA_RegulatoryConfig();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.HoppingConfigurable_index = metaDataFeilds.indexOf("HoppingConfigurable:");
-        _Response.SupportedChannels_index = metaDataFeilds.indexOf("SupportedChannels:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.HoppingConfigurable_index = metaDataFields.indexOf("HoppingConfigurable:");
+        _Response.SupportedChannels_index = metaDataFields.indexOf("SupportedChannels:");
         return _Response;
     }
 }

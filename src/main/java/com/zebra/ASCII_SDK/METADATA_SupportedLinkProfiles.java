@@ -30,18 +30,18 @@ class METADATA_SupportedLinkProfiles  extends MetaData
     public static METADATA_SupportedLinkProfiles FromString(String str)
     {
         METADATA_SupportedLinkProfiles _Response = new METADATA_SupportedLinkProfiles();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.ModeIndex_index = metaDataFeilds.indexOf("ModeIndex:");
-        _Response.BDR_index = metaDataFeilds.indexOf("BDR:");
-        _Response.M_index = metaDataFeilds.indexOf("M:");
-        _Response.FLM_index = metaDataFeilds.indexOf("FLM:");
-        _Response.PIE_index = metaDataFeilds.indexOf("PIE:");
-        _Response.MinTari_index = metaDataFeilds.indexOf("MinTari:");
-        _Response.MaxTari_index = metaDataFeilds.indexOf("MaxTari:");
-        _Response.StepTari_index = metaDataFeilds.indexOf("StepTari:");
-        _Response.SpectralMaskIndicator_index = metaDataFeilds.indexOf("SpectralMaskIndicator:");
-        _Response.EPCHAGTCConformance_index = metaDataFeilds.indexOf("EPCHAGTCConformance:");
-        _Response.DivideRatio_index = metaDataFeilds.indexOf("DivideRatio:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.ModeIndex_index = metaDataFields.indexOf("ModeIndex:");
+        _Response.BDR_index = metaDataFields.indexOf("BDR:");
+        _Response.M_index = metaDataFields.indexOf("M:");
+        _Response.FLM_index = metaDataFields.indexOf("FLM:");
+        _Response.PIE_index = metaDataFields.indexOf("PIE:");
+        _Response.MinTari_index = metaDataFields.indexOf("MinTari:");
+        _Response.MaxTari_index = metaDataFields.indexOf("MaxTari:");
+        _Response.StepTari_index = metaDataFields.indexOf("StepTari:");
+        _Response.SpectralMaskIndicator_index = metaDataFields.indexOf("SpectralMaskIndicator:");
+        _Response.EPCHAGTCConformance_index = metaDataFields.indexOf("EPCHAGTCConformance:");
+        _Response.DivideRatio_index = metaDataFields.indexOf("DivideRatio:");
         return _Response;
     }
 }

@@ -21,9 +21,9 @@ class METADATA_SupportedRegions  extends MetaData
     public static METADATA_SupportedRegions FromString(String str)
     {
         METADATA_SupportedRegions _Response = new METADATA_SupportedRegions();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.RegionCode_index = metaDataFeilds.indexOf("RegionCode:");
-        _Response.RegionName_index = metaDataFeilds.indexOf("RegionName:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.RegionCode_index = metaDataFields.indexOf("RegionCode:");
+        _Response.RegionName_index = metaDataFields.indexOf("RegionName:");
         return _Response;
     }
 }

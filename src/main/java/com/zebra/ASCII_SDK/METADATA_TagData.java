@@ -48,25 +48,25 @@ class METADATA_TagData  extends MetaData
     public static METADATA_TagData FromString(String str)
     {
         METADATA_TagData _Response = new METADATA_TagData();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.EPC_index = metaDataFeilds.indexOf("EPC:");
-        _Response.PC_index = metaDataFeilds.indexOf("PC:");
-        _Response.RSSI_index = metaDataFeilds.indexOf("RSSI:");
-        _Response.Phase_index = metaDataFeilds.indexOf("Phase:");
-        _Response.Channel_index = metaDataFeilds.indexOf("Channel:");
-        _Response.SeenCount_index = metaDataFeilds.indexOf("SeenCount:");
-        _Response.FirstSeen_index = metaDataFeilds.indexOf("FirstSeen:");
-        _Response.LastSeen_index = metaDataFeilds.indexOf("LastSeen:");
-        _Response.BrandId_index = metaDataFeilds.indexOf("BrandId:");
-        _Response.G2V2Operation_index = metaDataFeilds.indexOf("G2V2Operation:");
-        _Response.Response_index = metaDataFeilds.indexOf("Response:");
-        _Response.Result_index = metaDataFeilds.indexOf("Result:");
-        _Response.Operation_index = metaDataFeilds.indexOf("Operation:");
-        _Response.MemBank_index = metaDataFeilds.indexOf("MemBank:");
-        _Response.MemData_index = metaDataFeilds.indexOf("MemData:");
-        _Response.Words_index = metaDataFeilds.indexOf("Words:");
-        _Response.OpStatus_index = metaDataFeilds.indexOf("OpStatus:");
-        _Response.PermaLock_index = metaDataFeilds.indexOf("PermaLock:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.EPC_index = metaDataFields.indexOf("EPC:");
+        _Response.PC_index = metaDataFields.indexOf("PC:");
+        _Response.RSSI_index = metaDataFields.indexOf("RSSI:");
+        _Response.Phase_index = metaDataFields.indexOf("Phase:");
+        _Response.Channel_index = metaDataFields.indexOf("Channel:");
+        _Response.SeenCount_index = metaDataFields.indexOf("SeenCount:");
+        _Response.FirstSeen_index = metaDataFields.indexOf("FirstSeen:");
+        _Response.LastSeen_index = metaDataFields.indexOf("LastSeen:");
+        _Response.BrandId_index = metaDataFields.indexOf("BrandId:");
+        _Response.G2V2Operation_index = metaDataFields.indexOf("G2V2Operation:");
+        _Response.Response_index = metaDataFields.indexOf("Response:");
+        _Response.Result_index = metaDataFields.indexOf("Result:");
+        _Response.Operation_index = metaDataFields.indexOf("Operation:");
+        _Response.MemBank_index = metaDataFields.indexOf("MemBank:");
+        _Response.MemData_index = metaDataFields.indexOf("MemData:");
+        _Response.Words_index = metaDataFields.indexOf("Words:");
+        _Response.OpStatus_index = metaDataFields.indexOf("OpStatus:");
+        _Response.PermaLock_index = metaDataFields.indexOf("PermaLock:");
         return _Response;
     }
 }

@@ -21,9 +21,9 @@ class METADATA_TagProximityPercent  extends MetaData
     public static METADATA_TagProximityPercent FromString(String str)
     {
         METADATA_TagProximityPercent _Response = new METADATA_TagProximityPercent();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.ProximityPercent_index = metaDataFeilds.indexOf("ProximityPercent:");
-        _Response.EPC_index = metaDataFeilds.indexOf("EPC:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.ProximityPercent_index = metaDataFields.indexOf("ProximityPercent:");
+        _Response.EPC_index = metaDataFields.indexOf("EPC:");
         return _Response;
     }
 }

@@ -21,9 +21,9 @@ class METADATA_VersionInfo  extends MetaData
     public static METADATA_VersionInfo FromString(String str)
     {
         METADATA_VersionInfo _Response = new METADATA_VersionInfo();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.Name_index = metaDataFeilds.indexOf("Name:");
-        _Response.Value_index = metaDataFeilds.indexOf("Value:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.Name_index = metaDataFields.indexOf("Name:");
+        _Response.Value_index = metaDataFields.indexOf("Value:");
         return _Response;
     }
 }

@@ -20,8 +20,8 @@ class METADATA_WPAListBSS  extends MetaData
     public static METADATA_WPAListBSS FromString(String str)
     {
         METADATA_WPAListBSS _Response = new METADATA_WPAListBSS();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.SSID_index = metaDataFeilds.indexOf("SSID:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.SSID_index = metaDataFields.indexOf("SSID:");
         return _Response;
     }
 }

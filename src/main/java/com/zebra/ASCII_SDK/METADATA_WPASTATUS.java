@@ -21,9 +21,9 @@ class METADATA_WPASTATUS  extends MetaData
     public static METADATA_WPASTATUS FromString(String str)
     {
         METADATA_WPASTATUS _Response = new METADATA_WPASTATUS();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.Name_index = metaDataFeilds.indexOf("Name:");
-        _Response.Value_index = metaDataFeilds.indexOf("Value:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.Name_index = metaDataFields.indexOf("Name:");
+        _Response.Value_index = metaDataFields.indexOf("Value:");
         return _Response;
     }
 }

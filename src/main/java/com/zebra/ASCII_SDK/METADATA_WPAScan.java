@@ -23,11 +23,11 @@ class METADATA_WPAScan  extends MetaData
     public static METADATA_WPAScan FromString(String str)
     {
         METADATA_WPAScan _Response = new METADATA_WPAScan();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.SSID_index = metaDataFeilds.indexOf("SSID:");
-        _Response.MAC_index = metaDataFeilds.indexOf("MAC:");
-        _Response.Protocol_index = metaDataFeilds.indexOf("Protocol:");
-        _Response.Level_index = metaDataFeilds.indexOf("Level:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.SSID_index = metaDataFields.indexOf("SSID:");
+        _Response.MAC_index = metaDataFields.indexOf("MAC:");
+        _Response.Protocol_index = metaDataFields.indexOf("Protocol:");
+        _Response.Level_index = metaDataFields.indexOf("Level:");
         return _Response;
     }
 }

@@ -20,8 +20,8 @@ class METADATA_WifiConfig  extends MetaData
     public static METADATA_WifiConfig FromString(String str)
     {
         METADATA_WifiConfig _Response = new METADATA_WifiConfig();
-        List<String> metaDataFeilds = Arrays.asList(str.split(","));
-        _Response.NxpModuleStatus_index = metaDataFeilds.indexOf("NxpModuleStatus:");
+        List<String> metaDataFields = Arrays.asList(str.split(","));
+        _Response.NxpModuleStatus_index = metaDataFields.indexOf("NxpModuleStatus:");
         return _Response;
     }
 }

@@ -15,11 +15,11 @@ public class Response_ReaderBatteryHealth extends ResponseMsg{
         METADATA_ReaderBatteryHealth metaData = (METADATA_ReaderBatteryHealth) mData;
         Response_ReaderBatteryHealth _Response = new Response_ReaderBatteryHealth();
         // Limit -1 keeps trailing empty fields, so column positions stay aligned.
-        String[] tagFeilds = str.split(",",-1);
+        String[] tagFields = str.split(",",-1);
         if(-1 != metaData.BatteryHealth_index &&
-                metaData.BatteryHealth_index<tagFeilds.length)
+                metaData.BatteryHealth_index<tagFields.length)
         {
-            String val = tagFeilds[metaData.BatteryHealth_index];
+            String val = tagFields[metaData.BatteryHealth_index];
             if(val != null)
             {
                 _Response.BatteryHealth = (int)ASCIIUtil.ParseValueTypeFromString(val,"int", "");

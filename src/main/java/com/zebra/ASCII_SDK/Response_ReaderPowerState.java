@@ -15,11 +15,11 @@ public class Response_ReaderPowerState extends ResponseMsg{
         METADATA_ReaderPowerState metaData = (METADATA_ReaderPowerState) mData;
         Response_ReaderPowerState _Response = new Response_ReaderPowerState();
         // Limit -1 keeps trailing empty fields, so column positions stay aligned.
-        String[] tagFeilds = str.split(",",-1);
+        String[] tagFields = str.split(",",-1);
         if(-1 != metaData.Power_State_index &&
-                metaData.Power_State_index<tagFeilds.length)
+                metaData.Power_State_index<tagFields.length)
         {
-            String val = tagFeilds[metaData.Power_State_index];
+            String val = tagFields[metaData.Power_State_index];
             if(val != null)
             {
                 _Response.Power_State = (int)ASCIIUtil.ParseValueTypeFromString(val,"int", "");
