@@ -1,8 +1,6 @@
 package com.zebra.ASCII_SDK;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * A query with no settable parameters. The request text is always "getcradlestatus .cradle".
@@ -10,7 +8,6 @@ import java.util.Map;
 public class Command_getCradlestatus extends Command {
 
 	public static final String commandName = "getcradlestatus";
-	private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
 	
 	private boolean cradleStatus;
  
