@@ -1087,12 +1087,11 @@ public class Command_EndpointConfig extends Command {
      */
     public void FromString(String str)
     {
-        String line = str;
         // Only the text before the first comma is parsed, and anything after it is dropped. That
         // text is then cut at every dot, so each piece starts with a parameter name. For example,
         // "endpointconfig .epname ep1 .port 1883, x" becomes the pieces "endpointconfig ", "epname
         // ep1 " and "port 1883". A null str throws NullPointerException here.
-        String[] arrParam = line.split(",");
+        String[] arrParam = str.split(",");
         // Every GetNodeValue and IsNodePresent lookup below searches these dot-split pieces, so no
         // value read through them can hold a dot. That is why url is read a second way further
         // down.
