@@ -9,7 +9,7 @@ class METADATA_CradleStatus  extends MetaData
     /**
      * Position of the "DeviceOncradle:" field in the comma-split metadata, or -1 when absent.
      */
-    public int cardleStatus = -1;
+    public int cradleStatus = -1;
 
 	
     public RESPONSE_TYPE getResponseType() 
@@ -20,12 +20,10 @@ class METADATA_CradleStatus  extends MetaData
     public static METADATA_CradleStatus FromString(String str)
     {
         METADATA_CradleStatus _Response = new METADATA_CradleStatus();
-        String[] temp;
-        temp = str.split(",");
-        List<String> metaDataFeilds = Arrays.asList(temp);
+        List<String> metaDataFields = Arrays.asList(str.split(","));
         // Matching is case-sensitive and needs the whole field to equal the label.
         if (str.contains("DeviceOncradle:")) {
-            	_Response.cardleStatus = metaDataFeilds.indexOf("DeviceOncradle:");
+            	_Response.cradleStatus = metaDataFields.indexOf("DeviceOncradle:");
         }
         return _Response;
     }
