@@ -24,10 +24,10 @@ public class QueuingHostEvents implements Runnable {
      */
     private IReaders mReaders;
     private HashMap<Integer, String> hostEventsQueue;
-    private com.zebra.rfid.api3.InventoryOperations inventoryOperations;
+    private InventoryOperations inventoryOperations;
     Date date;
 
-    public QueuingHostEvents(API3NgeService service, NGEApi ngeAPI, com.zebra.rfid.api3.InventoryOperations inventoryOperations) {
+    public QueuingHostEvents(API3NgeService service, NGEApi ngeAPI, InventoryOperations inventoryOperations) {
         api3NgeService = service;
         mReaders = IReaders.getInstance();
         hostEventsQueue = new HashMap<>();
@@ -66,8 +66,7 @@ public class QueuingHostEvents implements Runnable {
                 // Keys are event types, so a batch holds at most one event per type. HashMap
                 // iteration order is not guaranteed, so a press and a release in the same batch
                 // may be dispatched in either order.
-                for (int hostEventKey : hostEventKeys) {
-                    int hostEventsType = hostEventKey;
+                for (int hostEventsType : hostEventKeys) {
                     LOGGER.log(Level.INFO, "Host Event type " + hostEventsType);
                     LOGGER.log(Level.INFO, "Host Event data " + hostEventsQueue.get(hostEventsType));
                     boolean status;
@@ -86,16 +85,16 @@ public class QueuingHostEvents implements Runnable {
                             // instance between notifications.
                             StatusEventData details = new StatusEventData();
                             details.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT);
-                            details.handheldTriggerEventData.SetHandheldTriggerTypeData(com.zebra.rfid.api3.HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
-                            details.handheldTriggerEventData.SetHandheldTriggerEventData(com.zebra.rfid.api3.HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
+                            details.handheldTriggerEventData.SetHandheldTriggerTypeData(HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
+                            details.handheldTriggerEventData.SetHandheldTriggerEventData(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED);
                             events.notifyStatusEvent(details);
                             break;
                         case 10: // RFID trigger released
                             LOGGER.log(Level.INFO, "RFID_TRIGGER_RELEASE");
                             StatusEventData details1 = new StatusEventData();
                             details1.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT);
-                            details1.handheldTriggerEventData.SetHandheldTriggerTypeData(com.zebra.rfid.api3.HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
-                            details1.handheldTriggerEventData.SetHandheldTriggerEventData(com.zebra.rfid.api3.HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
+                            details1.handheldTriggerEventData.SetHandheldTriggerTypeData(HANDHELD_TRIGGER_TYPE.HANDHELD_TRIGGER_RFID);
+                            details1.handheldTriggerEventData.SetHandheldTriggerEventData(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED);
                             events.notifyStatusEvent(details1);
 
                             break;
@@ -104,9 +103,9 @@ public class QueuingHostEvents implements Runnable {
                              // if reopening fails, the reader is disconnected instead.
                              status = API3TransportWrapper.openPort();
                             if (status) {
-                                StatusEventData ReinittInventoryParams = new StatusEventData();
-                                ReinittInventoryParams.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.REINIT_INVENTORY_PARAMS_EVENT);
-                                events.notifyStatusEvent(ReinittInventoryParams);
+                                StatusEventData reinitInventoryParams = new StatusEventData();
+                                reinitInventoryParams.setStatusEventType(com.zebra.rfid.api3.common.STATUS_EVENT_TYPE.REINIT_INVENTORY_PARAMS_EVENT);
+                                events.notifyStatusEvent(reinitInventoryParams);
                             } else {
                                 API3ProtocolWrapper.Disconnect();
                             }
