@@ -146,8 +146,7 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
                     mIRemoteService = null;
                 }
             } else {
-                Object rfidservice = m_scontext.getSystemService("rfid");
-                mIRemoteService = (RfidServiceMgr) rfidservice;
+                mIRemoteService = (RfidServiceMgr) m_scontext.getSystemService("rfid");
             }
             //register for data from the service
             try {
@@ -241,7 +240,7 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
             filter.addAction(ACTION_BUTTON_R1);
             filter.addAction(ACTION_BUTTON_L1);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            if (Build.VERSION.SDK_INT >= 33)//+android 13
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
             else
                 m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter);
@@ -261,15 +260,15 @@ class API3SystemService extends IRFIDDeviceDataCallBack.Stub implements IService
                             new AsyncTask<Void, Void, Boolean>() {
                                 @Override
                                 protected Boolean doInBackground(Void... nothing) {
-                                    String notifiation = "Notification:TriggerEvent,TriggerValue:";
-                                    KeyEvent event = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                                    String notification = "Notification:TriggerEvent,TriggerValue:";
+                                    KeyEvent event = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
                                     if (event == null)
                                         return null;
                                     if (event.getAction() == KeyEvent.ACTION_DOWN)
-                                        notifiation += "0";
+                                        notification += "0";
                                     else
-                                        notifiation += "1";
-                                    generic.dataReceivedFromPort(notifiation);
+                                        notification += "1";
+                                    generic.dataReceivedFromPort(notification);
                                     return null;
                                 }
                             }.execute();

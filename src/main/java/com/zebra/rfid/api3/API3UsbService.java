@@ -165,7 +165,7 @@ class API3UsbService {
         unregisterReceiver();
         IntentFilter filter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             context.registerReceiver(usbReceiver, filter, Context.RECEIVER_EXPORTED);
         else
             context.registerReceiver(usbReceiver, filter);
