@@ -59,8 +59,7 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
     @Override
     public boolean Connect(String comPort)
     {
-        boolean status = api3Service.Connect(comPort);
-        return status;
+        return api3Service.Connect(comPort);
     }
 
     public void Connect(String comPort, int baudRate, String readerName)
@@ -130,8 +129,8 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
      * Must be called before data arrives; dataReceivedFromPort puts into this queue without a null
      * check.
      */
-    public void SetQueue(BlockingQueue<String> btData){
-    queueData = btData;
+    public void SetQueue(BlockingQueue<String> queue){
+    queueData = queue;
     }
 
     @Override
@@ -164,11 +163,11 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
     }
 
     @Override
-    public void LedBlink(int blinks ,int onDuration, int offDuration, int type) {
+    public void LedBlink(int onTime ,int offTime, int color, int repeat) {
         // not used
     }
 
-    public void  beep(int beeps,int onDuration,int offDuration) {
+    public void  beep(int onTime,int offTime,int repeat) {
         // not used
     }
 
@@ -206,8 +205,8 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
         LOGGER.log(Level.INFO, "TransportSerial: Data from Reader : << " + data);
     }
 
-    private void sendNotification(String string, String m_connectedReaderName) {
-        API3ProtocolWrapper.NotificationsFromTransport(string, m_connectedReaderName);
+    private void sendNotification(String notification, String detail) {
+        API3ProtocolWrapper.NotificationsFromTransport(notification, detail);
     }
 
     /**
@@ -222,7 +221,7 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
         return false;
     }
 
-    public String fetchRegulatoryRecord(int pwrstate) {
+    public String fetchRegulatoryRecord(int index) {
         // Not supported
 
         return null;
@@ -265,11 +264,6 @@ class TransportSerial extends TransportAbstract implements  API3Service.SerialDa
     @Override
     public String getBatteryStatus() {
         // not supported
-        return null;
-    }
-
-    private Object SetLedBlinkEnable(Object boolValue)
-    {
         return null;
     }
 
