@@ -215,11 +215,11 @@ class API3UsbService {
         LOGGER.log(Level.INFO, "API3UsbService: ledblink not supported on a USB reader");
     }
 
-    public void ledBlink(int onTime, int offTime, int numBlinks, int soundFlag) {
+    public void ledBlink(int onTime, int offTime, int color, int repeat) {
         LOGGER.log(Level.INFO, "API3UsbService: ledBlink not supported on a USB reader");
     }
 
-    public void beep(int beepCount, int beepTime, int duration) {
+    public void beep(int onTime, int offTime, int repeat) {
         LOGGER.log(Level.INFO, "API3UsbService: beep not supported on a USB reader");
     }
 

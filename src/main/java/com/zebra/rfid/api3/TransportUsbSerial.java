@@ -44,14 +44,14 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
 
     @Override
     public void WriteData(String Buffer) throws IOException {
-        LOGGER.log(java.util.logging.Level.INFO, "TransportUsbSerial: WriteData >> "+ Buffer);
+        LOGGER.log(Level.INFO, "TransportUsbSerial: WriteData >> "+ Buffer);
         // The string is encoded with the platform default charset before writing.
         usbService.write(Buffer.getBytes());
     }
 
     @Override
-    public void SetQueue(BlockingQueue<String> btData) {
-        queueData = btData;
+    public void SetQueue(BlockingQueue<String> queue) {
+        queueData = queue;
     }
     @Override
     public boolean ReConnect() {
@@ -71,8 +71,8 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public void SetLedBlinkEnable(boolean override) {
-        usbService.SetLedBlinkEnable(override);
+    public void SetLedBlinkEnable(boolean enable) {
+        usbService.SetLedBlinkEnable(enable);
     }
 
     @Override
@@ -81,17 +81,17 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public void LedBlink(int onTime, int offTime, int numBlinks, int soundFlag ) {
-        usbService.ledBlink(onTime,offTime, numBlinks, soundFlag);
+    public void LedBlink(int onTime, int offTime, int color, int repeat ) {
+        usbService.ledBlink(onTime,offTime, color, repeat);
     }
 
     @Override
-    public void beep(int beepCount, int beepTime, int duration) {
-        usbService.beep(beepCount, beepTime,duration);
+    public void beep(int onTime, int offTime, int repeat) {
+        usbService.beep(onTime, offTime,repeat);
     }
 
     @Override
-    public String getSerialNo(String ter_key) {
+    public String getSerialNo(String model) {
        return null;
     }
     @Override
@@ -105,8 +105,8 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public void setRfidPowerEnable(int iKey) {
-        usbService.setRfidPowerEnable(iKey);
+    public void setRfidPowerEnable(int pwrstate) {
+        usbService.setRfidPowerEnable(pwrstate);
     }
 
     @Override
@@ -159,7 +159,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public int ReadData(byte[] bufferData, int i) {
+    public int ReadData(byte[] bufferData, int length) {
         return 0;
     }
 
@@ -179,7 +179,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public String fetchRegulatoryRecord(int country_code) {
+    public String fetchRegulatoryRecord(int index) {
         return null;
     }
 
@@ -207,10 +207,6 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
         return false;
     }
 
-    private Object SetLedBlinkEnable(Object o) {
-        return null;
-    }
-
     @Override
     public void dataReceivedFromPort(String data) {
 
@@ -220,16 +216,16 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
             // and the thread keeps its interrupt.
             if(queueData!=null)
                 queueData.put(data);
-            else LOGGER.log(java.util.logging.Level.WARNING, "<<<<<<<<<<<<<<<<<<<<<<< queueData null >>>>>>>>>>>>>>>>> ");
+            else LOGGER.log(Level.WARNING, "<<<<<<<<<<<<<<<<<<<<<<< queueData null >>>>>>>>>>>>>>>>> ");
 
 
         } catch (InterruptedException e) {
-            LOGGER.log(java.util.logging.Level.INFO, e.getMessage());
+            LOGGER.log(Level.INFO, e.getMessage());
             Thread.currentThread().interrupt();
         }
 
         // This is logged whether or not the data was queued.
-        LOGGER.log(java.util.logging.Level.INFO, "TransportUsbSerial :dataReceivedFromPort << "+ data);
+        LOGGER.log(Level.INFO, "TransportUsbSerial :dataReceivedFromPort << "+ data);
 
     }
 
