@@ -191,13 +191,13 @@ class API3TransportWrapper {
         if (API3Transport != null)
             API3Transport.LedBlink();
     }
-    public static void LedBlink(int onTime, int offTime, int colour, int brightness) {
+    public static void LedBlink(int onTime, int offTime, int colour, int repeat) {
         if (API3Transport != null)
-            API3Transport.LedBlink(onTime, offTime, colour, brightness);
+            API3Transport.LedBlink(onTime, offTime, colour, repeat);
     }
-    public static void beep(int volume, int onTime, int offtime) {
+    public static void beep(int onTime, int offTime, int repeat) {
         if (API3Transport != null)
-            API3Transport.beep(volume, onTime, offtime);
+            API3Transport.beep(onTime, offTime, repeat);
     }
 
     public static String getSerialNo(String name){
@@ -264,8 +264,8 @@ class API3TransportWrapper {
         return API3Transport.isConnected();
     }
 
-    public static int ReadData(byte[] data, int presentGETCAPPacketLength) {
-        return API3Transport.ReadData(data, presentGETCAPPacketLength);
+    public static int ReadData(byte[] data, int length) {
+        return API3Transport.ReadData(data, length);
     }
 
     public static boolean writeData(byte[] data) {
