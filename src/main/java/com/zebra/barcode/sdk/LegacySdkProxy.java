@@ -179,10 +179,9 @@ public static synchronized SDKHandler init(Context applicationContext) {
 
         // Appends to the active list itself rather than to a copy. A scanner reported in both
         // lists appears twice.
-        List<DCSScannerInfo> ScannerInfoList = activeScanners;
-        ScannerInfoList.addAll(availableScanners);
+        activeScanners.addAll(availableScanners);
 
-        return ScannerInfoList;
+        return activeScanners;
     }
 
     /**
@@ -195,10 +194,9 @@ public static synchronized SDKHandler init(Context applicationContext) {
     int getScannerId(String hardwareId) throws BarcodeScannerSdkException {
         int scannerId = -1;
         try {
-            List<DCSScannerInfo> activeScanners = new ArrayList<>();
             // Uses whatever operational mode the last listing call left set. No mode is chosen
             // here.
-            activeScanners = getActiveAvailableScanners();
+            List<DCSScannerInfo> activeScanners = getActiveAvailableScanners();
 
             // The first match wins, and active scanners come before available ones, so an active
             // entry is preferred. Objects.equals lets a null hardwareId match a scanner whose
