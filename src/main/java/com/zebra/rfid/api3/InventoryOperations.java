@@ -290,7 +290,7 @@ public class InventoryOperations implements Runnable {
             if (olioMessage == null) {
                 continue;
             }
-            if (olioMessage.type == (0x381 | Packets.BIN_PROT_REV)) {
+            if (olioMessage.type == (Packets.ANTENNA_DISCONNECTED | Packets.BIN_PROT_REV)) {
 
                 Short olioId = 0;
                 //PARSE antenna event packet
@@ -301,7 +301,7 @@ public class InventoryOperations implements Runnable {
                 events.notifyStatusEvent(statusEventData);
                 AntennaEventDataQueue.add(statusEventData.AntennaEventData);
 
-            } else if (olioMessage.type == (0x391 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ANTENNA_CONNECTED | Packets.BIN_PROT_REV)) {
 
                 Short olioId = 0;
                 //PARSE antenna event packet
@@ -385,7 +385,7 @@ public class InventoryOperations implements Runnable {
                 events.notifyStatusEvent(statusEventData);
                 TemperatureEventDataQueue.add(statusEventData.temperatureAlarmData);
 
-            } else if (olioMessage.type == (0x30E | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ANTENNA_INFO | Packets.BIN_PROT_REV)) {
 
                 AntennaInfo AntennaInfo = new AntennaInfo();
                 int currentIdx = 0;
@@ -397,7 +397,7 @@ public class InventoryOperations implements Runnable {
                 currentIdx += 2;
                 AntennaInfo.timeStamp = nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx);
 
-            } else if (olioMessage.type == (0x309 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.INVENTORY_BEGIN | Packets.BIN_PROT_REV)) {
 
                 LOGGER.log(Level.INFO, "INVENTORY_BEGIN: ");
 
@@ -411,9 +411,9 @@ public class InventoryOperations implements Runnable {
                 UITagData = new TagData();
                 handleTagInfoPkt(olioMessage, UITagData, AccessSequenceID);
 
-            } else if (olioMessage.type == (0x30A | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.INVENTORY_END | Packets.BIN_PROT_REV)) {
                 LOGGER.log(Level.INFO, "INVENTORY_END: ");
-            } else if (olioMessage.type == (0x291 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.OPERATION_END_SUMMARY | Packets.BIN_PROT_REV)) {
                 StatusEvents statusE = new StatusEvents(this);
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT);
@@ -465,12 +465,12 @@ public class InventoryOperations implements Runnable {
                         break;
                 }
 
-            } else if (olioMessage.type == (0x30C | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ACCESS_RESULT | Packets.BIN_PROT_REV)) {
 
 
                 handleAccessInfopkt(olioMessage, UITagData, AccessSequenceID);
 
-            } else if (olioMessage.type == (0x308 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.GPI_EVENT | Packets.BIN_PROT_REV)) {
                 StatusEvents StatusEvents = new StatusEvents(this);
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.GPI_EVENT);
@@ -489,7 +489,7 @@ public class InventoryOperations implements Runnable {
                     NGEApi.getEventsQueue().add(operationEion);
                 }
 
-            } else if (olioMessage.type == (0x10 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.TEXT_LOG | Packets.BIN_PROT_REV)) {
                 Log.d("RE40 ASCII Logs", "< " + NGEFrameViewer.decodeNgePacket(olioMessage));
             }
 
