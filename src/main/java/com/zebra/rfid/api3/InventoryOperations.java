@@ -446,8 +446,8 @@ public class InventoryOperations implements Runnable {
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.ACCESS_STOP_EVENT);
                                 StatusEvents.setStatusEventData(statusEventData1);
-                                NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
-                                NGEApi.getEventsQueue().add(operationEion);
+                                NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
+                                NGEApi.getEventsQueue().add(operationEvent);
                                 if (IsGpiStart == false) {
                                     NGEApi.DisableOlios();
                                 }
@@ -456,8 +456,8 @@ public class InventoryOperations implements Runnable {
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT);
                                 StatusEvents.setStatusEventData(statusEventData1);
-                                NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
-                                NGEApi.getEventsQueue().add(operationEion);
+                                NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
+                                NGEApi.getEventsQueue().add(operationEvent);
                             }
 
                             ExpectedAccessPackets = 0;
@@ -477,16 +477,16 @@ public class InventoryOperations implements Runnable {
                 statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], (olioMessage.payload[1] == 1) ? true : false);
                 StatusEvents.setStatusEventData(statusEventData);
                 GPIEventDataQueue.add(statusEventData.GPIEventData);
-                NGEEvents gpieion = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
-                NGEApi.getEventsQueue().add(gpieion);
+                NGEEvents gpiEvent = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
+                NGEApi.getEventsQueue().add(gpiEvent);
                 if (olioMessage.payload[1] == 1) {
                     StatusEventData statusEventData1 = new StatusEventData();
                     statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.INVENTORY_START_EVENT);
 
                     StatusEvents StatusEvents1 = new StatusEvents(this);
                     StatusEvents1.setStatusEventData(statusEventData1);
-                    NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_START_EVENT, StatusEvents1);
-                    NGEApi.getEventsQueue().add(operationEion);
+                    NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_START_EVENT, StatusEvents1);
+                    NGEApi.getEventsQueue().add(operationEvent);
                 }
 
             } else if (olioMessage.type == (Packets.TEXT_LOG | Packets.BIN_PROT_REV)) {
@@ -1028,10 +1028,10 @@ public class InventoryOperations implements Runnable {
                             if (olioMessage.payload[1] == 0) {
                                 String data = "";
                                 if (numOfAccessPktReveiced == ExpectedAccessPackets) {
-                                    int[] ddf = new int[olioMessage.payload.length - 2];
-                                    System.arraycopy(olioMessage.payload, 2, ddf, 0, ddf.length);
-                                    for (int i = 0; i < ddf.length; i++) {
-                                        data += String.format("%02X", ddf[i]);
+                                    int[] readData = new int[olioMessage.payload.length - 2];
+                                    System.arraycopy(olioMessage.payload, 2, readData, 0, readData.length);
+                                    for (int i = 0; i < readData.length; i++) {
+                                        data += String.format("%02X", readData[i]);
                                     }
                                     mTagDataObject.setMemoryBankData(data);
                                     mTagDataObject.setMemoryBank(MEMORY_BANK.GetMemoryBankValue(SelectedMemoryBankAccessOperation));
