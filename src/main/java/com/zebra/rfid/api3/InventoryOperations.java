@@ -10,7 +10,6 @@ import com.zebra.rfid.api3.common.DISCONNECTION_EVENT_DATA;
 import com.zebra.rfid.api3.common.DISCONNECTION_EVENT_TYPE;
 import com.zebra.rfid.api3.common.DisconnectionEventData;
 import com.zebra.rfid.api3.common.GPIEventData;
-import com.zebra.rfid.api3.common.ReadEventData;
 import com.zebra.rfid.api3.common.STATUS_EVENT_TYPE;
 import com.zebra.rfid.api3.common.StatusEventData;
 import com.zebra.rfid.api3.common.TEMPERATURE_SOURCE;
@@ -69,7 +68,6 @@ public class InventoryOperations implements Runnable {
     public boolean ImpinjQTRead;
     public short ConfigWord;
     public boolean IsPostFilterEnabled;
-    int gg = 0;
     boolean QueueAccessTag = false;
     boolean isFailuerAccessPktQueueed = false;
     ConcurrentLinkedQueue commandDataQueue = new ConcurrentLinkedQueue();
@@ -420,11 +418,11 @@ public class InventoryOperations implements Runnable {
 
                 OPERATION_END_SUMMARY operationEndSummary = new OPERATION_END_SUMMARY();
                 int currentIdx = 0;
-                operationEndSummary.setTotalTimeuS((int) nGEUtilreadIn64BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalTimeuS(nGEUtilreadIn64BitValue(olioMessage.payload, currentIdx));
                 currentIdx += 8;
-                operationEndSummary.setTotalTags((int) nGEUtilreadIn32BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalTags(nGEUtilreadIn32BitValue(olioMessage.payload, currentIdx));
                 currentIdx += 4;
-                operationEndSummary.setTotalRounds((short) nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalRounds(nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx));
 
                 statusEventData.operationEndSummary = operationEndSummary;
                 events.notifyStatusEvent(statusEventData);
@@ -474,7 +472,7 @@ public class InventoryOperations implements Runnable {
                 StatusEvents StatusEvents = new StatusEvents(this);
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.GPI_EVENT);
-                statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], (olioMessage.payload[1] == 1) ? true : false);
+                statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], olioMessage.payload[1] == 1);
                 StatusEvents.setStatusEventData(statusEventData);
                 GPIEventDataQueue.add(statusEventData.GPIEventData);
                 NGEEvents gpiEvent = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
@@ -530,7 +528,6 @@ public class InventoryOperations implements Runnable {
                     } else {
                         data += "1";
                     }
-                    int numRemainder = (numTagBits - i - 1) % 4;
                 }
                 mTagDataObject.setTagID(data.toUpperCase());
             }
@@ -622,9 +619,8 @@ public class InventoryOperations implements Runnable {
             StatusEventData statusEventData2 = new StatusEventData();
             statusEventData2.setStatusEventType(STATUS_EVENT_TYPE.BUFFER_FULL_EVENT);
             events.notifyStatusEvent(statusEventData2);
-            TagData mClearTagQueue = new TagData();
             try {
-                mClearTagQueue = tagQueue.take();
+                tagQueue.take();
             } catch (InterruptedException e) {
             }
         }
@@ -636,7 +632,6 @@ public class InventoryOperations implements Runnable {
                     API3TransportWrapper.LedBlink(20, 100, 0xFF00FF00, 1);
                     API3TransportWrapper.beep(20, 100, 1);
                     tagQueue.add(mTagDataObject);
-                    ReadEventData alltageventData = new ReadEventData();
                     events.notifyReadEvent();
 
                 }
@@ -645,7 +640,6 @@ public class InventoryOperations implements Runnable {
                     API3TransportWrapper.LedBlink(20, 100, 0xFF00FF00, 1);
                     API3TransportWrapper.beep(20, 100, 1);
                     tagQueue.add(mTagDataObject);
-                    ReadEventData alltageventData = new ReadEventData();
                     events.notifyReadEvent();
 
                 }
@@ -691,7 +685,6 @@ public class InventoryOperations implements Runnable {
                                     QueueAccessTag = false;
                                     IsAccessOperationtagEnqueued = true;
 
-                                    ReadEventData alltageventData = new ReadEventData();
                                     events.notifyReadEvent();
 
                                     SuccessCount++;
@@ -737,7 +730,6 @@ public class InventoryOperations implements Runnable {
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
 
                                 IsAccessOperationtagEnqueued = true;
@@ -765,7 +757,6 @@ public class InventoryOperations implements Runnable {
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                             }
@@ -926,7 +917,6 @@ public class InventoryOperations implements Runnable {
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
                                 LOGGER.log(Level.INFO, "Write op 14");
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                                 LOGGER.log(Level.INFO, "Write op 15");
@@ -972,7 +962,6 @@ public class InventoryOperations implements Runnable {
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             }
                         }
@@ -1014,7 +1003,6 @@ public class InventoryOperations implements Runnable {
                             if (olioMessage.payload[1] == 0) {
                                 if (!getIsAccessOperation()) {
                                     tagQueue.add(mTagDataObject);
-                                    ReadEventData alltageventData = new ReadEventData();
                                     events.notifyReadEvent();
                                 } else {
                                     //append tag to access info read access data queue
@@ -1044,7 +1032,6 @@ public class InventoryOperations implements Runnable {
                                         API3TransportWrapper.beep(100, 100, 1);
                                         API3TransportWrapper.LedBlink(100, 100, 0xFF00FF00, 1);
                                         tagQueue.add(mTagDataObject);
-                                        ReadEventData alltageventData = new ReadEventData();
                                         events.notifyReadEvent();
                                     } else {
                                         //append tag to access info read access data queue
@@ -1082,7 +1069,6 @@ public class InventoryOperations implements Runnable {
                                     if (!getIsAccessOperation()) {
                                         API3TransportWrapper.LedBlink(100, 100, 0xFFFF0000, 1);
                                         tagQueue.add(mTagDataObject);
-                                        ReadEventData alltageventData = new ReadEventData();
                                         events.notifyReadEvent();
                                     } else {
                                         API3TransportWrapper.beep(100, 100, 1);
@@ -1119,7 +1105,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1136,7 +1121,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1169,7 +1153,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1186,7 +1169,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1220,7 +1202,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1234,7 +1215,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
@@ -1260,7 +1240,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1280,7 +1259,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
@@ -1307,7 +1285,6 @@ public class InventoryOperations implements Runnable {
                             LOGGER.log(Level.INFO, "Write op 8, tag is: " + mTagDataObject.getTagID());
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagDataObject);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 //append tag to access info read access data queue
@@ -1331,7 +1308,6 @@ public class InventoryOperations implements Runnable {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
                                 LOGGER.log(Level.INFO, "Write op 15");
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 //append tag to access info read access data queue
@@ -1362,7 +1338,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             tagQueue.add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1385,7 +1360,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             tagQueue.add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
