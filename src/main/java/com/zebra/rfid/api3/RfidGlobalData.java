@@ -224,7 +224,6 @@ public class RfidGlobalData
 			// The generated ID becomes both the map key and the operation's own index, so they
 			// always match.
 			operation.m_nOperationIndex = operationIndex = GenerateUniqueID();
-			new TreeMap<Integer, TagAccess.Sequence.Operation>();
 			
 			OpSequence.put(operationIndex,  operation);
 		}	
@@ -462,8 +461,6 @@ public class RfidGlobalData
 		
 		if (RFIDResults.RFID_API_SUCCESS == rfidStatus)
 		{
-			PreFilters preFilters = new PreFilters();
-			preFilters.new PreFilter(); 
 			
 			if(preFilterList.get(antennaID-1) ==null)
 			{
