@@ -70,22 +70,21 @@ public class MultiTagLocate {
 
             // We should have an array of TAG_FIELD to restore previous value.
             // Here we are defining ArrayList to create Array
-            boolean isPEAK_RSSIEnabled = true;
+            boolean isPeakRssiMissing = true;
             // The flag ends up true only when PEAK_RSSI is missing from the current fields,
             // meaning it has to be added.
             ArrayList<TAG_FIELD> list = new ArrayList<TAG_FIELD>();
             for (int i = 0; i < this.tagReportFields.length; i++) {
                 list.add(this.tagReportFields[i]);
                 if (this.tagReportFields[i].toString().equals("PEAK_RSSI")) {
-                    isPEAK_RSSIEnabled = false;
+                    isPeakRssiMissing = false;
                 }
             }
-            oldTagReportFields = new TAG_FIELD[list.size()];
             oldTagReportFields = tagReportFields;
 
             // Reported tags need a peak RSSI. filterTagList sets it to 0 to mark a tag that has
             // not been seen for a while.
-            if (isPEAK_RSSIEnabled) {
+            if (isPeakRssiMissing) {
                 list.add(TAG_FIELD.PEAK_RSSI);
                 // We enable this value in TagStorageSettings object
                 this.tagStorageSettings.setTagFields(list.toArray(new TAG_FIELD[list.size()]));
