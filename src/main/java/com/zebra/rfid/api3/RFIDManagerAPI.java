@@ -335,13 +335,13 @@ public class RFIDManagerAPI {
 			for (int i = 0; i < antennaList.length; i++) {
 				Log.d(TAG, ":AntID-" + Integer.toString(antennaList[i]));
 				Log.d(TAG, "get singulation control");
-				Antennas.SingulationControl s1_singulationControl = rfidReader.Config.Antennas.getSingulationControl((short)antennaList[i]);
-				Log.d(TAG, "SS " + s1_singulationControl.getSession().getValue());
-				Log.d(TAG, "invs " + s1_singulationControl.Action.getInventoryState().getValue());
-				Log.d(TAG, "Slt" + s1_singulationControl.Action.getSLFlag().getValue());
-				Log.d(TAG, "pop" + Integer.toString(s1_singulationControl.getTagPopulation()));
-				s1_singulationControl.setSession(SESSION.GetSession(session));
-				s1_singulationControl.Action.setInventoryState(INVENTORY_STATE.GetInventoryState(invState));
+				Antennas.SingulationControl singulationControl = rfidReader.Config.Antennas.getSingulationControl((short)antennaList[i]);
+				Log.d(TAG, "SS " + singulationControl.getSession().getValue());
+				Log.d(TAG, "invs " + singulationControl.Action.getInventoryState().getValue());
+				Log.d(TAG, "Slt" + singulationControl.Action.getSLFlag().getValue());
+				Log.d(TAG, "pop" + Integer.toString(singulationControl.getTagPopulation()));
+				singulationControl.setSession(SESSION.GetSession(session));
+				singulationControl.Action.setInventoryState(INVENTORY_STATE.GetInventoryState(invState));
 				int q = querySelect;
 				// The select value is inverted before it becomes an SL flag: 0 or 1 give 2, 2
 				// gives 1, and 3 gives 0. Any other number is passed through unchanged.
@@ -352,9 +352,9 @@ public class RFIDManagerAPI {
 				} else if (querySelect == 3) {
 					q = 0;
 				}
-				s1_singulationControl.Action.setSLFlag(SL_FLAG.GetSLFlag(q));
-				s1_singulationControl.setTagPopulation(s1_singulationControl.getTagPopulation());
-				rfidReader.Config.Antennas.setSingulationControl(antennaList[i], s1_singulationControl);
+				singulationControl.Action.setSLFlag(SL_FLAG.GetSLFlag(q));
+				singulationControl.setTagPopulation(singulationControl.getTagPopulation());
+				rfidReader.Config.Antennas.setSingulationControl(antennaList[i], singulationControl);
 			}
 			MgmtData.add("Command: setqueryparams,Status:OK");
 		} catch (InvalidUsageException | OperationFailureException e1) {
@@ -493,33 +493,33 @@ public class RFIDManagerAPI {
 			Territory = RegionMapping.regionMap.get(Territory).split(",")[0];
 			String regionCode = Territory;
 			String regionStandard = "ETSI";
-			RegionInfo CommSTDconfig = null;
+			RegionInfo regionInfo = null;
 
 			// find the supported region matching the region code
-			java.util.List<RegionInfo> cSTDlist = rfidReader.ReaderCapabilities.SupportedRegions.m_SupportedRegions;
-			for (RegionInfo r : cSTDlist) {
+			java.util.List<RegionInfo> supportedRegions = rfidReader.ReaderCapabilities.SupportedRegions.m_SupportedRegions;
+			for (RegionInfo r : supportedRegions) {
 
 				if (r.getRegionCode().equals(regionCode)) {
-					CommSTDconfig = r;
+					regionInfo = r;
 					break;
 				}
 			}
 
-			if (null == CommSTDconfig) {
+			if (null == regionInfo) {
 				return ERROR;
 			}
 
 			// without configurable hopping or a channel list only the region is activated
-			if(!(CommSTDconfig.isHoppingConfigurable() && isHoppingEnabled && enabledChannels != null)) {
-				regionStandard = CommSTDconfig.getName(); //region standard logic
+			if(!(regionInfo.isHoppingConfigurable() && isHoppingEnabled && enabledChannels != null)) {
+				regionStandard = regionInfo.getName(); //region standard logic
 				status = setActiveRegion(regionCode, regionStandard);
 				Log.d(TAG, "Region activated successful.Setting Channel(s).");
 			} else {
 				// parse the requested channel indexes, then activate region and channels
 				Log.d(TAG, "Index Channel");
 
-				for (int i = 0; i < CommSTDconfig.getSupportedChannels().length; i++) {
-					System.out.println((i + 1) + " " + CommSTDconfig.getSupportedChannels()[i]);
+				for (int i = 0; i < regionInfo.getSupportedChannels().length; i++) {
+					System.out.println((i + 1) + " " + regionInfo.getSupportedChannels()[i]);
 				}
 
 				// An empty list or a non-numeric entry returns ERROR before setActiveRegion runs,
@@ -545,7 +545,7 @@ public class RFIDManagerAPI {
 					}
 				}
 
-				regionStandard = CommSTDconfig.getName(); //region standard logic
+				regionStandard = regionInfo.getName(); //region standard logic
 				status = setActiveRegion(regionCode, regionStandard);
 
 				// Channels are set only after the region was accepted. A region failure returns
