@@ -335,7 +335,7 @@ public class RFIDManagerAPI {
 			for (int i = 0; i < antennaList.length; i++) {
 				Log.d(TAG, ":AntID-" + Integer.toString(antennaList[i]));
 				Log.d(TAG, "get singulation control");
-				Antennas.SingulationControl singulationControl = rfidReader.Config.Antennas.getSingulationControl((short)antennaList[i]);
+				Antennas.SingulationControl singulationControl = rfidReader.Config.Antennas.getSingulationControl(antennaList[i]);
 				Log.d(TAG, "SS " + singulationControl.getSession().getValue());
 				Log.d(TAG, "invs " + singulationControl.Action.getInventoryState().getValue());
 				Log.d(TAG, "Slt" + singulationControl.Action.getSLFlag().getValue());
@@ -442,9 +442,8 @@ public class RFIDManagerAPI {
 		// during the update are logged and also give false.
 		if (rfidReader.isConnected()) {
 			try {
-				String updateFileLocation = updatePath;
 				SoftwareUpdateInfo updateInfo =
-						new SoftwareUpdateInfo(updateFileLocation, null, null,
+						new SoftwareUpdateInfo(updatePath, null, null,
 								resetConfig
 						);
 				Log.e(TAG, "begin fw update");
@@ -490,8 +489,7 @@ public class RFIDManagerAPI {
 			// The region name is mapped through RegionMapping.regionMap, and the text before the
 			// first comma becomes the region code. An unknown name makes get return null, which
 			// ends in the catch with EXCEPTION.
-			Territory = RegionMapping.regionMap.get(Territory).split(",")[0];
-			String regionCode = Territory;
+			String regionCode = RegionMapping.regionMap.get(Territory).split(",")[0];
 			String regionStandard = "ETSI";
 			RegionInfo regionInfo = null;
 
@@ -599,7 +597,6 @@ public class RFIDManagerAPI {
 
 
 	public int setActiveRegion(String territory, String standard) throws InvalidUsageException, OperationFailureException {
-		int APIStatus;
 		// An empty territory or standard returns ERROR without calling the reader.
 		if (TextUtils.isEmpty(territory)) return ERROR;
 		if (TextUtils.isEmpty(standard)) return ERROR;
@@ -607,19 +604,16 @@ public class RFIDManagerAPI {
 		Log.e("GTM", "Selected Region -> " + territory + ", " + standard);
 		RFIDResults results = API3Wrapper.SetActiveRegion(territory, standard);
 		if (RFIDResults.RFID_API_SUCCESS != results) return ERROR;
-		APIStatus = SUCCESS;
-		return APIStatus;
+		return SUCCESS;
 	}
 
 	public int setFrequencySetting(boolean isHoppingEnabled, int[] channelIndexList) throws InvalidUsageException, OperationFailureException {
-		int APIStatus;
 		// false returns ERROR without calling the reader; otherwise hopping is always requested as
 		// enabled.
 		if (!isHoppingEnabled) return ERROR;
 		RFIDResults results = API3Wrapper.SetFrequencySetting(m_hReaderManagementHandle, true, channelIndexList);
 		if (RFIDResults.RFID_API_SUCCESS != results) return ERROR;
-		APIStatus = SUCCESS;
-		return APIStatus;
+		return SUCCESS;
 	}
 
 	public void GetDeviceInfo() {
