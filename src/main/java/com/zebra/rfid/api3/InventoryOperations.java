@@ -1634,41 +1634,41 @@ public class InventoryOperations implements Runnable {
 
 
     public List<TagData> GetTagData(int maxTags) {
-        List<TagData> osSingulatedList = new ArrayList<>();
+        List<TagData> tagList = new ArrayList<>();
         int tagCount = 0;
         if (tagQueue == null) {
             return null;
         }
 
         while (((tagQueue.size()) > 0) && (maxTags != tagCount++)) {
-            TagData curOsObj = new TagData();
+            TagData tagData = new TagData();
             try {
-                curOsObj = tagQueue.take();
+                tagData = tagQueue.take();
             } catch (InterruptedException ex) {
                 LOGGER.log(Level.WARNING, "Tag Queue interrupted");
 
             }
-            osSingulatedList.add(curOsObj);
+            tagList.add(tagData);
         }
-        return osSingulatedList;
+        return tagList;
     }
 
     public TagData GetTagData() {
-        TagData curOsObj = null;
+        TagData tagData = null;
         if (tagQueue == null) {
             LOGGER.log(Level.WARNING, "Tag Queue is null");
             return null;
         }
         if ((tagQueue.size()) > 0) {
             LOGGER.log(Level.INFO, "Tag Queue size: " + tagQueue.size());
-            curOsObj = new TagData();
+            tagData = new TagData();
             try {
-                curOsObj = tagQueue.take();
+                tagData = tagQueue.take();
             } catch (InterruptedException ex) {
-                return (curOsObj);
+                return (tagData);
             }
         }
-        return (curOsObj);
+        return (tagData);
     }
 
     public GPIEventData GetgpiEventData() {
