@@ -10,7 +10,6 @@ import com.zebra.rfid.api3.common.DISCONNECTION_EVENT_DATA;
 import com.zebra.rfid.api3.common.DISCONNECTION_EVENT_TYPE;
 import com.zebra.rfid.api3.common.DisconnectionEventData;
 import com.zebra.rfid.api3.common.GPIEventData;
-import com.zebra.rfid.api3.common.ReadEventData;
 import com.zebra.rfid.api3.common.STATUS_EVENT_TYPE;
 import com.zebra.rfid.api3.common.StatusEventData;
 import com.zebra.rfid.api3.common.TEMPERATURE_SOURCE;
@@ -69,7 +68,6 @@ public class InventoryOperations implements Runnable {
     public boolean ImpinjQTRead;
     public short ConfigWord;
     public boolean IsPostFilterEnabled;
-    int gg = 0;
     boolean QueueAccessTag = false;
     boolean isFailuerAccessPktQueueed = false;
     ConcurrentLinkedQueue commandDataQueue = new ConcurrentLinkedQueue();
@@ -290,7 +288,7 @@ public class InventoryOperations implements Runnable {
             if (olioMessage == null) {
                 continue;
             }
-            if (olioMessage.type == (0x381 | Packets.BIN_PROT_REV)) {
+            if (olioMessage.type == (Packets.ANTENNA_DISCONNECTED | Packets.BIN_PROT_REV)) {
 
                 Short olioId = 0;
                 //PARSE antenna event packet
@@ -301,7 +299,7 @@ public class InventoryOperations implements Runnable {
                 events.notifyStatusEvent(statusEventData);
                 AntennaEventDataQueue.add(statusEventData.AntennaEventData);
 
-            } else if (olioMessage.type == (0x391 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ANTENNA_CONNECTED | Packets.BIN_PROT_REV)) {
 
                 Short olioId = 0;
                 //PARSE antenna event packet
@@ -385,7 +383,7 @@ public class InventoryOperations implements Runnable {
                 events.notifyStatusEvent(statusEventData);
                 TemperatureEventDataQueue.add(statusEventData.temperatureAlarmData);
 
-            } else if (olioMessage.type == (0x30E | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ANTENNA_INFO | Packets.BIN_PROT_REV)) {
 
                 AntennaInfo AntennaInfo = new AntennaInfo();
                 int currentIdx = 0;
@@ -397,7 +395,7 @@ public class InventoryOperations implements Runnable {
                 currentIdx += 2;
                 AntennaInfo.timeStamp = nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx);
 
-            } else if (olioMessage.type == (0x309 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.INVENTORY_BEGIN | Packets.BIN_PROT_REV)) {
 
                 LOGGER.log(Level.INFO, "INVENTORY_BEGIN: ");
 
@@ -411,20 +409,20 @@ public class InventoryOperations implements Runnable {
                 UITagData = new TagData();
                 handleTagInfoPkt(olioMessage, UITagData, AccessSequenceID);
 
-            } else if (olioMessage.type == (0x30A | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.INVENTORY_END | Packets.BIN_PROT_REV)) {
                 LOGGER.log(Level.INFO, "INVENTORY_END: ");
-            } else if (olioMessage.type == (0x291 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.OPERATION_END_SUMMARY | Packets.BIN_PROT_REV)) {
                 StatusEvents statusE = new StatusEvents(this);
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT);
 
                 OPERATION_END_SUMMARY operationEndSummary = new OPERATION_END_SUMMARY();
                 int currentIdx = 0;
-                operationEndSummary.setTotalTimeuS((int) nGEUtilreadIn64BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalTimeuS(nGEUtilreadIn64BitValue(olioMessage.payload, currentIdx));
                 currentIdx += 8;
-                operationEndSummary.setTotalTags((int) nGEUtilreadIn32BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalTags(nGEUtilreadIn32BitValue(olioMessage.payload, currentIdx));
                 currentIdx += 4;
-                operationEndSummary.setTotalRounds((short) nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx));
+                operationEndSummary.setTotalRounds(nGEUtilreadIn16BitValue(olioMessage.payload, currentIdx));
 
                 statusEventData.operationEndSummary = operationEndSummary;
                 events.notifyStatusEvent(statusEventData);
@@ -446,8 +444,8 @@ public class InventoryOperations implements Runnable {
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.ACCESS_STOP_EVENT);
                                 StatusEvents.setStatusEventData(statusEventData1);
-                                NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
-                                NGEApi.getEventsQueue().add(operationEion);
+                                NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
+                                NGEApi.getEventsQueue().add(operationEvent);
                                 if (IsGpiStart == false) {
                                     NGEApi.DisableOlios();
                                 }
@@ -456,8 +454,8 @@ public class InventoryOperations implements Runnable {
                                 StatusEventData statusEventData1 = new StatusEventData();
                                 statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT);
                                 StatusEvents.setStatusEventData(statusEventData1);
-                                NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
-                                NGEApi.getEventsQueue().add(operationEion);
+                                NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, StatusEvents);
+                                NGEApi.getEventsQueue().add(operationEvent);
                             }
 
                             ExpectedAccessPackets = 0;
@@ -465,31 +463,31 @@ public class InventoryOperations implements Runnable {
                         break;
                 }
 
-            } else if (olioMessage.type == (0x30C | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.ACCESS_RESULT | Packets.BIN_PROT_REV)) {
 
 
                 handleAccessInfopkt(olioMessage, UITagData, AccessSequenceID);
 
-            } else if (olioMessage.type == (0x308 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.GPI_EVENT | Packets.BIN_PROT_REV)) {
                 StatusEvents StatusEvents = new StatusEvents(this);
                 StatusEventData statusEventData = new StatusEventData();
                 statusEventData.setStatusEventType(STATUS_EVENT_TYPE.GPI_EVENT);
-                statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], (olioMessage.payload[1] == 1) ? true : false);
+                statusEventData.GPIEventData.SetGPIEventData((short) olioMessage.payload[0], olioMessage.payload[1] == 1);
                 StatusEvents.setStatusEventData(statusEventData);
                 GPIEventDataQueue.add(statusEventData.GPIEventData);
-                NGEEvents gpieion = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
-                NGEApi.getEventsQueue().add(gpieion);
+                NGEEvents gpiEvent = new NGEEvents(NGE_EVENT_TYPE.GPI_EVENT, StatusEvents);
+                NGEApi.getEventsQueue().add(gpiEvent);
                 if (olioMessage.payload[1] == 1) {
                     StatusEventData statusEventData1 = new StatusEventData();
                     statusEventData1.setStatusEventType(STATUS_EVENT_TYPE.INVENTORY_START_EVENT);
 
                     StatusEvents StatusEvents1 = new StatusEvents(this);
                     StatusEvents1.setStatusEventData(statusEventData1);
-                    NGEEvents operationEion = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_START_EVENT, StatusEvents1);
-                    NGEApi.getEventsQueue().add(operationEion);
+                    NGEEvents operationEvent = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_START_EVENT, StatusEvents1);
+                    NGEApi.getEventsQueue().add(operationEvent);
                 }
 
-            } else if (olioMessage.type == (0x10 | Packets.BIN_PROT_REV)) {
+            } else if (olioMessage.type == (Packets.TEXT_LOG | Packets.BIN_PROT_REV)) {
                 Log.d("RE40 ASCII Logs", "< " + NGEFrameViewer.decodeNgePacket(olioMessage));
             }
 
@@ -530,7 +528,6 @@ public class InventoryOperations implements Runnable {
                     } else {
                         data += "1";
                     }
-                    int numRemainder = (numTagBits - i - 1) % 4;
                 }
                 mTagDataObject.setTagID(data.toUpperCase());
             }
@@ -622,9 +619,8 @@ public class InventoryOperations implements Runnable {
             StatusEventData statusEventData2 = new StatusEventData();
             statusEventData2.setStatusEventType(STATUS_EVENT_TYPE.BUFFER_FULL_EVENT);
             events.notifyStatusEvent(statusEventData2);
-            TagData mClearTagQueue = new TagData();
             try {
-                mClearTagQueue = tagQueue.take();
+                tagQueue.take();
             } catch (InterruptedException e) {
             }
         }
@@ -636,7 +632,6 @@ public class InventoryOperations implements Runnable {
                     API3TransportWrapper.LedBlink(20, 100, 0xFF00FF00, 1);
                     API3TransportWrapper.beep(20, 100, 1);
                     tagQueue.add(mTagDataObject);
-                    ReadEventData alltageventData = new ReadEventData();
                     events.notifyReadEvent();
 
                 }
@@ -645,7 +640,6 @@ public class InventoryOperations implements Runnable {
                     API3TransportWrapper.LedBlink(20, 100, 0xFF00FF00, 1);
                     API3TransportWrapper.beep(20, 100, 1);
                     tagQueue.add(mTagDataObject);
-                    ReadEventData alltageventData = new ReadEventData();
                     events.notifyReadEvent();
 
                 }
@@ -691,7 +685,6 @@ public class InventoryOperations implements Runnable {
                                     QueueAccessTag = false;
                                     IsAccessOperationtagEnqueued = true;
 
-                                    ReadEventData alltageventData = new ReadEventData();
                                     events.notifyReadEvent();
 
                                     SuccessCount++;
@@ -737,7 +730,6 @@ public class InventoryOperations implements Runnable {
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
 
                                 IsAccessOperationtagEnqueued = true;
@@ -765,7 +757,6 @@ public class InventoryOperations implements Runnable {
                                 mTagDataObject.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK);
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                             }
@@ -926,7 +917,6 @@ public class InventoryOperations implements Runnable {
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
                                 LOGGER.log(Level.INFO, "Write op 14");
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                                 IsAccessOperationtagEnqueued = true;
                                 LOGGER.log(Level.INFO, "Write op 15");
@@ -972,7 +962,6 @@ public class InventoryOperations implements Runnable {
                                 TagData tdCopy = GetTagDataForAccessOperation(mTagDataObject);
                                 tagQueue.add(tdCopy);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             }
                         }
@@ -1014,7 +1003,6 @@ public class InventoryOperations implements Runnable {
                             if (olioMessage.payload[1] == 0) {
                                 if (!getIsAccessOperation()) {
                                     tagQueue.add(mTagDataObject);
-                                    ReadEventData alltageventData = new ReadEventData();
                                     events.notifyReadEvent();
                                 } else {
                                     //append tag to access info read access data queue
@@ -1028,10 +1016,10 @@ public class InventoryOperations implements Runnable {
                             if (olioMessage.payload[1] == 0) {
                                 String data = "";
                                 if (numOfAccessPktReveiced == ExpectedAccessPackets) {
-                                    int[] ddf = new int[olioMessage.payload.length - 2];
-                                    System.arraycopy(olioMessage.payload, 2, ddf, 0, ddf.length);
-                                    for (int i = 0; i < ddf.length; i++) {
-                                        data += String.format("%02X", ddf[i]);
+                                    int[] readData = new int[olioMessage.payload.length - 2];
+                                    System.arraycopy(olioMessage.payload, 2, readData, 0, readData.length);
+                                    for (int i = 0; i < readData.length; i++) {
+                                        data += String.format("%02X", readData[i]);
                                     }
                                     mTagDataObject.setMemoryBankData(data);
                                     mTagDataObject.setMemoryBank(MEMORY_BANK.GetMemoryBankValue(SelectedMemoryBankAccessOperation));
@@ -1044,7 +1032,6 @@ public class InventoryOperations implements Runnable {
                                         API3TransportWrapper.beep(100, 100, 1);
                                         API3TransportWrapper.LedBlink(100, 100, 0xFF00FF00, 1);
                                         tagQueue.add(mTagDataObject);
-                                        ReadEventData alltageventData = new ReadEventData();
                                         events.notifyReadEvent();
                                     } else {
                                         //append tag to access info read access data queue
@@ -1082,7 +1069,6 @@ public class InventoryOperations implements Runnable {
                                     if (!getIsAccessOperation()) {
                                         API3TransportWrapper.LedBlink(100, 100, 0xFFFF0000, 1);
                                         tagQueue.add(mTagDataObject);
-                                        ReadEventData alltageventData = new ReadEventData();
                                         events.notifyReadEvent();
                                     } else {
                                         API3TransportWrapper.beep(100, 100, 1);
@@ -1119,7 +1105,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1136,7 +1121,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1169,7 +1153,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1186,7 +1169,6 @@ public class InventoryOperations implements Runnable {
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 API3TransportWrapper.beep(100, 100, 1);
@@ -1220,7 +1202,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1234,7 +1215,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
@@ -1260,7 +1240,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1280,7 +1259,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             (getIsAccessOperation() ? accessInfoQueue : tagQueue).add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
@@ -1307,7 +1285,6 @@ public class InventoryOperations implements Runnable {
                             LOGGER.log(Level.INFO, "Write op 8, tag is: " + mTagDataObject.getTagID());
                             if (!getIsAccessOperation()) {
                                 tagQueue.add(mTagDataObject);
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 //append tag to access info read access data queue
@@ -1331,7 +1308,6 @@ public class InventoryOperations implements Runnable {
                                 tagQueue.add(mTagData);
                                 IsAccessOperationtagEnqueued = true;
                                 LOGGER.log(Level.INFO, "Write op 15");
-                                ReadEventData alltageventData = new ReadEventData();
                                 events.notifyReadEvent();
                             } else {
                                 //append tag to access info read access data queue
@@ -1362,7 +1338,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             tagQueue.add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     } else {
@@ -1385,7 +1360,6 @@ public class InventoryOperations implements Runnable {
                             TagData mTagData = GetTagDataForAccessOperation(mTagDataObject);
                             tagQueue.add(mTagData);
                             IsAccessOperationtagEnqueued = true;
-                            ReadEventData alltageventData = new ReadEventData();
                             events.notifyReadEvent();
                         }
                     }
@@ -1660,41 +1634,41 @@ public class InventoryOperations implements Runnable {
 
 
     public List<TagData> GetTagData(int maxTags) {
-        List<TagData> osSingulatedList = new ArrayList<>();
+        List<TagData> tagList = new ArrayList<>();
         int tagCount = 0;
         if (tagQueue == null) {
             return null;
         }
 
         while (((tagQueue.size()) > 0) && (maxTags != tagCount++)) {
-            TagData curOsObj = new TagData();
+            TagData tagData = new TagData();
             try {
-                curOsObj = tagQueue.take();
+                tagData = tagQueue.take();
             } catch (InterruptedException ex) {
                 LOGGER.log(Level.WARNING, "Tag Queue interrupted");
 
             }
-            osSingulatedList.add(curOsObj);
+            tagList.add(tagData);
         }
-        return osSingulatedList;
+        return tagList;
     }
 
     public TagData GetTagData() {
-        TagData curOsObj = null;
+        TagData tagData = null;
         if (tagQueue == null) {
             LOGGER.log(Level.WARNING, "Tag Queue is null");
             return null;
         }
         if ((tagQueue.size()) > 0) {
             LOGGER.log(Level.INFO, "Tag Queue size: " + tagQueue.size());
-            curOsObj = new TagData();
+            tagData = new TagData();
             try {
-                curOsObj = tagQueue.take();
+                tagData = tagQueue.take();
             } catch (InterruptedException ex) {
-                return (curOsObj);
+                return (tagData);
             }
         }
-        return (curOsObj);
+        return (tagData);
     }
 
     public GPIEventData GetgpiEventData() {
