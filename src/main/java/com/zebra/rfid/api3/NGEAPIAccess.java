@@ -60,9 +60,9 @@ class NGEAPIAccess extends ProtocolAbstract {
 	protected static Context contextGlobal = IReaders.getContext();
 	protected CommunicationStandardInfo communicationStandardInfoUpdated;
 	boolean IsConnectFromRM;
-	Antennas.SingulationControl ngeAPIAccessgetSingulationControl;
+	Antennas.SingulationControl lastSingulationControl;
 	public RfidConnectionState rfidConnectionState;
-	Antennas.Config ngeApiAccess_antennaConfig;
+	Antennas.Config antennaConfig;
 
 	NGEAPIAccess() {
 		LOGGER.log(Level.INFO, "NGEAPIAccess initialize");
@@ -695,7 +695,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	public RFIDResults GetSingulationControl(int hReader, short antennaId, Antennas.SingulationControl singulationControl) {
 		LOGGER.log(Level.INFO, "GetSingulationControl: ");
 		RFIDResults result = nGEAdapter.RFID_GetSingulationControl(antennaId, singulationControl);
-		ngeAPIAccessgetSingulationControl = nGEAdapter.ngeAdapter_getSingulationControl_singulationControl;
+		lastSingulationControl = nGEAdapter.lastSingulationControl;
 		return result;
 	}
 
@@ -864,7 +864,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	@Override
 	protected RFIDResults AddOperationToAccessSequence(int hReader, TagAccess.Sequence.Operation operation) {
 		RFIDResults result = nGEAdapter.RFID_AddOperationToAccessSequence(operation, operation.m_nOperationIndex);
-		nGEAdapter.operation_ngeAdapter_addSequence.m_nOperationIndex = nGEAdapter.operationSequence_ngeAdapter_addSequence;
+		nGEAdapter.addedOperation.m_nOperationIndex = nGEAdapter.addedOperationIndex;
 		return result;
 	}
 
@@ -1137,21 +1137,21 @@ class NGEAPIAccess extends ProtocolAbstract {
 			return result;
 		}
 		if (antennaRfConfig != null) {
-			ANTENNA_RF_CONFIG ngeAdapterRFID_ANTENNA_RF_CONFIG = new ANTENNA_RF_CONFIG();
-			RFIDResults result = nGEAdapter.RFID_GetAntennaRfConfig(antennaId, ngeAdapterRFID_ANTENNA_RF_CONFIG);
+			ANTENNA_RF_CONFIG rfConfig = new ANTENNA_RF_CONFIG();
+			RFIDResults result = nGEAdapter.RFID_GetAntennaRfConfig(antennaId, rfConfig);
 			// The adapter reports through its own field, so the local object is replaced by that
 			// field before copying.
-			ngeAdapterRFID_ANTENNA_RF_CONFIG = nGEAdapter.NgeAdapterRFID_ANTENNA_RF_CONFIG;
+			rfConfig = nGEAdapter.antennaRfConfig;
 			if (RFIDResults.RFID_API_SUCCESS == result) {
-				antennaRfConfig.getAntennaStopTriggerConfig().setStopTriggerType(ngeAdapterRFID_ANTENNA_RF_CONFIG.antennaStopTrigger.stopTriggerType);
-				antennaRfConfig.getAntennaStopTriggerConfig().setAntennaStopConditionValue(ngeAdapterRFID_ANTENNA_RF_CONFIG.antennaStopTrigger.stopTriggerValue);
-				antennaRfConfig.setReceivePort(ngeAdapterRFID_ANTENNA_RF_CONFIG.receivePort);
-				antennaRfConfig.setReceiveSensitivityIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.receiveSensitivityIndex);
-				antennaRfConfig.setrfModeTableIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.rfModeTableIndex);
-				antennaRfConfig.setTari(ngeAdapterRFID_ANTENNA_RF_CONFIG.tari);
-				antennaRfConfig.setTransmitFrequencyIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitFrequencyIndex);
-				antennaRfConfig.setTransmitPort(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitPort);
-				antennaRfConfig.setTransmitPowerIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitPowerIndex);
+				antennaRfConfig.getAntennaStopTriggerConfig().setStopTriggerType(rfConfig.antennaStopTrigger.stopTriggerType);
+				antennaRfConfig.getAntennaStopTriggerConfig().setAntennaStopConditionValue(rfConfig.antennaStopTrigger.stopTriggerValue);
+				antennaRfConfig.setReceivePort(rfConfig.receivePort);
+				antennaRfConfig.setReceiveSensitivityIndex(rfConfig.receiveSensitivityIndex);
+				antennaRfConfig.setrfModeTableIndex(rfConfig.rfModeTableIndex);
+				antennaRfConfig.setTari(rfConfig.tari);
+				antennaRfConfig.setTransmitFrequencyIndex(rfConfig.transmitFrequencyIndex);
+				antennaRfConfig.setTransmitPort(rfConfig.transmitPort);
+				antennaRfConfig.setTransmitPowerIndex(rfConfig.transmitPowerIndex);
 			}
 			return result;
 		}
@@ -1162,9 +1162,9 @@ class NGEAPIAccess extends ProtocolAbstract {
 			// Java passes these shorts by value, so the adapter cannot fill them. The values are
 			// read back from adapter fields after the call and copied out only on success.
 			RFIDResults result = nGEAdapter.RFID_GetAntennaConfig(antennaId, ReceiveSensitivityIndex, transmitPowerIndex, transmitFreqIndex);
-			ReceiveSensitivityIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_ReceiveSensitivityIndex;
-			transmitPowerIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_TransmitPowerIndex;
-			transmitFreqIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_TransmitFrequencyIndex;
+			ReceiveSensitivityIndex = nGEAdapter.antennaReceiveSensitivityIndex;
+			transmitPowerIndex = nGEAdapter.antennaTransmitPowerIndex;
+			transmitFreqIndex = nGEAdapter.antennaTransmitFrequencyIndex;
 			if (result == RFIDResults.RFID_API_SUCCESS) {
 				readerConfig.setReceiveSensitivityIndex(ReceiveSensitivityIndex);
 				readerConfig.setTransmitPowerIndex(transmitPowerIndex);
@@ -1630,7 +1630,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 		RFIDResults status = nGEAdapter.RFID_GetActiveRegionStandardInfo(comm_standard_info);
 		// standardList is appended to, not cleared, and its entries come from the adapter's field
 		// rather than from comm_standard_info.
-		Collections.addAll(standardList, nGEAdapter.ngeAdapter_GetRegionStandardList_StandardInfoList);
+		Collections.addAll(standardList, nGEAdapter.regionStandardList);
 		return status;
 	}
 
@@ -1846,7 +1846,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	public RFIDResults GetActiveRegionStandardInfo(int hManagement, CommunicationStandardInfo communicationStandardInfo) {
 		RFIDResults result = nGEAdapter.RFID_GetActiveRegionStandardInfo(communicationStandardInfo);
 		// The adapter's field is kept here so that getCommunicationStandardInfo can return it.
-		communicationStandardInfoUpdated = nGEAdapter.ngeAdapter_currentActiveRegionStandardInfo_RFID_GetActiveRegionStandardInfo;
+		communicationStandardInfoUpdated = nGEAdapter.activeRegionStandardInfo;
 		return result;
 	}
 

@@ -67,17 +67,17 @@ class NGEAdapter {
     private List<StatusEventData> heldEvents;
     FREQUENCY_HOP_INFO freqHopInfo = new FREQUENCY_HOP_INFO();
     fixedFreqInfoT fixedFreqInfo = new fixedFreqInfoT();
-    ANTENNA_RF_CONFIG NgeAdapterRFID_ANTENNA_RF_CONFIG;
-    short ngeAdapter_GetAntennaConfig_ReceiveSensitivityIndex;
-    short ngeAdapter_GetAntennaConfig_TransmitPowerIndex;
-    short ngeAdapter_GetAntennaConfig_TransmitFrequencyIndex;
-    Antennas.SingulationControl ngeAdapter_getSingulationControl_singulationControl;
+    ANTENNA_RF_CONFIG antennaRfConfig;
+    short antennaReceiveSensitivityIndex;
+    short antennaTransmitPowerIndex;
+    short antennaTransmitFrequencyIndex;
+    Antennas.SingulationControl lastSingulationControl;
     TagData ngeAdapter_Read_tagData;
     TagData ngeAdapter_Write_TagData;
-    CommunicationStandardInfo ngeAdapter_currentActiveRegionStandardInfo_RFID_GetActiveRegionStandardInfo;
-    CommunicationStandardInfo[] ngeAdapter_GetRegionStandardList_StandardInfoList = new CommunicationStandardInfo[0];
-    TagAccess.Sequence.Operation operation_ngeAdapter_addSequence;
-    int operationSequence_ngeAdapter_addSequence;
+    CommunicationStandardInfo activeRegionStandardInfo;
+    CommunicationStandardInfo[] regionStandardList = new CommunicationStandardInfo[0];
+    TagAccess.Sequence.Operation addedOperation;
+    int addedOperationIndex;
 
     NGEAdapter(int port, String hostname, String protocol) {
         this.port = port;
@@ -692,7 +692,7 @@ class NGEAdapter {
     RFIDResults RFID_GetAntennaRfConfig(short antennaId, ANTENNA_RF_CONFIG config) {
         RFIDResults result = readAntenna(antennaId, config);
         if (result == RFIDResults.RFID_API_SUCCESS) {
-            NgeAdapterRFID_ANTENNA_RF_CONFIG = config;
+            antennaRfConfig = config;
             rfidGlobalData.AddAntennaRfConfig(antennaId, config);
         }
         return result;
@@ -719,9 +719,9 @@ class NGEAdapter {
         ANTENNA_RF_CONFIG config = new ANTENNA_RF_CONFIG();
         RFIDResults result = readAntenna(antennaId, config);
         if (result == RFIDResults.RFID_API_SUCCESS) {
-            ngeAdapter_GetAntennaConfig_ReceiveSensitivityIndex = (short) config.receiveSensitivityIndex;
-            ngeAdapter_GetAntennaConfig_TransmitPowerIndex = (short) config.transmitPowerIndex;
-            ngeAdapter_GetAntennaConfig_TransmitFrequencyIndex = (short) config.transmitFrequencyIndex;
+            antennaReceiveSensitivityIndex = (short) config.receiveSensitivityIndex;
+            antennaTransmitPowerIndex = (short) config.transmitPowerIndex;
+            antennaTransmitFrequencyIndex = (short) config.transmitFrequencyIndex;
         }
         return result;
     }
@@ -772,7 +772,7 @@ class NGEAdapter {
             singulationControl.Action.setInventoryState(INVENTORY_STATE.values()[Math.min(data.u8(), INVENTORY_STATE.values().length - 1)]);
             singulationControl.Action.setSLFlag(SL_FLAG.values()[Math.min(data.u8(), SL_FLAG.values().length - 1)]);
             singulationControl.Action.setPerformStateAwareSingulationAction(data.u8() != 0);
-            ngeAdapter_getSingulationControl_singulationControl = singulationControl;
+            lastSingulationControl = singulationControl;
         }
         return result;
     }
@@ -1027,8 +1027,8 @@ class NGEAdapter {
 
     RFIDResults RFID_AddOperationToAccessSequence(TagAccess.Sequence.Operation operation, int operationIndex) {
         RFIDResults result = rfidGlobalData.AddOperationToAccessSequence(operation, operationIndex);
-        operation_ngeAdapter_addSequence = operation;
-        operationSequence_ngeAdapter_addSequence = operation.m_nOperationIndex;
+        addedOperation = operation;
+        addedOperationIndex = operation.m_nOperationIndex;
         return result;
     }
 
@@ -1121,8 +1121,8 @@ class NGEAdapter {
     RFIDResults RFID_GetActiveRegionStandardInfo(CommunicationStandardInfo info) {
         RFIDResults result = readActiveRegion(info);
         if (result == RFIDResults.RFID_API_SUCCESS) {
-            ngeAdapter_currentActiveRegionStandardInfo_RFID_GetActiveRegionStandardInfo = info;
-            ngeAdapter_GetRegionStandardList_StandardInfoList = new CommunicationStandardInfo[]{info};
+            activeRegionStandardInfo = info;
+            regionStandardList = new CommunicationStandardInfo[]{info};
         }
         return result;
     }
