@@ -531,7 +531,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 
 	@Override
 	public int GetReadTags(int hReader, TAG_DATA[] readTagData, int numberOfTags, boolean isUTCClockSupported, TagData[] tagDataStr) {
-		RFIDResults result = RFIDResults.RFID_API_BUFFER_TOO_SMALL;
 		int[] noOfTags = {0};
 		// The return value is the number of tags copied, not a result code. Nothing is fetched
 		// when tagDataStr is shorter than numberOfTags, so the tags stay with the adapter and 0 is
@@ -751,7 +750,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 							results = nGEAdapter.ReadWait(tagID, accessOperationParams.m_ReadAccessParams, antennaInfo, triggerInfo, tagData);
 						} else {
 							results = nGEAdapter.Read(accessOperationParams.m_ReadAccessParams, accessFilter, antennaInfo, triggerInfo, tagData);
-							TagData tagData1 = nGEAdapter.ngeAdapter_Read_tagData;
 						}
 					} catch (Exception exception) {
 						results = RFIDResults.RFID_ACCESS_TAG_READ_FAILED;
@@ -764,7 +762,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 						results = nGEAdapter.WriteWait(tagID, accessOperationParams.m_WriteAccessParams, antennaInfo, triggerInfo, tagData);
 					} else {
 						results = nGEAdapter.Write(accessOperationParams.m_WriteAccessParams, accessFilter, antennaInfo, triggerInfo, tagData);
-						TagData write_tag = nGEAdapter.ngeAdapter_Write_TagData;
 					}
 					break;
 				case 2:

@@ -72,8 +72,6 @@ class NGEAdapter {
     short antennaTransmitPowerIndex;
     short antennaTransmitFrequencyIndex;
     Antennas.SingulationControl lastSingulationControl;
-    TagData ngeAdapter_Read_tagData;
-    TagData ngeAdapter_Write_TagData;
     CommunicationStandardInfo activeRegionStandardInfo;
     CommunicationStandardInfo[] regionStandardList = new CommunicationStandardInfo[0];
     TagAccess.Sequence.Operation addedOperation;
@@ -934,27 +932,21 @@ class NGEAdapter {
     }
 
     RFIDResults ReadWait(String tagID, TagAccess.ReadAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
-        RFIDResults result = access(Packets.ACCESS_READ, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
+        return access(Packets.ACCESS_READ, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
                 params.getCount(), null, tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
-        ngeAdapter_Read_tagData = tagData;
-        return result;
     }
 
     RFIDResults Read(TagAccess.ReadAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
-        ngeAdapter_Read_tagData = tagData;
         return access(Packets.ACCESS_READ, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
                 params.getCount(), null, null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_READ_FAILED);
     }
 
     RFIDResults WriteWait(String tagID, TagAccess.WriteAccessParams params, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
-        RFIDResults result = access(Packets.ACCESS_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
+        return access(Packets.ACCESS_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
                 params.getWriteDataLength(), params.getWriteData(), tagID, null, tagData, true, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
-        ngeAdapter_Write_TagData = tagData;
-        return result;
     }
 
     RFIDResults Write(TagAccess.WriteAccessParams params, AccessFilter accessFilter, AntennaInfo antennaInfo, TriggerInfo triggerInfo, TagData tagData) {
-        ngeAdapter_Write_TagData = tagData;
         return access(Packets.ACCESS_WRITE, params.getAccessPassword(), params.getMemoryBank(), params.getOffset(),
                 params.getWriteDataLength(), params.getWriteData(), null, accessFilter, tagData, false, RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED);
     }
