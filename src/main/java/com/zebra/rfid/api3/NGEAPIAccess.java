@@ -162,16 +162,16 @@ class NGEAPIAccess extends ProtocolAbstract {
 								// Only the final character of "session" is parsed, so "S2" gives
 								// 2. A non-digit last character throws NumberFormatException,
 								// which the outer catch reports as RFID_ACCESS_DPO_ENABLED_ERROR.
-								int session2 = Integer.parseInt((String.valueOf(session.substring(session.length() - 1))));
+								int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
 								int link = object.getInt("link");
-								int link2 = object.getInt("Tag_population");
+								int tagPopulation = object.getInt("Tag_population");
 								int power = object.getInt("tx");
 								// The profile's "tx" is scaled by ten before it reaches the
 								// adapter, so 27 becomes 270. isDutyCycleInRange scales its power
 								// table the same way.
-								int power2 = power * 10;
+								int scaledPower = power * 10;
 								int invState = object.getInt("inventory_state");
-								nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+								nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 							} else {
 								// For USER_DEFINED, isDutyCycleInRange is what sets mPeriod and
 								// mBurst. A false result ends the call with the out-of-range code.
@@ -232,13 +232,13 @@ class NGEAPIAccess extends ProtocolAbstract {
 													mPeriod = oObject.getInt("loop");
 													mBurst = oObject.getInt("rf_burst");
 													String session = oObject.getString("session");
-													int session2 = Integer.parseInt(session.substring(session.length() - 1));
+													int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
 													int link = oObject.getInt("link");
-													int link2 = oObject.getInt("Tag_population");
+													int tagPopulation = oObject.getInt("Tag_population");
 													int power = oObject.getInt("tx");
-													int power2 = power * 10;
+													int scaledPower = power * 10;
 													int invState = oObject.getInt("inventory_state");
-													nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+													nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 												} else {
 													if(!isDutyCycleInRange()){
 														return RFIDResults.RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE;
@@ -274,23 +274,23 @@ class NGEAPIAccess extends ProtocolAbstract {
 							// trigger, immediate included, goes to smart inventory.
 							if (triggerInfo == null) {
 								mRfidProfile = API3TransportWrapper.getServiceConfig(String.valueOf(20));
-								String mProfile = GetDefaultProfile();
-								JSONArray mArray = new JSONArray(mRfidProfile);
-								for (int i = 0; i < mArray.length(); i++) {
-									JSONObject mObject = mArray.getJSONObject(i);
-									mProfileName = mObject.getString("profile_name");
-									if (mProfileName.equals(mProfile)) {
+								String name = GetDefaultProfile();
+								JSONArray array = new JSONArray(mRfidProfile);
+								for (int i = 0; i < array.length(); i++) {
+									JSONObject object = array.getJSONObject(i);
+									mProfileName = object.getString("profile_name");
+									if (mProfileName.equals(name)) {
 										if (!mProfileName.equals("USER_DEFINED")) {
-											mPeriod = mObject.getInt("loop");
-											mBurst = mObject.getInt("rf_burst");
-											String session = mObject.getString("session");
-											int session2 = Integer.parseInt((String.valueOf(session.substring(session.length() - 1))));
-											int link = mObject.getInt("link");
-											int link2 = mObject.getInt("Tag_population");
-											int power = mObject.getInt("tx");
-											int power2 = power * 10;
-											int invState = mObject.getInt("inventory_state");
-											nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+											mPeriod = object.getInt("loop");
+											mBurst = object.getInt("rf_burst");
+											String session = object.getString("session");
+											int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
+											int link = object.getInt("link");
+											int tagPopulation = object.getInt("Tag_population");
+											int power = object.getInt("tx");
+											int scaledPower = power * 10;
+											int invState = object.getInt("inventory_state");
+											nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 										} else {
 											if(!isDutyCycleInRange()){
 												return RFIDResults.RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE;
