@@ -1087,7 +1087,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 					freqTables.hopTableID = 1;
 					// The count comes from numberOfChannels, not from the size of the list.
 					freqTables.numFreq = (short) nGEAdapter.numberOfChannels;
-					freqTables.freqList = new ArrayList();
 					freqTables.freqList = frequenciesOfChannels;
 					nGEAdapter.freqHopInfo.pFreqTables.add(freqTables);
 				}
@@ -1096,7 +1095,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 			else {
 				nGEAdapter.fixedFreqInfo = new fixedFreqInfoT();
 				nGEAdapter.fixedFreqInfo.numFreq = 1;
-				nGEAdapter.fixedFreqInfo.pFreqList = new ArrayList<Integer>();
 				nGEAdapter.fixedFreqInfo.pFreqList = frequenciesOfChannels;
 			}
 		}
@@ -1153,17 +1151,17 @@ class NGEAPIAccess extends ProtocolAbstract {
 			return result;
 		}
 		if (readerConfig != null) {
-			short ReceiveSensitivityIndex = 0;
+			short receiveSensitivityIndex = 0;
 			short transmitPowerIndex = 0;
 			short transmitFreqIndex = 0;
 			// Java passes these shorts by value, so the adapter cannot fill them. The values are
 			// read back from adapter fields after the call and copied out only on success.
-			RFIDResults result = nGEAdapter.RFID_GetAntennaConfig(antennaId, ReceiveSensitivityIndex, transmitPowerIndex, transmitFreqIndex);
-			ReceiveSensitivityIndex = nGEAdapter.antennaReceiveSensitivityIndex;
+			RFIDResults result = nGEAdapter.RFID_GetAntennaConfig(antennaId, receiveSensitivityIndex, transmitPowerIndex, transmitFreqIndex);
+			receiveSensitivityIndex = nGEAdapter.antennaReceiveSensitivityIndex;
 			transmitPowerIndex = nGEAdapter.antennaTransmitPowerIndex;
 			transmitFreqIndex = nGEAdapter.antennaTransmitFrequencyIndex;
 			if (result == RFIDResults.RFID_API_SUCCESS) {
-				readerConfig.setReceiveSensitivityIndex(ReceiveSensitivityIndex);
+				readerConfig.setReceiveSensitivityIndex(receiveSensitivityIndex);
 				readerConfig.setTransmitPowerIndex(transmitPowerIndex);
 				readerConfig.setTransmitFrequencyIndex(transmitFreqIndex);
 
@@ -1183,8 +1181,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 		if (antennaRfConfigList != null) {
 			LOGGER.log(Level.INFO, "Set Antenna Rf Config");
 			ANTENNA_RF_CONFIG tmpAntennaRfConfig = new ANTENNA_RF_CONFIG();
-			ANTENNA_STOP_TRIGGER trigger_type = new ANTENNA_STOP_TRIGGER();
-			tmpAntennaRfConfig.antennaStopTrigger = trigger_type;
+			ANTENNA_STOP_TRIGGER stopTrigger = new ANTENNA_STOP_TRIGGER();
+			tmpAntennaRfConfig.antennaStopTrigger = stopTrigger;
 			tmpAntennaRfConfig.antennaStopTrigger.stopTriggerType = antennaRfConfigList.getAntennaStopTriggerConfig().getStopTriggerType();
 			tmpAntennaRfConfig.antennaStopTrigger.stopTriggerValue = antennaRfConfigList.getAntennaStopTriggerConfig().getAntennaStopConditionValue();
 			tmpAntennaRfConfig.receivePort = antennaRfConfigList.getReceivePort();
@@ -1350,10 +1348,10 @@ class NGEAPIAccess extends ProtocolAbstract {
 
 	@Override
 	public RFIDResults GetDllVersionInfo(VERSION_INFO dllVersionInfo) {
-		String aPIversionInfo = nGEAdapter.RFID_GetVersionInfo();
+		String apiVersionInfo = nGEAdapter.RFID_GetVersionInfo();
 		// Only an empty string counts as failure.
-		if (!"".equals(aPIversionInfo)) {
-			dllVersionInfo.dllVersion = aPIversionInfo;
+		if (!"".equals(apiVersionInfo)) {
+			dllVersionInfo.dllVersion = apiVersionInfo;
 			return RFIDResults.RFID_API_SUCCESS;
 		}
 		return RFIDResults.RFID_API_UNKNOWN_ERROR;
