@@ -47,9 +47,6 @@ class TransportNGE extends TransportAbstract implements RfidHost.ConnectionListe
         }
     }
 
-    /**
-     * Shared callback registered with the host service.
-     */
     public IRFIDLogger LOGGER = IRFIDLogger.getLogger(TransportNGE.class.getSimpleName());
     protected String transport ;
     private final long CONNECTION_TIMEOUT = 1000;
@@ -446,8 +443,8 @@ class TransportNGE extends TransportAbstract implements RfidHost.ConnectionListe
         try {
             if (isThunderboltDevice() || isPantherDevice()|| isSRVDevice() || isHelixDevice()) {
                 // When the state key is 1 the reader is woken and given 50 ms before the write.
-                int reader = mRfidHost.getRfidState().getKey();
-                if(1 == reader){
+                int state = mRfidHost.getRfidState().getKey();
+                if(1 == state){
                     wakeUp();
                     SystemClock.sleep(50);
                 }
@@ -549,20 +546,20 @@ class TransportNGE extends TransportAbstract implements RfidHost.ConnectionListe
 
     public final IRFIDHostCallBack.Stub mHostcallback = new IRFIDHostCallBack.Stub() {
         @Override
-        public void postHostEvent(int i, String s) throws RemoteException {
-            LOGGER.log(Level.INFO, "postHostEvent: i = " + i);
-            LOGGER.log(Level.INFO, "postHostEvent: s = " + s);
+        public void postHostEvent(int eventId, String eventData) throws RemoteException {
+            LOGGER.log(Level.INFO, "postHostEvent: i = " + eventId);
+            LOGGER.log(Level.INFO, "postHostEvent: s = " + eventData);
 
             // Key 0 is also logged as an error before being queued like any other event.
-            if (i == 0) {
-                API3ProtocolWrapper.LogErrorFromTransport(s);
+            if (eventId == 0) {
+                API3ProtocolWrapper.LogErrorFromTransport(eventData);
             }
 
             // A fresh single-entry map per event, so maps already queued are not changed by later
             // events. The queue is unbounded, so add does not fail for capacity.
             hostEvents = new HashMap<Integer,String>();
 
-            hostEvents.put(i, s);
+            hostEvents.put(eventId, eventData);
             hostEventQueue.add(hostEvents);
             LOGGER.log(Level.INFO, "postHostEvent: queue = " + hostEventQueue.size());
         }

@@ -191,11 +191,11 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
     public ArrayList<String> GetAvailableReaders() {
         ArrayList<String> readerlist = new ArrayList<>();
 
-        String mModel=Build.MODEL;
+        String model=Build.MODEL;
 
         // Readers are listed only on the device model prefixes below. On any other device the list
         // is empty and no USB connect or bind is attempted.
-        boolean isZioHandheld = mModel.startsWith("TC53E") || mModel.startsWith("EM45") || mModel.startsWith("ET60") || mModel.startsWith("ET65")|| mModel.startsWith("WS501");
+        boolean isZioHandheld = model.startsWith("TC53E") || model.startsWith("EM45") || model.startsWith("ET60") || model.startsWith("ET65")|| model.startsWith("WS501");
 
         if(!isZioHandheld)
         {
@@ -374,21 +374,21 @@ class TransportUSBNGE extends TransportAbstract implements RfidHost.ConnectionLi
     }
 
     @Override
-    public int ReadData(byte[] bufferData, int i) {
+    public int ReadData(byte[] bufferData, int length) {
 
         // The result is 0 both when there is no USB manager and when the read fails, so callers
         // cannot tell these cases from an empty read.
-        int readData = 0;
+        int bytesRead = 0;
 
         if(rfidUsbMgr!=null){
             try {
-                readData = rfidUsbMgr.readData(bufferData, i);
+                bytesRead = rfidUsbMgr.readData(bufferData, length);
             } catch (IOException e) {
-                return readData;
+                return bytesRead;
             }
         }
 
-        return readData;
+        return bytesRead;
     }
 
     @Override
