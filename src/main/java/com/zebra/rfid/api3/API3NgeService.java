@@ -44,8 +44,6 @@ public class API3NgeService {
     }
 
     public byte[] serialReadData(int timeout) {
-        byte[] buffer = API3NgeService.buffer;
-
         int pktCount = API3TransportWrapper.ReadData(buffer, -1);
 
         if (pktCount <= 0) {

@@ -225,7 +225,7 @@ public class DatFileFwUpdate {
             String bitString = new String(commandByte);
             LOGGER.log(Level.INFO, "command: %s" + bitString);
             LOGGER.log(Level.INFO,"<<< catch : " + ex.toString());
-            status = 17;
+            status = RSM_Response.ERROR;
         }
         return status;
     }

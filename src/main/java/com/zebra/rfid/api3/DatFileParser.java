@@ -176,7 +176,6 @@ public class DatFileParser {
         }
 
         for (List<Byte> record : records) {
-            byte recordLen = record.get(4);
             RSM_Command cmd = new RSM_Command(record);
             Packets.add(cmd);
         }

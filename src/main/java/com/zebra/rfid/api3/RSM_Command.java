@@ -42,14 +42,14 @@ public class RSM_Command
         len = (byte)(packet.size()+1);
         // The length is the data size plus 1 and fits in one byte. A 255-byte record wraps the
         // length to 0.
-        checksum += ((byte)(len)& 0xFF);
+        checksum += (len & 0xFF);
         data.add((byte)len);
         
         // Embedded data
         for(byte ele:packet)
         {
-        	checksum += (((byte)ele) & 0xFF);
-        	data.add((byte)ele);
+        	checksum += (ele & 0xFF);
+        	data.add(ele);
         }
         
         // Checksum
@@ -61,7 +61,7 @@ public class RSM_Command
         int[] byteResult = new int[data.size()];
     	for (int i = 0; i < data.size(); ++i) {
     	    // Masking with 0xFF yields values 0 to 255 instead of negative bytes.
-    	    byteResult[i] = (int) (data.get(i) & 0xFF);
+    	    byteResult[i] = data.get(i) & 0xFF;
     	}
         return byteResult;
     }
