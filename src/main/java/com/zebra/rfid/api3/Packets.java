@@ -161,12 +161,12 @@ public class Packets {
 
     /** A whole frame of the given type (without BIN_PROT_REV) and payload. */
     public static byte[] frame(int type, byte[] payload) {
-        int type2 = type | BIN_PROT_REV;
+        int wireType = type | BIN_PROT_REV;
         byte[] frame = new byte[HEADER_LENGTH + payload.length + CRC_LENGTH];
         frame[0] = SYNC1;
         frame[1] = SYNC2;
-        frame[2] = (byte) (type2 >> 8);
-        frame[3] = (byte) type2;
+        frame[2] = (byte) (wireType >> 8);
+        frame[3] = (byte) wireType;
         frame[4] = (byte) (payload.length >> 8);
         frame[5] = (byte) payload.length;
         System.arraycopy(payload, 0, frame, HEADER_LENGTH, payload.length);
