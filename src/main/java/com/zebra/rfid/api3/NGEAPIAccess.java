@@ -60,9 +60,9 @@ class NGEAPIAccess extends ProtocolAbstract {
 	protected static Context contextGlobal = IReaders.getContext();
 	protected CommunicationStandardInfo communicationStandardInfoUpdated;
 	boolean IsConnectFromRM;
-	Antennas.SingulationControl ngeAPIAccessgetSingulationControl;
+	Antennas.SingulationControl lastSingulationControl;
 	public RfidConnectionState rfidConnectionState;
-	Antennas.Config ngeApiAccess_antennaConfig;
+	Antennas.Config antennaConfig;
 
 	NGEAPIAccess() {
 		LOGGER.log(Level.INFO, "NGEAPIAccess initialize");
@@ -162,16 +162,16 @@ class NGEAPIAccess extends ProtocolAbstract {
 								// Only the final character of "session" is parsed, so "S2" gives
 								// 2. A non-digit last character throws NumberFormatException,
 								// which the outer catch reports as RFID_ACCESS_DPO_ENABLED_ERROR.
-								int session2 = Integer.parseInt((String.valueOf(session.substring(session.length() - 1))));
+								int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
 								int link = object.getInt("link");
-								int link2 = object.getInt("Tag_population");
+								int tagPopulation = object.getInt("Tag_population");
 								int power = object.getInt("tx");
 								// The profile's "tx" is scaled by ten before it reaches the
 								// adapter, so 27 becomes 270. isDutyCycleInRange scales its power
 								// table the same way.
-								int power2 = power * 10;
+								int scaledPower = power * 10;
 								int invState = object.getInt("inventory_state");
-								nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+								nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 							} else {
 								// For USER_DEFINED, isDutyCycleInRange is what sets mPeriod and
 								// mBurst. A false result ends the call with the out-of-range code.
@@ -232,13 +232,13 @@ class NGEAPIAccess extends ProtocolAbstract {
 													mPeriod = oObject.getInt("loop");
 													mBurst = oObject.getInt("rf_burst");
 													String session = oObject.getString("session");
-													int session2 = Integer.parseInt(session.substring(session.length() - 1));
+													int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
 													int link = oObject.getInt("link");
-													int link2 = oObject.getInt("Tag_population");
+													int tagPopulation = oObject.getInt("Tag_population");
 													int power = oObject.getInt("tx");
-													int power2 = power * 10;
+													int scaledPower = power * 10;
 													int invState = oObject.getInt("inventory_state");
-													nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+													nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 												} else {
 													if(!isDutyCycleInRange()){
 														return RFIDResults.RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE;
@@ -274,23 +274,23 @@ class NGEAPIAccess extends ProtocolAbstract {
 							// trigger, immediate included, goes to smart inventory.
 							if (triggerInfo == null) {
 								mRfidProfile = API3TransportWrapper.getServiceConfig(String.valueOf(20));
-								String mProfile = GetDefaultProfile();
-								JSONArray mArray = new JSONArray(mRfidProfile);
-								for (int i = 0; i < mArray.length(); i++) {
-									JSONObject mObject = mArray.getJSONObject(i);
-									mProfileName = mObject.getString("profile_name");
-									if (mProfileName.equals(mProfile)) {
+								String name = GetDefaultProfile();
+								JSONArray array = new JSONArray(mRfidProfile);
+								for (int i = 0; i < array.length(); i++) {
+									JSONObject object = array.getJSONObject(i);
+									mProfileName = object.getString("profile_name");
+									if (mProfileName.equals(name)) {
 										if (!mProfileName.equals("USER_DEFINED")) {
-											mPeriod = mObject.getInt("loop");
-											mBurst = mObject.getInt("rf_burst");
-											String session = mObject.getString("session");
-											int session2 = Integer.parseInt((String.valueOf(session.substring(session.length() - 1))));
-											int link = mObject.getInt("link");
-											int link2 = mObject.getInt("Tag_population");
-											int power = mObject.getInt("tx");
-											int power2 = power * 10;
-											int invState = mObject.getInt("inventory_state");
-											nGEAdapter.updateAntennaConfigForInventory(power2, link, session2, link2, invState);
+											mPeriod = object.getInt("loop");
+											mBurst = object.getInt("rf_burst");
+											String session = object.getString("session");
+											int sessionNumber = Integer.parseInt(session.substring(session.length() - 1));
+											int link = object.getInt("link");
+											int tagPopulation = object.getInt("Tag_population");
+											int power = object.getInt("tx");
+											int scaledPower = power * 10;
+											int invState = object.getInt("inventory_state");
+											nGEAdapter.updateAntennaConfigForInventory(scaledPower, link, sessionNumber, tagPopulation, invState);
 										} else {
 											if(!isDutyCycleInRange()){
 												return RFIDResults.RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE;
@@ -531,7 +531,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 
 	@Override
 	public int GetReadTags(int hReader, TAG_DATA[] readTagData, int numberOfTags, boolean isUTCClockSupported, TagData[] tagDataStr) {
-		RFIDResults result = RFIDResults.RFID_API_BUFFER_TOO_SMALL;
 		int[] noOfTags = {0};
 		// The return value is the number of tags copied, not a result code. Nothing is fetched
 		// when tagDataStr is shorter than numberOfTags, so the tags stay with the adapter and 0 is
@@ -695,7 +694,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	public RFIDResults GetSingulationControl(int hReader, short antennaId, Antennas.SingulationControl singulationControl) {
 		LOGGER.log(Level.INFO, "GetSingulationControl: ");
 		RFIDResults result = nGEAdapter.RFID_GetSingulationControl(antennaId, singulationControl);
-		ngeAPIAccessgetSingulationControl = nGEAdapter.ngeAdapter_getSingulationControl_singulationControl;
+		lastSingulationControl = nGEAdapter.lastSingulationControl;
 		return result;
 	}
 
@@ -751,7 +750,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 							results = nGEAdapter.ReadWait(tagID, accessOperationParams.m_ReadAccessParams, antennaInfo, triggerInfo, tagData);
 						} else {
 							results = nGEAdapter.Read(accessOperationParams.m_ReadAccessParams, accessFilter, antennaInfo, triggerInfo, tagData);
-							TagData tagData1 = nGEAdapter.ngeAdapter_Read_tagData;
 						}
 					} catch (Exception exception) {
 						results = RFIDResults.RFID_ACCESS_TAG_READ_FAILED;
@@ -764,7 +762,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 						results = nGEAdapter.WriteWait(tagID, accessOperationParams.m_WriteAccessParams, antennaInfo, triggerInfo, tagData);
 					} else {
 						results = nGEAdapter.Write(accessOperationParams.m_WriteAccessParams, accessFilter, antennaInfo, triggerInfo, tagData);
-						TagData write_tag = nGEAdapter.ngeAdapter_Write_TagData;
 					}
 					break;
 				case 2:
@@ -864,7 +861,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	@Override
 	protected RFIDResults AddOperationToAccessSequence(int hReader, TagAccess.Sequence.Operation operation) {
 		RFIDResults result = nGEAdapter.RFID_AddOperationToAccessSequence(operation, operation.m_nOperationIndex);
-		nGEAdapter.operation_ngeAdapter_addSequence.m_nOperationIndex = nGEAdapter.operationSequence_ngeAdapter_addSequence;
+		nGEAdapter.addedOperation.m_nOperationIndex = nGEAdapter.addedOperationIndex;
 		return result;
 	}
 
@@ -1090,7 +1087,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 					freqTables.hopTableID = 1;
 					// The count comes from numberOfChannels, not from the size of the list.
 					freqTables.numFreq = (short) nGEAdapter.numberOfChannels;
-					freqTables.freqList = new ArrayList();
 					freqTables.freqList = frequenciesOfChannels;
 					nGEAdapter.freqHopInfo.pFreqTables.add(freqTables);
 				}
@@ -1099,7 +1095,6 @@ class NGEAPIAccess extends ProtocolAbstract {
 			else {
 				nGEAdapter.fixedFreqInfo = new fixedFreqInfoT();
 				nGEAdapter.fixedFreqInfo.numFreq = 1;
-				nGEAdapter.fixedFreqInfo.pFreqList = new ArrayList<Integer>();
 				nGEAdapter.fixedFreqInfo.pFreqList = frequenciesOfChannels;
 			}
 		}
@@ -1137,36 +1132,36 @@ class NGEAPIAccess extends ProtocolAbstract {
 			return result;
 		}
 		if (antennaRfConfig != null) {
-			ANTENNA_RF_CONFIG ngeAdapterRFID_ANTENNA_RF_CONFIG = new ANTENNA_RF_CONFIG();
-			RFIDResults result = nGEAdapter.RFID_GetAntennaRfConfig(antennaId, ngeAdapterRFID_ANTENNA_RF_CONFIG);
+			ANTENNA_RF_CONFIG rfConfig = new ANTENNA_RF_CONFIG();
+			RFIDResults result = nGEAdapter.RFID_GetAntennaRfConfig(antennaId, rfConfig);
 			// The adapter reports through its own field, so the local object is replaced by that
 			// field before copying.
-			ngeAdapterRFID_ANTENNA_RF_CONFIG = nGEAdapter.NgeAdapterRFID_ANTENNA_RF_CONFIG;
+			rfConfig = nGEAdapter.antennaRfConfig;
 			if (RFIDResults.RFID_API_SUCCESS == result) {
-				antennaRfConfig.getAntennaStopTriggerConfig().setStopTriggerType(ngeAdapterRFID_ANTENNA_RF_CONFIG.antennaStopTrigger.stopTriggerType);
-				antennaRfConfig.getAntennaStopTriggerConfig().setAntennaStopConditionValue(ngeAdapterRFID_ANTENNA_RF_CONFIG.antennaStopTrigger.stopTriggerValue);
-				antennaRfConfig.setReceivePort(ngeAdapterRFID_ANTENNA_RF_CONFIG.receivePort);
-				antennaRfConfig.setReceiveSensitivityIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.receiveSensitivityIndex);
-				antennaRfConfig.setrfModeTableIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.rfModeTableIndex);
-				antennaRfConfig.setTari(ngeAdapterRFID_ANTENNA_RF_CONFIG.tari);
-				antennaRfConfig.setTransmitFrequencyIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitFrequencyIndex);
-				antennaRfConfig.setTransmitPort(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitPort);
-				antennaRfConfig.setTransmitPowerIndex(ngeAdapterRFID_ANTENNA_RF_CONFIG.transmitPowerIndex);
+				antennaRfConfig.getAntennaStopTriggerConfig().setStopTriggerType(rfConfig.antennaStopTrigger.stopTriggerType);
+				antennaRfConfig.getAntennaStopTriggerConfig().setAntennaStopConditionValue(rfConfig.antennaStopTrigger.stopTriggerValue);
+				antennaRfConfig.setReceivePort(rfConfig.receivePort);
+				antennaRfConfig.setReceiveSensitivityIndex(rfConfig.receiveSensitivityIndex);
+				antennaRfConfig.setrfModeTableIndex(rfConfig.rfModeTableIndex);
+				antennaRfConfig.setTari(rfConfig.tari);
+				antennaRfConfig.setTransmitFrequencyIndex(rfConfig.transmitFrequencyIndex);
+				antennaRfConfig.setTransmitPort(rfConfig.transmitPort);
+				antennaRfConfig.setTransmitPowerIndex(rfConfig.transmitPowerIndex);
 			}
 			return result;
 		}
 		if (readerConfig != null) {
-			short ReceiveSensitivityIndex = 0;
+			short receiveSensitivityIndex = 0;
 			short transmitPowerIndex = 0;
 			short transmitFreqIndex = 0;
 			// Java passes these shorts by value, so the adapter cannot fill them. The values are
 			// read back from adapter fields after the call and copied out only on success.
-			RFIDResults result = nGEAdapter.RFID_GetAntennaConfig(antennaId, ReceiveSensitivityIndex, transmitPowerIndex, transmitFreqIndex);
-			ReceiveSensitivityIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_ReceiveSensitivityIndex;
-			transmitPowerIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_TransmitPowerIndex;
-			transmitFreqIndex = nGEAdapter.ngeAdapter_GetAntennaConfig_TransmitFrequencyIndex;
+			RFIDResults result = nGEAdapter.RFID_GetAntennaConfig(antennaId, receiveSensitivityIndex, transmitPowerIndex, transmitFreqIndex);
+			receiveSensitivityIndex = nGEAdapter.antennaReceiveSensitivityIndex;
+			transmitPowerIndex = nGEAdapter.antennaTransmitPowerIndex;
+			transmitFreqIndex = nGEAdapter.antennaTransmitFrequencyIndex;
 			if (result == RFIDResults.RFID_API_SUCCESS) {
-				readerConfig.setReceiveSensitivityIndex(ReceiveSensitivityIndex);
+				readerConfig.setReceiveSensitivityIndex(receiveSensitivityIndex);
 				readerConfig.setTransmitPowerIndex(transmitPowerIndex);
 				readerConfig.setTransmitFrequencyIndex(transmitFreqIndex);
 
@@ -1186,8 +1181,8 @@ class NGEAPIAccess extends ProtocolAbstract {
 		if (antennaRfConfigList != null) {
 			LOGGER.log(Level.INFO, "Set Antenna Rf Config");
 			ANTENNA_RF_CONFIG tmpAntennaRfConfig = new ANTENNA_RF_CONFIG();
-			ANTENNA_STOP_TRIGGER trigger_type = new ANTENNA_STOP_TRIGGER();
-			tmpAntennaRfConfig.antennaStopTrigger = trigger_type;
+			ANTENNA_STOP_TRIGGER stopTrigger = new ANTENNA_STOP_TRIGGER();
+			tmpAntennaRfConfig.antennaStopTrigger = stopTrigger;
 			tmpAntennaRfConfig.antennaStopTrigger.stopTriggerType = antennaRfConfigList.getAntennaStopTriggerConfig().getStopTriggerType();
 			tmpAntennaRfConfig.antennaStopTrigger.stopTriggerValue = antennaRfConfigList.getAntennaStopTriggerConfig().getAntennaStopConditionValue();
 			tmpAntennaRfConfig.receivePort = antennaRfConfigList.getReceivePort();
@@ -1353,10 +1348,10 @@ class NGEAPIAccess extends ProtocolAbstract {
 
 	@Override
 	public RFIDResults GetDllVersionInfo(VERSION_INFO dllVersionInfo) {
-		String aPIversionInfo = nGEAdapter.RFID_GetVersionInfo();
+		String apiVersionInfo = nGEAdapter.RFID_GetVersionInfo();
 		// Only an empty string counts as failure.
-		if (!"".equals(aPIversionInfo)) {
-			dllVersionInfo.dllVersion = aPIversionInfo;
+		if (!"".equals(apiVersionInfo)) {
+			dllVersionInfo.dllVersion = apiVersionInfo;
 			return RFIDResults.RFID_API_SUCCESS;
 		}
 		return RFIDResults.RFID_API_UNKNOWN_ERROR;
@@ -1630,7 +1625,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 		RFIDResults status = nGEAdapter.RFID_GetActiveRegionStandardInfo(comm_standard_info);
 		// standardList is appended to, not cleared, and its entries come from the adapter's field
 		// rather than from comm_standard_info.
-		Collections.addAll(standardList, nGEAdapter.ngeAdapter_GetRegionStandardList_StandardInfoList);
+		Collections.addAll(standardList, nGEAdapter.regionStandardList);
 		return status;
 	}
 
@@ -1846,7 +1841,7 @@ class NGEAPIAccess extends ProtocolAbstract {
 	public RFIDResults GetActiveRegionStandardInfo(int hManagement, CommunicationStandardInfo communicationStandardInfo) {
 		RFIDResults result = nGEAdapter.RFID_GetActiveRegionStandardInfo(communicationStandardInfo);
 		// The adapter's field is kept here so that getCommunicationStandardInfo can return it.
-		communicationStandardInfoUpdated = nGEAdapter.ngeAdapter_currentActiveRegionStandardInfo_RFID_GetActiveRegionStandardInfo;
+		communicationStandardInfoUpdated = nGEAdapter.activeRegionStandardInfo;
 		return result;
 	}
 
