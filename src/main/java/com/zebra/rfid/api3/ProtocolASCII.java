@@ -521,15 +521,15 @@ class ProtocolASCII extends ProtocolAbstract {
             try
             {
                 accessSeqInProgress = 1;//accessSeqInprogress
-                Command_LocateTag lT = new Command_LocateTag();
+                Command_LocateTag locateCommand = new Command_LocateTag();
                 // The tag ID is taken as a hex string and converted to bytes.
-                lT.setepc((byte[]) ASCIIUtil.ParseArrayFromString(tagID, "byteArray", "HEX"));
+                locateCommand.setepc((byte[]) ASCIIUtil.ParseArrayFromString(tagID, "byteArray", "HEX"));
 
                 // The extended pattern is optional. When it is null, only the EPC is sent.
                 if(epm != null){
-                    lT.setepm((byte[]) ASCIIUtil.ParseArrayFromString(epm, "byteArray", "HEX"));
+                    locateCommand.setepm((byte[]) ASCIIUtil.ParseArrayFromString(epm, "byteArray", "HEX"));
                 }
-                sendCommand(lT);
+                sendCommand(locateCommand);
                 return GetStatus("LocateTag",null);
             }
             catch (IOException e)
@@ -629,10 +629,10 @@ class ProtocolASCII extends ProtocolAbstract {
             try
             {
                 accessSeqInProgress = 1;//accessSeqInprogress
-                Command_LocateTag lT = new Command_LocateTag();
+                Command_LocateTag locateCommand = new Command_LocateTag();
                 // No EPC is set. The tags to locate come only from the pre-filters added above.
-                lT.setMultiEnable(true);
-                sendCommand(lT);
+                locateCommand.setMultiEnable(true);
+                sendCommand(locateCommand);
                 return GetStatus("LocateTag",null);
             }
             catch (IOException e)
@@ -1759,13 +1759,13 @@ class ProtocolASCII extends ProtocolAbstract {
                 command.append(ASCIIProcessor.getCommandString(GetCommandStopTrigger(stopTrigger)));
                 if (setAttributes != null) {
                     for (SetAttribute setAttribute : setAttributes) {
-                        Command_SetAttr setAttrLow = new Command_SetAttr();
-                        setAttrLow.setattnum(setAttribute.getAttnum());
-                        setAttrLow.setattvalue(setAttribute.getAttvalue());
-                        setAttrLow.setatttype(setAttribute.getAtttype());
-                        setAttrLow.setoffset(setAttribute.getOffset());
-                        sendCommand(setAttrLow);
-                        command.append(ASCIIProcessor.getCommandString(setAttrLow));
+                        Command_SetAttr setAttrCommand = new Command_SetAttr();
+                        setAttrCommand.setattnum(setAttribute.getAttnum());
+                        setAttrCommand.setattvalue(setAttribute.getAttvalue());
+                        setAttrCommand.setatttype(setAttribute.getAtttype());
+                        setAttrCommand.setoffset(setAttribute.getOffset());
+                        sendCommand(setAttrCommand);
+                        command.append(ASCIIProcessor.getCommandString(setAttrCommand));
                     }
                 }
                 // get the status of all above commands...
@@ -2329,8 +2329,8 @@ class ProtocolASCII extends ProtocolAbstract {
         // Because && binds tighter than ||, this is true when the model name contains RFD40 or
         // RFD90. Other models are limited to 4 filters, and the check runs before the lock so
         // nothing is sent when it fails.
-        Boolean isSupportingSupports32PreFilters = ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD40") || ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD90");
-        if (!isSupportingSupports32PreFilters && preFilter.length > 4)
+        Boolean supports32PreFilters = ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD40") || ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD90");
+        if (!supports32PreFilters && preFilter.length > 4)
         {
             logError(RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, "Device does not support 32 prefilters ");
             return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED.ordinal;
@@ -2345,7 +2345,7 @@ class ProtocolASCII extends ProtocolAbstract {
                     // Filters are sent in groups of 4, one group ID per group
                     int filtersPerGroup = 4;
                     for (int i = 0; i < nuOfPreFilters; i += filtersPerGroup) {
-                        PRE_FILTER[] temp = Arrays.copyOfRange(preFilter, i, Math.min(nuOfPreFilters, i + filtersPerGroup));
+                        PRE_FILTER[] group = Arrays.copyOfRange(preFilter, i, Math.min(nuOfPreFilters, i + filtersPerGroup));
                         // Integer division already truncates, so Math.ceil has no effect and the
                         // group IDs run 0, 1, 2 and so on. For example, 10 filters are sent as
                         // groups 0, 1 and 2 holding 4, 4 and 2 records.
@@ -2353,8 +2353,8 @@ class ProtocolASCII extends ProtocolAbstract {
                         // Every group array has 4 slots, so a short last group leaves its unused
                         // slots null. Only the status of the first failing group is kept in result.
                         commandSetSelectRecords.SelectRecord = new Param_SelectRecord[filtersPerGroup];
-                        for (int j = 0; j < temp.length; j++) {
-                            commandSetSelectRecords.SelectRecord[j] = createSelectRecord(temp[j]);
+                        for (int j = 0; j < group.length; j++) {
+                            commandSetSelectRecords.SelectRecord[j] = createSelectRecord(group[j]);
                         }
                         prefilterCheck = true;
                         sendCommand(commandSetSelectRecords);
@@ -5299,13 +5299,13 @@ class ProtocolASCII extends ProtocolAbstract {
         // Match length is a quarter of the hex character count, so a 24-character ID gives 6.
         param_accessFilterRecord.setfilter1matchlength((short)(tagMask.length/4));
 
-        Command_SetAccessCriteria Command_SetAccessCriteria1 = new Command_SetAccessCriteria();
+        Command_SetAccessCriteria setAccessCriteria = new Command_SetAccessCriteria();
         // Only slot 0 of the four criteria is filled; the other three stay null.
         param_accesscriterias[0] = param_accessFilterRecord;
-        Command_SetAccessCriteria1.AccessFilterRecord = param_accesscriterias;
+        setAccessCriteria.AccessFilterRecord = param_accesscriterias;
         try
         {
-            sendCommand(Command_SetAccessCriteria1);
+            sendCommand(setAccessCriteria);
         }
         catch (IOException e)
         {
@@ -5972,12 +5972,12 @@ class ProtocolASCII extends ProtocolAbstract {
 						else
 							HHeventData = new Integer(0);
 					}
-					ENUM_TRIGGER_TYPE entt = (ENUM_TRIGGER_TYPE) responseEvent.take();
-					if (entt == ENUM_TRIGGER_TYPE.TRIGGER_RFID) {
+					ENUM_TRIGGER_TYPE triggerType = (ENUM_TRIGGER_TYPE) responseEvent.take();
+					if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_RFID) {
 						HHeventType = new Integer(0);
-					} else if (entt == ENUM_TRIGGER_TYPE.TRIGGER_SCAN) {
+					} else if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_SCAN) {
 						HHeventType = new Integer(1);
-					} else if (entt == ENUM_TRIGGER_TYPE.TRIGGER_DUAL) {
+					} else if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_DUAL) {
 						HHeventType = new Integer(2);
 					}
 				} else if (eventType == RFID_EVENT_TYPE.BATCH_MODE_EVENT) {
@@ -6363,10 +6363,10 @@ class ProtocolASCII extends ProtocolAbstract {
     {
         ASCIIProcessor.LOGGER.log(Level.INFO, "Reset " + readerHandle);
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
-        Command_Reset Reset = new Command_Reset();
+        Command_Reset reset = new Command_Reset();
 
         try {
-            sendCommand(Reset);
+            sendCommand(reset);
         } catch (IOException e1) {
             ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Error occurred in sending Reset command", e1);
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending Reset command");
@@ -7232,8 +7232,8 @@ class ProtocolASCII extends ProtocolAbstract {
                 for (int i = 0; i < retries; i++) {
                     if (accessResult != RFIDResults.RFID_API_SUCCESS) {
                         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite retry " + i + ", tagId = " + tagID + ", accessTimeout = " + accessTimeout);
-                        byte[] createByteArray = (byte[]) ASCIIUtil.ParseArrayFromString(dataStr.substring(loopCount), "byteArray", "HEX");
-                        cmd_Write.setData(createByteArray);
+                        byte[] writeData = (byte[]) ASCIIUtil.ParseArrayFromString(dataStr.substring(loopCount), "byteArray", "HEX");
+                        cmd_Write.setData(writeData);
                         cmd_Write.setOffset((short) offset);
                         cmd_Write.setPassword(accessOperationParams.m_WriteAccessParams.getAccessPassword());
 
@@ -7461,14 +7461,14 @@ class ProtocolASCII extends ProtocolAbstract {
         }
 
         if (accessResult == RFIDResults.RFID_API_SUCCESS) {
-            Command_Lock CL = new Command_Lock();
+            Command_Lock lockCommand = new Command_Lock();
             if (accessOperationParams.m_LockAccessParams != null) {
-                CL.setPassword(accessOperationParams.m_LockAccessParams.getAccessPassword());
+                lockCommand.setPassword(accessOperationParams.m_LockAccessParams.getAccessPassword());
                 if (accessFilter != null || !tagID.isEmpty()) {
-                    CL.setCriteriaIndex((short) 1);
+                    lockCommand.setCriteriaIndex((short) 1);
                 }
                 TagAccess.LockAccessParams lockAccessParams = accessOperationParams.m_LockAccessParams;
-                LockMatch(CL, lockAccessParams);
+                LockMatch(lockCommand, lockAccessParams);
 
                 singleAccessResponseMsg.clear();
                 try {
@@ -7478,8 +7478,8 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         accessConfig.setDoSelect(false);
                     }
-                    CL.AccessConfig = accessConfig;
-                    sendCommand(CL);
+                    lockCommand.AccessConfig = accessConfig;
+                    sendCommand(lockCommand);
                 } catch (IOException ex) {
                     syncLockWait = false;
                     ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Exception occurred in sending lock command", ex);
@@ -7572,13 +7572,13 @@ class ProtocolASCII extends ProtocolAbstract {
             accessResult = setAccessfilter(accessFilter);
         }
         if (accessResult == RFIDResults.RFID_API_SUCCESS) {
-            Command_Kill CK = new Command_Kill();
+            Command_Kill killCommand = new Command_Kill();
 
             if (accessOperationParams.m_KillAccessParams != null) {
 
-                CK.setPassword(accessOperationParams.m_KillAccessParams.getKillPassword());
+                killCommand.setPassword(accessOperationParams.m_KillAccessParams.getKillPassword());
                 if (accessFilter != null) {
-                    CK.setCriteriaIndex((short) 1);
+                    killCommand.setCriteriaIndex((short) 1);
                 }
 
                 singleAccessResponseMsg.clear();
@@ -7589,11 +7589,11 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         accessConfig.setDoSelect(false);
                     }
-                    CK.AccessConfig = accessConfig;
+                    killCommand.AccessConfig = accessConfig;
                     // Set before sending so a response that arrives right after the send is
                     // already expected.
                     syncKillWait = true;
-                    sendCommand(CK);
+                    sendCommand(killCommand);
                 } catch (IOException ex) {
                     syncKillWait = false;
                     ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Exception occurred in sending kill command", ex);
