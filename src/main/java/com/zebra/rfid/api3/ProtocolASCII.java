@@ -140,7 +140,7 @@ class ProtocolASCII extends ProtocolAbstract {
      * more until some are taken.
      */
     private static final int TAG_DATA_CAPACITY = 120000;
-    private static final int TAG_DATA_CAPCITY_SINGLEQ = 10;
+    private static final int TAG_DATA_CAPACITY_SINGLEQ = 10;
     // Timeout for single access operations
     private int SINGLE_ACCESS_TIMEOUT = 500;
 
@@ -154,8 +154,8 @@ class ProtocolASCII extends ProtocolAbstract {
      * Static, so the two single-access queues and the sync wait flags below are shared by every
      * instance. Each queue holds at most 10 responses.
      */
-    protected static BlockingQueue<ResponseMsg> singleAccessResponseMsg =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPCITY_SINGLEQ);
-    protected static BlockingQueue<ResponseMsg> singleAccesstagdataQ =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPCITY_SINGLEQ);
+    protected static BlockingQueue<ResponseMsg> singleAccessResponseMsg =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPACITY_SINGLEQ);
+    protected static BlockingQueue<ResponseMsg> singleAccesstagdataQ =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPACITY_SINGLEQ);
     //Synchronous access wait flags
     protected static boolean syncReadWait = false;
     protected static boolean syncWriteWait = false;
@@ -217,7 +217,7 @@ class ProtocolASCII extends ProtocolAbstract {
     private final int MAX_EP_CONFIG_SET_LENGTH;
     private boolean lock;
     private long lastEventTime;
-    private long lastEventTimeUnlcok;
+    private long lastEventTimeUnlock;
 
 
     /**
@@ -228,7 +228,7 @@ class ProtocolASCII extends ProtocolAbstract {
         MAX_EP_CONFIG_SET_LENGTH = 1024;
         lock = false;
         lastEventTime = 0L;
-        lastEventTimeUnlcok = 0L;
+        lastEventTimeUnlock = 0L;
         this.AsciiHelper = new ASCIIHelper(btData, responseStatusMessages, responseEvent, responseTagDataMessages,wifiResponseMsgQueue);
     }
 
@@ -240,7 +240,7 @@ class ProtocolASCII extends ProtocolAbstract {
         MAX_EP_CONFIG_SET_LENGTH = 1024;
         lock = false;
         lastEventTime = 0L;
-        lastEventTimeUnlcok = 0L;
+        lastEventTimeUnlock = 0L;
     }
 
     @Override
@@ -3699,7 +3699,7 @@ class ProtocolASCII extends ProtocolAbstract {
             }
             return results;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -5732,7 +5732,7 @@ class ProtocolASCII extends ProtocolAbstract {
         RFIDResults result = RFIDResults.RFID_API_SUCCESS;
         if(!restore)
         {
-            result = storeOrignalTriggerSettings();
+            result = storeOriginalTriggerSettings();
         }
 
         // The stop trigger is sent only if the start trigger succeeded, and the first failure is
@@ -5753,7 +5753,7 @@ class ProtocolASCII extends ProtocolAbstract {
     /**
      * Requests the reader's current start and stop triggers into the shared static fields.
      */
-    private RFIDResults storeOrignalTriggerSettings() {
+    private RFIDResults storeOriginalTriggerSettings() {
         RFIDResults result;
         try {
             sendCommand(COMMAND_TYPE.COMMAND_SETSTARTTRIGGER, CONFIG_TYPE.CURRENT);
@@ -5780,12 +5780,12 @@ class ProtocolASCII extends ProtocolAbstract {
 	 * Sends Start Trigger Command to the reader
 	 *
 	 */
-	private void sendStartTriggerCommand(boolean fromLf) {
-		// When fromLf is false, this sends a one-shot start trigger that starts at once and
+	private void sendStartTriggerCommand(boolean restore) {
+		// When restore is false, this sends a one-shot start trigger that starts at once and
 		// ignores the handheld trigger. restoreTriggers is set only if the send succeeds, so that
-		// the inventory stop event later wakes the waiter on stopEventAccess. When fromLf is true,
+		// the inventory stop event later wakes the waiter on stopEventAccess. When restore is true,
 		// the shared setStartTrigger is sent again.
-		if (!fromLf) {
+		if (!restore) {
 			Command_SetStartTrigger sync = new Command_SetStartTrigger();
 			sync.setStartDelay(Long.valueOf(0));
 			sync.setNoRepeat(true);
@@ -5812,11 +5812,11 @@ class ProtocolASCII extends ProtocolAbstract {
 	 * Sends Stop Trigger Command to the reader
 	 *
 	 */
-	private void sendStopTriggerCommand(boolean fromLf, int time) {
-		// When fromLf is false, the operation stops after `time` or after one access, and tag and
-		// inventory counts play no part. When fromLf is true, the shared setStopTrigger is sent
+	private void sendStopTriggerCommand(boolean restore, int time) {
+		// When restore is false, the operation stops after `time` or after one access, and tag and
+		// inventory counts play no part. When restore is true, the shared setStopTrigger is sent
 		// again.
-		if (!fromLf) {
+		if (!restore) {
 			// Stop trigger that ends the operation on timeout or after one access
 			Command_SetStopTrigger sync = new Command_SetStopTrigger();
 			sync.setStopOnHandHeldTrigger(false);
@@ -6080,9 +6080,9 @@ class ProtocolASCII extends ProtocolAbstract {
 				// While locked, a press starts the unlock hold, and the release after it unlocks
 				// only if that hold lasted longer than the same window; a shorter hold leaves the
 				// trigger locked.
-				lastEventTimeUnlcok = currentTime;
+				lastEventTimeUnlock = currentTime;
 			} else {
-				unLock = (currentTime - lastEventTimeUnlcok) > (fingerRestTime * 1000);
+				unLock = (currentTime - lastEventTimeUnlock) > (fingerRestTime * 1000);
 				lock = !unLock;
 			}
 		}
@@ -7129,7 +7129,7 @@ class ProtocolASCII extends ProtocolAbstract {
         if (timeout == 0) {
             return;
         }
-        storeOrignalTriggerSettings();
+        storeOriginalTriggerSettings();
         sendStopTriggerCommand(false, timeout);
     }
 
@@ -9283,7 +9283,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
     // Throws any throwable without having to declare it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
