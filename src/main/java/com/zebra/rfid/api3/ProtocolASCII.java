@@ -4267,24 +4267,24 @@ class ProtocolASCII extends ProtocolAbstract {
                                 && !key.equals("STATE")) {
 
                             if (key.equals("ChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // The value must be at least 2 characters long; the first two are
                                 // dropped and the rest feeds ChannelListEnum.
-                                ChannelListMask = keys.substring(2);
+                                ChannelListMask = value.substring(2);
                             } else if (key.equals("2_4GHzAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // The value must be at least 14 characters long; for a
                                 // 20-character value the last 6 become the 2.4 GHz mask. Nothing
                                 // is sent after these masks are set.
-                                command_wpaconfig.set_channelMask2_4Gz(keys.substring(14));
+                                command_wpaconfig.set_channelMask2_4Gz(value.substring(14));
                             } else if (key.equals("5GHzNonDFSAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // Both 5 GHz masks take characters 2 to 13, 12 in all, so the
                                 // value must be at least 14 long or substring throws.
-                                command_wpaconfig.set_channelMask5GzNoDFS(keys.substring(2, 14));
+                                command_wpaconfig.set_channelMask5GzNoDFS(value.substring(2, 14));
                             } else if (key.equals("5GHzDFSAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
-                                command_wpaconfig.set_channelMask5GzDFS(keys.substring(2, 14));
+                                String value = ASCIIHelper.wifistatusmap.get(key);
+                                command_wpaconfig.set_channelMask5GzDFS(value.substring(2, 14));
                             }
                         }
                     }
@@ -4361,14 +4361,14 @@ class ProtocolASCII extends ProtocolAbstract {
                     && !key.equals("STATE")) {
 
                 if (key.equals("2_4GHzAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask2_4Gz(keys.substring(14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask2_4Gz(value.substring(14));
                 } else if (key.equals("5GHzNonDFSAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask5GzNoDFS(keys.substring(2, 14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask5GzNoDFS(value.substring(2, 14));
                 } else if (key.equals("5GHzDFSAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask5GzDFS(keys.substring(2, 14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask5GzDFS(value.substring(2, 14));
                 }
             }
         }
@@ -6133,64 +6133,64 @@ class ProtocolASCII extends ProtocolAbstract {
 				}
 			} else if (eventType == RFID_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT) {
 				if (operation_end_summary != null) {
-					IEvents.OperationEndSummaryData bmEvtData = (IEvents.OperationEndSummaryData) eventData;
-					bmEvtData.setOperationEndSummaryData(operation_end_summary.getTotalTimeuS(),
+					IEvents.OperationEndSummaryData evtData = (IEvents.OperationEndSummaryData) eventData;
+					evtData.setOperationEndSummaryData(operation_end_summary.getTotalTimeuS(),
 							operation_end_summary.getTotalTags(), operation_end_summary.getTotalRounds());
 					operation_end_summary = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.POWER_EVENT) {
 				if (power_event != null) {
-					IEvents.PowerData bmEvtData = (IEvents.PowerData) eventData;
-					bmEvtData.setPowerData(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(),
+					IEvents.PowerData evtData = (IEvents.PowerData) eventData;
+					evtData.setPowerData(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(),
 							power_event.getPower());
 					power_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.BATTERY_EVENT) {
 				if (battery_event != null) {
-					IEvents.BatteryData bmEvtData = (IEvents.BatteryData) eventData;
-					bmEvtData.setBatteryData(battery_event.getCause(), battery_event.getLevel(),
+					IEvents.BatteryData evtData = (IEvents.BatteryData) eventData;
+					evtData.setBatteryData(battery_event.getCause(), battery_event.getLevel(),
 							battery_event.getCharging());
 					battery_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) {
 				if (temperature_event != null) {
-					IEvents.TemperatureAlarmData bmEvtData = (IEvents.TemperatureAlarmData) eventData;
-					bmEvtData.setTemperatureAlarmData(temperature_event.getCause(),
+					IEvents.TemperatureAlarmData evtData = (IEvents.TemperatureAlarmData) eventData;
+					evtData.setTemperatureAlarmData(temperature_event.getCause(),
 							temperature_event.getAmbientTemp(), temperature_event.getPATemp());
 					temperature_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.DISCONNECTION_EVENT) {
 				if (disconnect_event != null) {
-					IEvents.DisconnectionEventData bmEvtData = (IEvents.DisconnectionEventData) eventData;
+					IEvents.DisconnectionEventData evtData = (IEvents.DisconnectionEventData) eventData;
 					// Every disconnection received from the event queue is reported as started by
 					// the reader.
 					disconnect_event.eventInfo =DISCONNECTION_EVENT_TYPE.READER_INITIATED_DISCONNECTION;
-					bmEvtData.setDisconnectionEvent(disconnect_event);
+					evtData.setDisconnectionEvent(disconnect_event);
 					disconnect_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.INFO_EVENT) {
 				if (info_event != null) {
-					IEvents.InfoData bmEvtData = (IEvents.InfoData) eventData;
-					bmEvtData.setInfoData(info_event.getCause());
+					IEvents.InfoData evtData = (IEvents.InfoData) eventData;
+					evtData.setInfoData(info_event.getCause());
 					info_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.CRADLE_EVENT) {
 				if (cradle_event != null) {
-					IEvents.CradleData bmEvtData = (IEvents.CradleData) eventData;
-					bmEvtData.setCradleData(cradle_event.getCause(), cradle_event.isOnCradle());
+					IEvents.CradleData evtData = (IEvents.CradleData) eventData;
+					evtData.setCradleData(cradle_event.getCause(), cradle_event.isOnCradle());
 					cradle_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.WPA_EVENT) {
 				if (wpa_event != null) {
-					IEvents.WPAEventData bmEvtData = (IEvents.WPAEventData) eventData;
-					bmEvtData.SetWPAEventData(wpa_event.getType(), wpa_event.getssid());
+					IEvents.WPAEventData evtData = (IEvents.WPAEventData) eventData;
+					evtData.SetWPAEventData(wpa_event.getType(), wpa_event.getssid());
 					wpa_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
@@ -7203,7 +7203,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 int offset = accessOperationParams.m_WriteAccessParams.getOffset();
                 String dataStr = accessOperationParams.m_WriteAccessParams.getStringWriteData();
                 int loopCount = 0;
-                int totalRetries = accessOperationParams.m_WriteAccessParams.getWriteDataLength();
+                int wordsToWrite = accessOperationParams.m_WriteAccessParams.getWriteDataLength();
                 boolean isWriteSuccess = false;
                 // Start from a non-success value so the first pass of the retry loop runs; the
                 // loop body is skipped once any pass reaches success.
@@ -7316,7 +7316,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                             // Success needs every remaining word written, a
                                             // matching ID and an ACCESS_SUCCESS status; a partial
                                             // write falls through to the offset update below.
-                                            if (tagData.m_nNumWordsWritten == totalRetries && (tagData.m_sTagID.equalsIgnoreCase(tagID) || isMatch) && tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
+                                            if (tagData.m_nNumWordsWritten == wordsToWrite && (tagData.m_sTagID.equalsIgnoreCase(tagID) || isMatch) && tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
                                                 accessResult = RFIDResults.RFID_API_SUCCESS;
                                             } else {
                                                 if (tagData.m_eOpStatus != null) {
@@ -7368,10 +7368,10 @@ class ProtocolASCII extends ProtocolAbstract {
                                 }
 
                                 if (retries >= 1) {
-                                    // totalRetries holds the count of words still to write,
+                                    // wordsToWrite holds the count of words still to write,
                                     // compared against m_nNumWordsWritten in the next response; it
                                     // is reduced by what this pass wrote.
-                                    totalRetries -= tagData.m_nNumWordsWritten;
+                                    wordsToWrite -= tagData.m_nNumWordsWritten;
                                 }
                             } else if (accessResult == RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED) {
                                 ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite +1 Mode " + ", p1RetriesEnable = " + p1RetriesEnable + ", tagID = " + tagID + ", p1RetriesExecuted = " + p1RetriesExecuted);
@@ -7391,7 +7391,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                         retries += 1;
                                         p1RetriesExecuted = true;
                                         if (retries >= 1) {
-                                            totalRetries--;
+                                            wordsToWrite--;
                                         }
                                     }
                                 }
