@@ -943,9 +943,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private Command_SetQueryParams GetCommandSingulationControl(Antennas.SingulationControl singulationControl) {
         Command_SetQueryParams command_setQueryParams = new Command_SetQueryParams();
-        // Populations above 32767 wrap when cast to short.
-        short Population = (short) singulationControl.getTagPopulation();
-        command_setQueryParams.setPopulation(Population);
+        command_setQueryParams.setPopulation(singulationControl.getTagPopulation());
         // Writes switch on the API SL_FLAG numbering, not the ASCII one used when reading: 0
         // asserted, 1 deasserted, 2 all. Any other value leaves the query select unset on the
         // command.
@@ -1210,13 +1208,13 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else if(commandSetStopTrigger.getIgnoreHandHeldTrigger()){
                         if (commandSetStopTrigger.getEnableStopOnInventoryCount()) {
                             stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT);
-                            // The double cast keeps only the low 16 bits, so counts above 32767
+                            // The cast keeps only the low 16 bits, so counts above 32767
                             // come back negative or wrapped.
-                            stopTrigger.NumAttempts.setN((short) (int) commandSetStopTrigger.getStopInventoryCount());
+                            stopTrigger.NumAttempts.setN((short) commandSetStopTrigger.getStopInventoryCount());
                             stopTrigger.NumAttempts.setTimeout((int) commandSetStopTrigger.getStopTimeout());
                         } else if (commandSetStopTrigger.getEnableStopOntagcount()) {
                             stopTrigger.setTriggerType( STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_TAG_OBSERVATION_WITH_TIMEOUT);
-                            stopTrigger.TagObservation.setN((short) (int) commandSetStopTrigger.getStopTagCount());
+                            stopTrigger.TagObservation.setN((short) commandSetStopTrigger.getStopTagCount());
                             stopTrigger.TagObservation.setTimeout((int) commandSetStopTrigger.getStopTimeout());
                         } else if (commandSetStopTrigger.getenableStopOnAccessCount()) {
                             stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_ACCESS_N_ATTEMPTS_WITH_TIMEOUT);
@@ -2140,7 +2138,7 @@ class ProtocolASCII extends ProtocolAbstract {
         Param_SelectRecord SelectRecord = new Param_SelectRecord();
         // The tag pattern is converted to a nibble array. The match length is taken as the
         // filter's bit count.
-        SelectRecord.setMatchPattern((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(preFilter.tagPattern));
+        SelectRecord.setMatchPattern(ASCIIUtil.ConvertArrayToNibbleArray(preFilter.tagPattern));
         SelectRecord.setMatchLength(preFilter.tagPatternBitCount);
         // A memory bank outside these four leaves the mask bank unset.
         if (preFilter.memoryBank == MEMORY_BANK.MEMORY_BANK_EPC) {
@@ -5544,10 +5542,10 @@ class ProtocolASCII extends ProtocolAbstract {
         // even when unused.
         if(accessFilter.TagPatternA.getTagPattern() != null)
         {
-            accessFilterRecord.setfilter1data((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagPattern()));
+            accessFilterRecord.setfilter1data(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagPattern()));
             ENUM_MEMORY_BANK maskA=MemoryMatch(accessFilter.TagPatternA.getMemoryBank().toString());
             accessFilterRecord.setfilter1maskbank(maskA);
-            accessFilterRecord.setfilter1mask((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagMask()));
+            accessFilterRecord.setfilter1mask(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagMask()));
             // Bit offsets and counts become 16-bit word units by integer division. For example,
             // offset 32 gives 2 and a 96-bit pattern gives 6; any remainder below 16 bits is
             // dropped.
@@ -5558,10 +5556,10 @@ class ProtocolASCII extends ProtocolAbstract {
         if(accessFilter.TagPatternB.getTagPattern() != null)
         {
             //Fill pattern B
-            accessFilterRecord.setfilter2data((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagPattern()));
+            accessFilterRecord.setfilter2data(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagPattern()));
             ENUM_MEMORY_BANK maskB=MemoryMatch(accessFilter.TagPatternB.getMemoryBank().toString());
             accessFilterRecord.setfilter2maskbank(maskB);
-            accessFilterRecord.setfilter2mask((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagMask()));
+            accessFilterRecord.setfilter2mask(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagMask()));
             accessFilterRecord.setfilter2maskstartpos(((short) (accessFilter.TagPatternB.getBitOffset() / 16)));
             accessFilterRecord.setfilter2matchlength(((short)(accessFilter.TagPatternB.getTagPatternBitCount() / 16)));
 
@@ -5787,7 +5785,7 @@ class ProtocolASCII extends ProtocolAbstract {
 		// the shared setStartTrigger is sent again.
 		if (!restore) {
 			Command_SetStartTrigger sync = new Command_SetStartTrigger();
-			sync.setStartDelay(Long.valueOf(0));
+			sync.setStartDelay(0);
 			sync.setNoRepeat(true);
 			sync.setRepeat(false);
 			sync.setIgnoreHandHeldTrigger(true);
@@ -6126,7 +6124,7 @@ class ProtocolASCII extends ProtocolAbstract {
 				if (BMeventData != null) {
 					IEvents.BatchModeEventData bmEvtData = (IEvents.BatchModeEventData) eventData;
 					bmEvtData.setBatchModeData(
-							(BATCH_MODE) BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE().intValue()),
+							BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE().intValue()),
 							BMeventData.getRepeatTrigger());
 					BMeventData = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
@@ -6650,7 +6648,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
             // Only "true" (ignoring case) sets the flag; any other value clears it.
             if (tagDataStruct.BrandIdStatus != null)
-                tagData.m_brandIDStatus = tagDataStruct.BrandIdStatus.equalsIgnoreCase("true") ? true : false;
+                tagData.m_brandIDStatus = tagDataStruct.BrandIdStatus.equalsIgnoreCase("true");
 
             if ("untraceable".equals(tagDataStruct.g2v2Accessoperation))
                 tagData.m_eG2v2OpCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_UNTRACEABLE;
@@ -8144,7 +8142,7 @@ class ProtocolASCII extends ProtocolAbstract {
                     blockPermaLockCommand.setBank(memoryBank);
                 }
 
-                blockPermaLockCommand.setBlockMask((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperationParams.m_BlockPermalockAccessParams.getMask()));
+                blockPermaLockCommand.setBlockMask(ASCIIUtil.ConvertArrayToNibbleArray(accessOperationParams.m_BlockPermalockAccessParams.getMask()));
                 blockPermaLockCommand.setBlockPtr((short) accessOperationParams.m_BlockPermalockAccessParams.getOffset());
                 blockPermaLockCommand.setBlockRange((short) accessOperationParams.m_BlockPermalockAccessParams.getCount());
                 blockPermaLockCommand.setPassword(accessOperationParams.m_BlockPermalockAccessParams.getAccessPassword());
@@ -8330,7 +8328,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     writeCommand.setBank(memoryBank);
 
-                                writeCommand.setData((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.WriteAccessParams.getWriteData()));
+                                writeCommand.setData(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.WriteAccessParams.getWriteData()));
                                 writeCommand.setOffset((short) accessOperation.WriteAccessParams.getOffset());
                                 writeCommand.setPassword(accessOperation.WriteAccessParams.getAccessPassword());
 
@@ -8375,7 +8373,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     writeCommand.setBank(memoryBank);
 
-                                writeCommand.setData((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockWriteAccessParams.getWriteData()));
+                                writeCommand.setData(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockWriteAccessParams.getWriteData()));
                                 writeCommand.setOffset((short) offset);
                                 writeCommand.setPassword(accessOperation.BlockWriteAccessParams.getAccessPassword());
                                 writeCommand.setDoBlockWrite(true);
@@ -8420,7 +8418,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     blockPermaLockCommand.setBank(memoryBank);
 
-                                blockPermaLockCommand.setBlockMask((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockPermaLockAccessParams.getMask()));
+                                blockPermaLockCommand.setBlockMask(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockPermaLockAccessParams.getMask()));
                                 blockPermaLockCommand.setBlockPtr((short) accessOperation.BlockPermaLockAccessParams.getOffset());
                                 blockPermaLockCommand.setBlockRange((short) accessOperation.BlockPermaLockAccessParams.getCount());
                                 blockPermaLockCommand.setPassword(accessOperation.BlockPermaLockAccessParams.getAccessPassword());
