@@ -1156,8 +1156,7 @@ class ProtocolASCII extends ProtocolAbstract {
         // Packs both trigger layouts into one number, five steps per upper value plus an offset of
         // 4. Example: upper 1, lower 2 gives 1*5 + 4 + 2 = 11. If lower values span more than five
         // consecutive numbers, pairs collide with the next upper value.
-        int newValue = (upperTriggerval * 5) + 4 + lowerTriggerval;
-        return newValue;
+        return (upperTriggerval * 5) + 4 + lowerTriggerval;
     }
 
 
@@ -3978,9 +3977,7 @@ class ProtocolASCII extends ProtocolAbstract {
     protected RFIDResults GetLastAccessResult(int readerHandle, int[] successCount, int[] failureCount) {
         // Always reports success and never writes successCount or failureCount, so callers see
         // whatever the arrays already held.
-        RFIDResults results;
-            results = RFIDResults.RFID_API_SUCCESS;
-        return results;
+        return RFIDResults.RFID_API_SUCCESS;
     }
 
     /**
@@ -6463,8 +6460,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private String SerializeData(COMMAND_TYPE command_type, CONFIG_TYPE config_type)
     {
-        String CmdOutBuffer = "";
-        CmdOutBuffer = ASCIIProcessor.getCommandConfig(command_type,config_type);
+        String CmdOutBuffer = ASCIIProcessor.getCommandConfig(command_type,config_type);
         ASCIIProcessor.LOGGER.log(Level.INFO, "SerializeData result : " + CmdOutBuffer);
         return CmdOutBuffer;
     }
@@ -6498,8 +6494,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private synchronized void sendCommand(COMMAND_TYPE command_type,CONFIG_TYPE config_type) throws IOException {
         ASCIIProcessor.LOGGER.log(Level.INFO, "sendCommand command_type= " + command_type + " config_type" + config_type );
-        String CmdOutBuffer;
-        CmdOutBuffer = SerializeData(command_type, config_type);
+        String CmdOutBuffer = SerializeData(command_type, config_type);
         try {
             API3TransportWrapper.WriteData(CmdOutBuffer);
         } catch (IOException e) {
@@ -6831,7 +6826,6 @@ class ProtocolASCII extends ProtocolAbstract {
                     // returned and tagData is not filled here.
                     if (accessFilter == null && !tagID.isEmpty())
                     {
-                        long startTime = System.currentTimeMillis();
                         // Waits at most SINGLE_ACCESS_TIMEOUT for the stop event, then drains only
                         // what is already queued.
                         waitForStopEvent();
@@ -7267,7 +7261,6 @@ class ProtocolASCII extends ProtocolAbstract {
                         }
 
                         if (accessResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-                            System.currentTimeMillis();
                             waitForStopEvent();
                             isWriteSuccess = false;
 
@@ -7490,7 +7483,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
 
                 if (accessResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-                    System.currentTimeMillis();
                     waitForStopEvent();
 
                     // No response after the stop event is reported as a lock timeout.
@@ -7711,7 +7703,6 @@ class ProtocolASCII extends ProtocolAbstract {
 
                 // Tag responses are checked only when the filter came from pTagID.
                 if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && pAccessFilter==null && !pTagID.isEmpty()){
-                    System.currentTimeMillis();
                     waitForStopEvent();// for stop trigger event
 
                     // An empty queue after the stop event is reported as a timeout.
@@ -7828,7 +7819,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 if(m_RfidResults!=RFIDResults.RFID_API_SUCCESS)
                     syncBlockEraseWait = false;
                 if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && (pAccessFilter==null && !pTagID.isEmpty())){
-                    System.currentTimeMillis();
                     boolean blockEraseResponseReceived = false;
                     waitForStopEvent();// for stop trigger event
 
@@ -8005,7 +7995,6 @@ class ProtocolASCII extends ProtocolAbstract {
                     if(m_RfidResults!=RFIDResults.RFID_API_SUCCESS)
                         syncBlockWriteWait = false;
                     if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && (pAccessFilter==null && !pTagID.isEmpty())){
-                        System.currentTimeMillis();
                         waitForStopEvent();// for stop trigger event
 
                         // Cleared per attempt so a match from an earlier attempt cannot hide a
@@ -8183,8 +8172,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 // Only the single-tag path waits for the asynchronous permalock response; filtered
                 // or untargeted calls return the command status alone.
                 if (accessOperationResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-
-                    System.currentTimeMillis();
 
                     // The queue is drained only after the stop event, so the response has to be
                     // queued before the stop event arrives or it counts as a time out.
@@ -8601,8 +8588,7 @@ class ProtocolASCII extends ProtocolAbstract {
             String cmd = SerializeData(epConfigcommand);
             // The caller's epname is passed even when it was not set on the command, because
             // follow-up chunks of an activation need it.
-            RFIDResults results = splitCommandIfNeeded(cmd, activate, endPointConfigurationInfo.getEpname());
-            return results;
+            return splitCommandIfNeeded(cmd, activate, endPointConfigurationInfo.getEpname());
         }
         // A null configuration sends nothing and reports a send error.
         return RFIDResults.RFID_COMM_SEND_ERROR;
