@@ -6257,14 +6257,14 @@ class ProtocolASCII extends ProtocolAbstract {
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
                         }
-                        else if (command.equals("Inventory") && ((Response_Status)retObj).Status.equalsIgnoreCase("Inventory Started in Batch Mode")) {
+                        else if (command.equals("Inventory") && ((Response_Status)retObj).Status.equalsIgnoreCase(BATCH_MODE_STATUS)) {
                             result = RFIDResults.RFID_BATCHMODE_IN_PROGRESS;
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
                         }
-                        else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase("Connection Successful")) {
+                        else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase(CONNECTION_SUCCESS)) {
                             return RFIDResults.RFID_API_SUCCESS;
-                        } else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase("Password mismatch error")) {
+                        } else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase(CONNECT_PW_ERROR)) {
                             result = RFIDResults.RFID_CONNECTION_PASSWORD_ERROR;
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
@@ -8612,7 +8612,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 // a 1000-character chunk plus a 30-character parameter gives 1000 + 30 + 1 = 1031,
                 // which is over 1024, so the chunk is sent first. A parameter is never cut, so one
                 // that is alone over the limit still goes out whole in its own chunk.
-                if (currentCommand.length() + param.length() + 1 > 1024) {
+                if (currentCommand.length() + param.length() + 1 > MAX_EP_CONFIG_SET_LENGTH) {
                     ASCIIProcessor.LOGGER.log(Level.INFO, "Endpoint configuration command length more than 1024");
                     sendCommand(currentCommand.toString()+"\n");
                     // Only the first failing intermediate status is kept, and it stops the final
