@@ -200,7 +200,7 @@ class ProtocolASCII extends ProtocolAbstract {
     private WPA_EVENT wpa_event = null;
     private TEMPERATURE_ALARM_DATA temperature_event = null;
 
-    private int accessSeqInProgress = 1;// accessSeqInprogress
+    private int accessSeqInProgress = 1;
 
     // To check for ascii protocol APIs sequential execution
     private AtomicBoolean APILock = new AtomicBoolean(false);
@@ -342,7 +342,7 @@ class ProtocolASCII extends ProtocolAbstract {
             RFIDResults result = RFIDResults.RFID_API_SUCCESS;
             try {
                 logError(RFIDResults.RFID_API_SUCCESS, "");
-                accessSeqInProgress = 1; //accessSeqInprogress
+                accessSeqInProgress = 1;
                 Command_Inventory inv = new Command_Inventory();
                 Param_AccessConfig accessConfig = new Param_AccessConfig();
 
@@ -435,7 +435,7 @@ class ProtocolASCII extends ProtocolAbstract {
             try
             {
                 logError(RFIDResults.RFID_API_SUCCESS, "");
-                accessSeqInProgress = 1; //accessSeqInprogress
+                accessSeqInProgress = 1;
                 // Parsed as hex, e.g. "1A2B" gives 6699. Null, non-hex text or values above
                 // 7FFFFFFF throw NumberFormatException, which returns RFID_API_PARAM_ERROR before
                 // anything is sent.
@@ -520,7 +520,7 @@ class ProtocolASCII extends ProtocolAbstract {
             logError(RFIDResults.RFID_API_SUCCESS, "");
             try
             {
-                accessSeqInProgress = 1;//accessSeqInprogress
+                accessSeqInProgress = 1;
                 Command_LocateTag locateCommand = new Command_LocateTag();
                 // The tag ID is taken as a hex string and converted to bytes.
                 locateCommand.setepc((byte[]) ASCIIUtil.ParseArrayFromString(tagID, "byteArray", "HEX"));
@@ -628,7 +628,7 @@ class ProtocolASCII extends ProtocolAbstract {
             logError(RFIDResults.RFID_API_SUCCESS, "");
             try
             {
-                accessSeqInProgress = 1;//accessSeqInprogress
+                accessSeqInProgress = 1;
                 Command_LocateTag locateCommand = new Command_LocateTag();
                 // No EPC is set. The tags to locate come only from the pre-filters added above.
                 locateCommand.setMultiEnable(true);
