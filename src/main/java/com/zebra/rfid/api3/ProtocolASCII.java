@@ -140,7 +140,7 @@ class ProtocolASCII extends ProtocolAbstract {
      * more until some are taken.
      */
     private static final int TAG_DATA_CAPACITY = 120000;
-    private static final int TAG_DATA_CAPCITY_SINGLEQ = 10;
+    private static final int TAG_DATA_CAPACITY_SINGLEQ = 10;
     // Timeout for single access operations
     private int SINGLE_ACCESS_TIMEOUT = 500;
 
@@ -154,8 +154,8 @@ class ProtocolASCII extends ProtocolAbstract {
      * Static, so the two single-access queues and the sync wait flags below are shared by every
      * instance. Each queue holds at most 10 responses.
      */
-    protected static BlockingQueue<ResponseMsg> singleAccessResponseMsg =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPCITY_SINGLEQ);
-    protected static BlockingQueue<ResponseMsg> singleAccesstagdataQ =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPCITY_SINGLEQ);
+    protected static BlockingQueue<ResponseMsg> singleAccessResponseMsg =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPACITY_SINGLEQ);
+    protected static BlockingQueue<ResponseMsg> singleAccesstagdataQ =  new ArrayBlockingQueue<ResponseMsg>(TAG_DATA_CAPACITY_SINGLEQ);
     //Synchronous access wait flags
     protected static boolean syncReadWait = false;
     protected static boolean syncWriteWait = false;
@@ -200,7 +200,7 @@ class ProtocolASCII extends ProtocolAbstract {
     private WPA_EVENT wpa_event = null;
     private TEMPERATURE_ALARM_DATA temperature_event = null;
 
-    private int accessSeqInProgress = 1;// accessSeqInprogress
+    private int accessSeqInProgress = 1;
 
     // To check for ascii protocol APIs sequential execution
     private AtomicBoolean APILock = new AtomicBoolean(false);
@@ -217,7 +217,7 @@ class ProtocolASCII extends ProtocolAbstract {
     private final int MAX_EP_CONFIG_SET_LENGTH;
     private boolean lock;
     private long lastEventTime;
-    private long lastEventTimeUnlcok;
+    private long lastEventTimeUnlock;
 
 
     /**
@@ -228,7 +228,7 @@ class ProtocolASCII extends ProtocolAbstract {
         MAX_EP_CONFIG_SET_LENGTH = 1024;
         lock = false;
         lastEventTime = 0L;
-        lastEventTimeUnlcok = 0L;
+        lastEventTimeUnlock = 0L;
         this.AsciiHelper = new ASCIIHelper(btData, responseStatusMessages, responseEvent, responseTagDataMessages,wifiResponseMsgQueue);
     }
 
@@ -240,7 +240,7 @@ class ProtocolASCII extends ProtocolAbstract {
         MAX_EP_CONFIG_SET_LENGTH = 1024;
         lock = false;
         lastEventTime = 0L;
-        lastEventTimeUnlcok = 0L;
+        lastEventTimeUnlock = 0L;
     }
 
     @Override
@@ -342,7 +342,7 @@ class ProtocolASCII extends ProtocolAbstract {
             RFIDResults result = RFIDResults.RFID_API_SUCCESS;
             try {
                 logError(RFIDResults.RFID_API_SUCCESS, "");
-                accessSeqInProgress = 1; //accessSeqInprogress
+                accessSeqInProgress = 1;
                 Command_Inventory inv = new Command_Inventory();
                 Param_AccessConfig accessConfig = new Param_AccessConfig();
 
@@ -435,7 +435,7 @@ class ProtocolASCII extends ProtocolAbstract {
             try
             {
                 logError(RFIDResults.RFID_API_SUCCESS, "");
-                accessSeqInProgress = 1; //accessSeqInprogress
+                accessSeqInProgress = 1;
                 // Parsed as hex, e.g. "1A2B" gives 6699. Null, non-hex text or values above
                 // 7FFFFFFF throw NumberFormatException, which returns RFID_API_PARAM_ERROR before
                 // anything is sent.
@@ -520,16 +520,16 @@ class ProtocolASCII extends ProtocolAbstract {
             logError(RFIDResults.RFID_API_SUCCESS, "");
             try
             {
-                accessSeqInProgress = 1;//accessSeqInprogress
-                Command_LocateTag lT = new Command_LocateTag();
+                accessSeqInProgress = 1;
+                Command_LocateTag locateCommand = new Command_LocateTag();
                 // The tag ID is taken as a hex string and converted to bytes.
-                lT.setepc((byte[]) ASCIIUtil.ParseArrayFromString(tagID, "byteArray", "HEX"));
+                locateCommand.setepc((byte[]) ASCIIUtil.ParseArrayFromString(tagID, "byteArray", "HEX"));
 
                 // The extended pattern is optional. When it is null, only the EPC is sent.
                 if(epm != null){
-                    lT.setepm((byte[]) ASCIIUtil.ParseArrayFromString(epm, "byteArray", "HEX"));
+                    locateCommand.setepm((byte[]) ASCIIUtil.ParseArrayFromString(epm, "byteArray", "HEX"));
                 }
-                sendCommand(lT);
+                sendCommand(locateCommand);
                 return GetStatus("LocateTag",null);
             }
             catch (IOException e)
@@ -628,11 +628,11 @@ class ProtocolASCII extends ProtocolAbstract {
             logError(RFIDResults.RFID_API_SUCCESS, "");
             try
             {
-                accessSeqInProgress = 1;//accessSeqInprogress
-                Command_LocateTag lT = new Command_LocateTag();
+                accessSeqInProgress = 1;
+                Command_LocateTag locateCommand = new Command_LocateTag();
                 // No EPC is set. The tags to locate come only from the pre-filters added above.
-                lT.setMultiEnable(true);
-                sendCommand(lT);
+                locateCommand.setMultiEnable(true);
+                sendCommand(locateCommand);
                 return GetStatus("LocateTag",null);
             }
             catch (IOException e)
@@ -943,9 +943,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private Command_SetQueryParams GetCommandSingulationControl(Antennas.SingulationControl singulationControl) {
         Command_SetQueryParams command_setQueryParams = new Command_SetQueryParams();
-        // Populations above 32767 wrap when cast to short.
-        short Population = (short) singulationControl.getTagPopulation();
-        command_setQueryParams.setPopulation(Population);
+        command_setQueryParams.setPopulation(singulationControl.getTagPopulation());
         // Writes switch on the API SL_FLAG numbering, not the ASCII one used when reading: 0
         // asserted, 1 deasserted, 2 all. Any other value leaves the query select unset on the
         // command.
@@ -1158,8 +1156,7 @@ class ProtocolASCII extends ProtocolAbstract {
         // Packs both trigger layouts into one number, five steps per upper value plus an offset of
         // 4. Example: upper 1, lower 2 gives 1*5 + 4 + 2 = 11. If lower values span more than five
         // consecutive numbers, pairs collide with the next upper value.
-        int newValue = (upperTriggerval * 5) + 4 + lowerTriggerval;
-        return newValue;
+        return (upperTriggerval * 5) + 4 + lowerTriggerval;
     }
 
 
@@ -1210,13 +1207,13 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else if(commandSetStopTrigger.getIgnoreHandHeldTrigger()){
                         if (commandSetStopTrigger.getEnableStopOnInventoryCount()) {
                             stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT);
-                            // The double cast keeps only the low 16 bits, so counts above 32767
+                            // The cast keeps only the low 16 bits, so counts above 32767
                             // come back negative or wrapped.
-                            stopTrigger.NumAttempts.setN((short) (int) commandSetStopTrigger.getStopInventoryCount());
+                            stopTrigger.NumAttempts.setN((short) commandSetStopTrigger.getStopInventoryCount());
                             stopTrigger.NumAttempts.setTimeout((int) commandSetStopTrigger.getStopTimeout());
                         } else if (commandSetStopTrigger.getEnableStopOntagcount()) {
                             stopTrigger.setTriggerType( STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_TAG_OBSERVATION_WITH_TIMEOUT);
-                            stopTrigger.TagObservation.setN((short) (int) commandSetStopTrigger.getStopTagCount());
+                            stopTrigger.TagObservation.setN((short) commandSetStopTrigger.getStopTagCount());
                             stopTrigger.TagObservation.setTimeout((int) commandSetStopTrigger.getStopTimeout());
                         } else if (commandSetStopTrigger.getenableStopOnAccessCount()) {
                             stopTrigger.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_ACCESS_N_ATTEMPTS_WITH_TIMEOUT);
@@ -1759,13 +1756,13 @@ class ProtocolASCII extends ProtocolAbstract {
                 command.append(ASCIIProcessor.getCommandString(GetCommandStopTrigger(stopTrigger)));
                 if (setAttributes != null) {
                     for (SetAttribute setAttribute : setAttributes) {
-                        Command_SetAttr setAttrLow = new Command_SetAttr();
-                        setAttrLow.setattnum(setAttribute.getAttnum());
-                        setAttrLow.setattvalue(setAttribute.getAttvalue());
-                        setAttrLow.setatttype(setAttribute.getAtttype());
-                        setAttrLow.setoffset(setAttribute.getOffset());
-                        sendCommand(setAttrLow);
-                        command.append(ASCIIProcessor.getCommandString(setAttrLow));
+                        Command_SetAttr setAttrCommand = new Command_SetAttr();
+                        setAttrCommand.setattnum(setAttribute.getAttnum());
+                        setAttrCommand.setattvalue(setAttribute.getAttvalue());
+                        setAttrCommand.setatttype(setAttribute.getAtttype());
+                        setAttrCommand.setoffset(setAttribute.getOffset());
+                        sendCommand(setAttrCommand);
+                        command.append(ASCIIProcessor.getCommandString(setAttrCommand));
                     }
                 }
                 // get the status of all above commands...
@@ -2140,7 +2137,7 @@ class ProtocolASCII extends ProtocolAbstract {
         Param_SelectRecord SelectRecord = new Param_SelectRecord();
         // The tag pattern is converted to a nibble array. The match length is taken as the
         // filter's bit count.
-        SelectRecord.setMatchPattern((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(preFilter.tagPattern));
+        SelectRecord.setMatchPattern(ASCIIUtil.ConvertArrayToNibbleArray(preFilter.tagPattern));
         SelectRecord.setMatchLength(preFilter.tagPatternBitCount);
         // A memory bank outside these four leaves the mask bank unset.
         if (preFilter.memoryBank == MEMORY_BANK.MEMORY_BANK_EPC) {
@@ -2329,8 +2326,8 @@ class ProtocolASCII extends ProtocolAbstract {
         // Because && binds tighter than ||, this is true when the model name contains RFD40 or
         // RFD90. Other models are limited to 4 filters, and the check runs before the lock so
         // nothing is sent when it fails.
-        Boolean isSupportingSupports32PreFilters = ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD40") || ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD90");
-        if (!isSupportingSupports32PreFilters && preFilter.length > 4)
+        Boolean supports32PreFilters = ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD40") || ASCIIHelper.capabilities.containsKey("MODEL_NAME") && ASCIIHelper.capabilities.get("MODEL_NAME").contains("RFD90");
+        if (!supports32PreFilters && preFilter.length > 4)
         {
             logError(RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, "Device does not support 32 prefilters ");
             return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED.ordinal;
@@ -2345,7 +2342,7 @@ class ProtocolASCII extends ProtocolAbstract {
                     // Filters are sent in groups of 4, one group ID per group
                     int filtersPerGroup = 4;
                     for (int i = 0; i < nuOfPreFilters; i += filtersPerGroup) {
-                        PRE_FILTER[] temp = Arrays.copyOfRange(preFilter, i, Math.min(nuOfPreFilters, i + filtersPerGroup));
+                        PRE_FILTER[] group = Arrays.copyOfRange(preFilter, i, Math.min(nuOfPreFilters, i + filtersPerGroup));
                         // Integer division already truncates, so Math.ceil has no effect and the
                         // group IDs run 0, 1, 2 and so on. For example, 10 filters are sent as
                         // groups 0, 1 and 2 holding 4, 4 and 2 records.
@@ -2353,8 +2350,8 @@ class ProtocolASCII extends ProtocolAbstract {
                         // Every group array has 4 slots, so a short last group leaves its unused
                         // slots null. Only the status of the first failing group is kept in result.
                         commandSetSelectRecords.SelectRecord = new Param_SelectRecord[filtersPerGroup];
-                        for (int j = 0; j < temp.length; j++) {
-                            commandSetSelectRecords.SelectRecord[j] = createSelectRecord(temp[j]);
+                        for (int j = 0; j < group.length; j++) {
+                            commandSetSelectRecords.SelectRecord[j] = createSelectRecord(group[j]);
                         }
                         prefilterCheck = true;
                         sendCommand(commandSetSelectRecords);
@@ -3699,7 +3696,7 @@ class ProtocolASCII extends ProtocolAbstract {
             }
             return results;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -3980,9 +3977,7 @@ class ProtocolASCII extends ProtocolAbstract {
     protected RFIDResults GetLastAccessResult(int readerHandle, int[] successCount, int[] failureCount) {
         // Always reports success and never writes successCount or failureCount, so callers see
         // whatever the arrays already held.
-        RFIDResults results;
-            results = RFIDResults.RFID_API_SUCCESS;
-        return results;
+        return RFIDResults.RFID_API_SUCCESS;
     }
 
     /**
@@ -4267,24 +4262,24 @@ class ProtocolASCII extends ProtocolAbstract {
                                 && !key.equals("STATE")) {
 
                             if (key.equals("ChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // The value must be at least 2 characters long; the first two are
                                 // dropped and the rest feeds ChannelListEnum.
-                                ChannelListMask = keys.substring(2);
+                                ChannelListMask = value.substring(2);
                             } else if (key.equals("2_4GHzAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // The value must be at least 14 characters long; for a
                                 // 20-character value the last 6 become the 2.4 GHz mask. Nothing
                                 // is sent after these masks are set.
-                                command_wpaconfig.set_channelMask2_4Gz(keys.substring(14));
+                                command_wpaconfig.set_channelMask2_4Gz(value.substring(14));
                             } else if (key.equals("5GHzNonDFSAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
+                                String value = ASCIIHelper.wifistatusmap.get(key);
                                 // Both 5 GHz masks take characters 2 to 13, 12 in all, so the
                                 // value must be at least 14 long or substring throws.
-                                command_wpaconfig.set_channelMask5GzNoDFS(keys.substring(2, 14));
+                                command_wpaconfig.set_channelMask5GzNoDFS(value.substring(2, 14));
                             } else if (key.equals("5GHzDFSAllowedChannelListMask")) {
-                                String keys = ASCIIHelper.wifistatusmap.get(key);
-                                command_wpaconfig.set_channelMask5GzDFS(keys.substring(2, 14));
+                                String value = ASCIIHelper.wifistatusmap.get(key);
+                                command_wpaconfig.set_channelMask5GzDFS(value.substring(2, 14));
                             }
                         }
                     }
@@ -4361,14 +4356,14 @@ class ProtocolASCII extends ProtocolAbstract {
                     && !key.equals("STATE")) {
 
                 if (key.equals("2_4GHzAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask2_4Gz(keys.substring(14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask2_4Gz(value.substring(14));
                 } else if (key.equals("5GHzNonDFSAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask5GzNoDFS(keys.substring(2, 14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask5GzNoDFS(value.substring(2, 14));
                 } else if (key.equals("5GHzDFSAllowedChannelListMask")) {
-                    String keys = ASCIIHelper.wifistatusmap.get(key);
-                    command_wpaconfig.set_channelMask5GzDFS(keys.substring(2, 14));
+                    String value = ASCIIHelper.wifistatusmap.get(key);
+                    command_wpaconfig.set_channelMask5GzDFS(value.substring(2, 14));
                 }
             }
         }
@@ -5299,13 +5294,13 @@ class ProtocolASCII extends ProtocolAbstract {
         // Match length is a quarter of the hex character count, so a 24-character ID gives 6.
         param_accessFilterRecord.setfilter1matchlength((short)(tagMask.length/4));
 
-        Command_SetAccessCriteria Command_SetAccessCriteria1 = new Command_SetAccessCriteria();
+        Command_SetAccessCriteria setAccessCriteria = new Command_SetAccessCriteria();
         // Only slot 0 of the four criteria is filled; the other three stay null.
         param_accesscriterias[0] = param_accessFilterRecord;
-        Command_SetAccessCriteria1.AccessFilterRecord = param_accesscriterias;
+        setAccessCriteria.AccessFilterRecord = param_accesscriterias;
         try
         {
-            sendCommand(Command_SetAccessCriteria1);
+            sendCommand(setAccessCriteria);
         }
         catch (IOException e)
         {
@@ -5544,10 +5539,10 @@ class ProtocolASCII extends ProtocolAbstract {
         // even when unused.
         if(accessFilter.TagPatternA.getTagPattern() != null)
         {
-            accessFilterRecord.setfilter1data((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagPattern()));
+            accessFilterRecord.setfilter1data(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagPattern()));
             ENUM_MEMORY_BANK maskA=MemoryMatch(accessFilter.TagPatternA.getMemoryBank().toString());
             accessFilterRecord.setfilter1maskbank(maskA);
-            accessFilterRecord.setfilter1mask((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagMask()));
+            accessFilterRecord.setfilter1mask(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternA.getTagMask()));
             // Bit offsets and counts become 16-bit word units by integer division. For example,
             // offset 32 gives 2 and a 96-bit pattern gives 6; any remainder below 16 bits is
             // dropped.
@@ -5558,10 +5553,10 @@ class ProtocolASCII extends ProtocolAbstract {
         if(accessFilter.TagPatternB.getTagPattern() != null)
         {
             //Fill pattern B
-            accessFilterRecord.setfilter2data((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagPattern()));
+            accessFilterRecord.setfilter2data(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagPattern()));
             ENUM_MEMORY_BANK maskB=MemoryMatch(accessFilter.TagPatternB.getMemoryBank().toString());
             accessFilterRecord.setfilter2maskbank(maskB);
-            accessFilterRecord.setfilter2mask((byte [])ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagMask()));
+            accessFilterRecord.setfilter2mask(ASCIIUtil.ConvertArrayToNibbleArray(accessFilter.TagPatternB.getTagMask()));
             accessFilterRecord.setfilter2maskstartpos(((short) (accessFilter.TagPatternB.getBitOffset() / 16)));
             accessFilterRecord.setfilter2matchlength(((short)(accessFilter.TagPatternB.getTagPatternBitCount() / 16)));
 
@@ -5732,7 +5727,7 @@ class ProtocolASCII extends ProtocolAbstract {
         RFIDResults result = RFIDResults.RFID_API_SUCCESS;
         if(!restore)
         {
-            result = storeOrignalTriggerSettings();
+            result = storeOriginalTriggerSettings();
         }
 
         // The stop trigger is sent only if the start trigger succeeded, and the first failure is
@@ -5753,7 +5748,7 @@ class ProtocolASCII extends ProtocolAbstract {
     /**
      * Requests the reader's current start and stop triggers into the shared static fields.
      */
-    private RFIDResults storeOrignalTriggerSettings() {
+    private RFIDResults storeOriginalTriggerSettings() {
         RFIDResults result;
         try {
             sendCommand(COMMAND_TYPE.COMMAND_SETSTARTTRIGGER, CONFIG_TYPE.CURRENT);
@@ -5780,14 +5775,14 @@ class ProtocolASCII extends ProtocolAbstract {
 	 * Sends Start Trigger Command to the reader
 	 *
 	 */
-	private void sendStartTriggerCommand(boolean fromLf) {
-		// When fromLf is false, this sends a one-shot start trigger that starts at once and
+	private void sendStartTriggerCommand(boolean restore) {
+		// When restore is false, this sends a one-shot start trigger that starts at once and
 		// ignores the handheld trigger. restoreTriggers is set only if the send succeeds, so that
-		// the inventory stop event later wakes the waiter on stopEventAccess. When fromLf is true,
+		// the inventory stop event later wakes the waiter on stopEventAccess. When restore is true,
 		// the shared setStartTrigger is sent again.
-		if (!fromLf) {
+		if (!restore) {
 			Command_SetStartTrigger sync = new Command_SetStartTrigger();
-			sync.setStartDelay(Long.valueOf(0));
+			sync.setStartDelay(0);
 			sync.setNoRepeat(true);
 			sync.setRepeat(false);
 			sync.setIgnoreHandHeldTrigger(true);
@@ -5812,11 +5807,11 @@ class ProtocolASCII extends ProtocolAbstract {
 	 * Sends Stop Trigger Command to the reader
 	 *
 	 */
-	private void sendStopTriggerCommand(boolean fromLf, int time) {
-		// When fromLf is false, the operation stops after `time` or after one access, and tag and
-		// inventory counts play no part. When fromLf is true, the shared setStopTrigger is sent
+	private void sendStopTriggerCommand(boolean restore, int time) {
+		// When restore is false, the operation stops after `time` or after one access, and tag and
+		// inventory counts play no part. When restore is true, the shared setStopTrigger is sent
 		// again.
-		if (!fromLf) {
+		if (!restore) {
 			// Stop trigger that ends the operation on timeout or after one access
 			Command_SetStopTrigger sync = new Command_SetStopTrigger();
 			sync.setStopOnHandHeldTrigger(false);
@@ -5972,12 +5967,12 @@ class ProtocolASCII extends ProtocolAbstract {
 						else
 							HHeventData = new Integer(0);
 					}
-					ENUM_TRIGGER_TYPE entt = (ENUM_TRIGGER_TYPE) responseEvent.take();
-					if (entt == ENUM_TRIGGER_TYPE.TRIGGER_RFID) {
+					ENUM_TRIGGER_TYPE triggerType = (ENUM_TRIGGER_TYPE) responseEvent.take();
+					if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_RFID) {
 						HHeventType = new Integer(0);
-					} else if (entt == ENUM_TRIGGER_TYPE.TRIGGER_SCAN) {
+					} else if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_SCAN) {
 						HHeventType = new Integer(1);
-					} else if (entt == ENUM_TRIGGER_TYPE.TRIGGER_DUAL) {
+					} else if (triggerType == ENUM_TRIGGER_TYPE.TRIGGER_DUAL) {
 						HHeventType = new Integer(2);
 					}
 				} else if (eventType == RFID_EVENT_TYPE.BATCH_MODE_EVENT) {
@@ -6080,9 +6075,9 @@ class ProtocolASCII extends ProtocolAbstract {
 				// While locked, a press starts the unlock hold, and the release after it unlocks
 				// only if that hold lasted longer than the same window; a shorter hold leaves the
 				// trigger locked.
-				lastEventTimeUnlcok = currentTime;
+				lastEventTimeUnlock = currentTime;
 			} else {
-				unLock = (currentTime - lastEventTimeUnlcok) > (fingerRestTime * 1000);
+				unLock = (currentTime - lastEventTimeUnlock) > (fingerRestTime * 1000);
 				lock = !unLock;
 			}
 		}
@@ -6126,71 +6121,71 @@ class ProtocolASCII extends ProtocolAbstract {
 				if (BMeventData != null) {
 					IEvents.BatchModeEventData bmEvtData = (IEvents.BatchModeEventData) eventData;
 					bmEvtData.setBatchModeData(
-							(BATCH_MODE) BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE().intValue()),
+							BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE().intValue()),
 							BMeventData.getRepeatTrigger());
 					BMeventData = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT) {
 				if (operation_end_summary != null) {
-					IEvents.OperationEndSummaryData bmEvtData = (IEvents.OperationEndSummaryData) eventData;
-					bmEvtData.setOperationEndSummaryData(operation_end_summary.getTotalTimeuS(),
+					IEvents.OperationEndSummaryData evtData = (IEvents.OperationEndSummaryData) eventData;
+					evtData.setOperationEndSummaryData(operation_end_summary.getTotalTimeuS(),
 							operation_end_summary.getTotalTags(), operation_end_summary.getTotalRounds());
 					operation_end_summary = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.POWER_EVENT) {
 				if (power_event != null) {
-					IEvents.PowerData bmEvtData = (IEvents.PowerData) eventData;
-					bmEvtData.setPowerData(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(),
+					IEvents.PowerData evtData = (IEvents.PowerData) eventData;
+					evtData.setPowerData(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(),
 							power_event.getPower());
 					power_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.BATTERY_EVENT) {
 				if (battery_event != null) {
-					IEvents.BatteryData bmEvtData = (IEvents.BatteryData) eventData;
-					bmEvtData.setBatteryData(battery_event.getCause(), battery_event.getLevel(),
+					IEvents.BatteryData evtData = (IEvents.BatteryData) eventData;
+					evtData.setBatteryData(battery_event.getCause(), battery_event.getLevel(),
 							battery_event.getCharging());
 					battery_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) {
 				if (temperature_event != null) {
-					IEvents.TemperatureAlarmData bmEvtData = (IEvents.TemperatureAlarmData) eventData;
-					bmEvtData.setTemperatureAlarmData(temperature_event.getCause(),
+					IEvents.TemperatureAlarmData evtData = (IEvents.TemperatureAlarmData) eventData;
+					evtData.setTemperatureAlarmData(temperature_event.getCause(),
 							temperature_event.getAmbientTemp(), temperature_event.getPATemp());
 					temperature_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.DISCONNECTION_EVENT) {
 				if (disconnect_event != null) {
-					IEvents.DisconnectionEventData bmEvtData = (IEvents.DisconnectionEventData) eventData;
+					IEvents.DisconnectionEventData evtData = (IEvents.DisconnectionEventData) eventData;
 					// Every disconnection received from the event queue is reported as started by
 					// the reader.
 					disconnect_event.eventInfo =DISCONNECTION_EVENT_TYPE.READER_INITIATED_DISCONNECTION;
-					bmEvtData.setDisconnectionEvent(disconnect_event);
+					evtData.setDisconnectionEvent(disconnect_event);
 					disconnect_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.INFO_EVENT) {
 				if (info_event != null) {
-					IEvents.InfoData bmEvtData = (IEvents.InfoData) eventData;
-					bmEvtData.setInfoData(info_event.getCause());
+					IEvents.InfoData evtData = (IEvents.InfoData) eventData;
+					evtData.setInfoData(info_event.getCause());
 					info_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.CRADLE_EVENT) {
 				if (cradle_event != null) {
-					IEvents.CradleData bmEvtData = (IEvents.CradleData) eventData;
-					bmEvtData.setCradleData(cradle_event.getCause(), cradle_event.isOnCradle());
+					IEvents.CradleData evtData = (IEvents.CradleData) eventData;
+					evtData.setCradleData(cradle_event.getCause(), cradle_event.isOnCradle());
 					cradle_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
 			} else if (eventType == RFID_EVENT_TYPE.WPA_EVENT) {
 				if (wpa_event != null) {
-					IEvents.WPAEventData bmEvtData = (IEvents.WPAEventData) eventData;
-					bmEvtData.SetWPAEventData(wpa_event.getType(), wpa_event.getssid());
+					IEvents.WPAEventData evtData = (IEvents.WPAEventData) eventData;
+					evtData.SetWPAEventData(wpa_event.getType(), wpa_event.getssid());
 					wpa_event = null;
 					retVal = RFIDResults.RFID_API_SUCCESS;
 				}
@@ -6262,14 +6257,14 @@ class ProtocolASCII extends ProtocolAbstract {
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
                         }
-                        else if (command.equals("Inventory") && ((Response_Status)retObj).Status.equalsIgnoreCase("Inventory Started in Batch Mode")) {
+                        else if (command.equals("Inventory") && ((Response_Status)retObj).Status.equalsIgnoreCase(BATCH_MODE_STATUS)) {
                             result = RFIDResults.RFID_BATCHMODE_IN_PROGRESS;
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
                         }
-                        else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase("Connection Successful")) {
+                        else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase(CONNECTION_SUCCESS)) {
                             return RFIDResults.RFID_API_SUCCESS;
-                        } else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase("Password mismatch error")) {
+                        } else if(command.equals("Connect") && ((Response_Status)retObj).Status.equalsIgnoreCase(CONNECT_PW_ERROR)) {
                             result = RFIDResults.RFID_CONNECTION_PASSWORD_ERROR;
                             logError(result, ((Response_Status)retObj).Status);
                             return result;
@@ -6363,10 +6358,10 @@ class ProtocolASCII extends ProtocolAbstract {
     {
         ASCIIProcessor.LOGGER.log(Level.INFO, "Reset " + readerHandle);
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
-        Command_Reset Reset = new Command_Reset();
+        Command_Reset reset = new Command_Reset();
 
         try {
-            sendCommand(Reset);
+            sendCommand(reset);
         } catch (IOException e1) {
             ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Error occurred in sending Reset command", e1);
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending Reset command");
@@ -6465,8 +6460,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private String SerializeData(COMMAND_TYPE command_type, CONFIG_TYPE config_type)
     {
-        String CmdOutBuffer = "";
-        CmdOutBuffer = ASCIIProcessor.getCommandConfig(command_type,config_type);
+        String CmdOutBuffer = ASCIIProcessor.getCommandConfig(command_type,config_type);
         ASCIIProcessor.LOGGER.log(Level.INFO, "SerializeData result : " + CmdOutBuffer);
         return CmdOutBuffer;
     }
@@ -6500,8 +6494,7 @@ class ProtocolASCII extends ProtocolAbstract {
      */
     private synchronized void sendCommand(COMMAND_TYPE command_type,CONFIG_TYPE config_type) throws IOException {
         ASCIIProcessor.LOGGER.log(Level.INFO, "sendCommand command_type= " + command_type + " config_type" + config_type );
-        String CmdOutBuffer;
-        CmdOutBuffer = SerializeData(command_type, config_type);
+        String CmdOutBuffer = SerializeData(command_type, config_type);
         try {
             API3TransportWrapper.WriteData(CmdOutBuffer);
         } catch (IOException e) {
@@ -6650,7 +6643,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
             // Only "true" (ignoring case) sets the flag; any other value clears it.
             if (tagDataStruct.BrandIdStatus != null)
-                tagData.m_brandIDStatus = tagDataStruct.BrandIdStatus.equalsIgnoreCase("true") ? true : false;
+                tagData.m_brandIDStatus = tagDataStruct.BrandIdStatus.equalsIgnoreCase("true");
 
             if ("untraceable".equals(tagDataStruct.g2v2Accessoperation))
                 tagData.m_eG2v2OpCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_UNTRACEABLE;
@@ -6833,7 +6826,6 @@ class ProtocolASCII extends ProtocolAbstract {
                     // returned and tagData is not filled here.
                     if (accessFilter == null && !tagID.isEmpty())
                     {
-                        long startTime = System.currentTimeMillis();
                         // Waits at most SINGLE_ACCESS_TIMEOUT for the stop event, then drains only
                         // what is already queued.
                         waitForStopEvent();
@@ -7129,7 +7121,7 @@ class ProtocolASCII extends ProtocolAbstract {
         if (timeout == 0) {
             return;
         }
-        storeOrignalTriggerSettings();
+        storeOriginalTriggerSettings();
         sendStopTriggerCommand(false, timeout);
     }
 
@@ -7203,7 +7195,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 int offset = accessOperationParams.m_WriteAccessParams.getOffset();
                 String dataStr = accessOperationParams.m_WriteAccessParams.getStringWriteData();
                 int loopCount = 0;
-                int totalRetries = accessOperationParams.m_WriteAccessParams.getWriteDataLength();
+                int wordsToWrite = accessOperationParams.m_WriteAccessParams.getWriteDataLength();
                 boolean isWriteSuccess = false;
                 // Start from a non-success value so the first pass of the retry loop runs; the
                 // loop body is skipped once any pass reaches success.
@@ -7232,8 +7224,8 @@ class ProtocolASCII extends ProtocolAbstract {
                 for (int i = 0; i < retries; i++) {
                     if (accessResult != RFIDResults.RFID_API_SUCCESS) {
                         ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite retry " + i + ", tagId = " + tagID + ", accessTimeout = " + accessTimeout);
-                        byte[] createByteArray = (byte[]) ASCIIUtil.ParseArrayFromString(dataStr.substring(loopCount), "byteArray", "HEX");
-                        cmd_Write.setData(createByteArray);
+                        byte[] writeData = (byte[]) ASCIIUtil.ParseArrayFromString(dataStr.substring(loopCount), "byteArray", "HEX");
+                        cmd_Write.setData(writeData);
                         cmd_Write.setOffset((short) offset);
                         cmd_Write.setPassword(accessOperationParams.m_WriteAccessParams.getAccessPassword());
 
@@ -7269,7 +7261,6 @@ class ProtocolASCII extends ProtocolAbstract {
                         }
 
                         if (accessResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-                            System.currentTimeMillis();
                             waitForStopEvent();
                             isWriteSuccess = false;
 
@@ -7316,7 +7307,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                             // Success needs every remaining word written, a
                                             // matching ID and an ACCESS_SUCCESS status; a partial
                                             // write falls through to the offset update below.
-                                            if (tagData.m_nNumWordsWritten == totalRetries && (tagData.m_sTagID.equalsIgnoreCase(tagID) || isMatch) && tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
+                                            if (tagData.m_nNumWordsWritten == wordsToWrite && (tagData.m_sTagID.equalsIgnoreCase(tagID) || isMatch) && tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
                                                 accessResult = RFIDResults.RFID_API_SUCCESS;
                                             } else {
                                                 if (tagData.m_eOpStatus != null) {
@@ -7368,10 +7359,10 @@ class ProtocolASCII extends ProtocolAbstract {
                                 }
 
                                 if (retries >= 1) {
-                                    // totalRetries holds the count of words still to write,
+                                    // wordsToWrite holds the count of words still to write,
                                     // compared against m_nNumWordsWritten in the next response; it
                                     // is reduced by what this pass wrote.
-                                    totalRetries -= tagData.m_nNumWordsWritten;
+                                    wordsToWrite -= tagData.m_nNumWordsWritten;
                                 }
                             } else if (accessResult == RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED) {
                                 ASCIIProcessor.LOGGER.log(Level.INFO, "C1G2AccessWrite +1 Mode " + ", p1RetriesEnable = " + p1RetriesEnable + ", tagID = " + tagID + ", p1RetriesExecuted = " + p1RetriesExecuted);
@@ -7391,7 +7382,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                         retries += 1;
                                         p1RetriesExecuted = true;
                                         if (retries >= 1) {
-                                            totalRetries--;
+                                            wordsToWrite--;
                                         }
                                     }
                                 }
@@ -7461,14 +7452,14 @@ class ProtocolASCII extends ProtocolAbstract {
         }
 
         if (accessResult == RFIDResults.RFID_API_SUCCESS) {
-            Command_Lock CL = new Command_Lock();
+            Command_Lock lockCommand = new Command_Lock();
             if (accessOperationParams.m_LockAccessParams != null) {
-                CL.setPassword(accessOperationParams.m_LockAccessParams.getAccessPassword());
+                lockCommand.setPassword(accessOperationParams.m_LockAccessParams.getAccessPassword());
                 if (accessFilter != null || !tagID.isEmpty()) {
-                    CL.setCriteriaIndex((short) 1);
+                    lockCommand.setCriteriaIndex((short) 1);
                 }
                 TagAccess.LockAccessParams lockAccessParams = accessOperationParams.m_LockAccessParams;
-                LockMatch(CL, lockAccessParams);
+                LockMatch(lockCommand, lockAccessParams);
 
                 singleAccessResponseMsg.clear();
                 try {
@@ -7478,8 +7469,8 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         accessConfig.setDoSelect(false);
                     }
-                    CL.AccessConfig = accessConfig;
-                    sendCommand(CL);
+                    lockCommand.AccessConfig = accessConfig;
+                    sendCommand(lockCommand);
                 } catch (IOException ex) {
                     syncLockWait = false;
                     ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Exception occurred in sending lock command", ex);
@@ -7492,7 +7483,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
 
                 if (accessResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-                    System.currentTimeMillis();
                     waitForStopEvent();
 
                     // No response after the stop event is reported as a lock timeout.
@@ -7572,13 +7562,13 @@ class ProtocolASCII extends ProtocolAbstract {
             accessResult = setAccessfilter(accessFilter);
         }
         if (accessResult == RFIDResults.RFID_API_SUCCESS) {
-            Command_Kill CK = new Command_Kill();
+            Command_Kill killCommand = new Command_Kill();
 
             if (accessOperationParams.m_KillAccessParams != null) {
 
-                CK.setPassword(accessOperationParams.m_KillAccessParams.getKillPassword());
+                killCommand.setPassword(accessOperationParams.m_KillAccessParams.getKillPassword());
                 if (accessFilter != null) {
-                    CK.setCriteriaIndex((short) 1);
+                    killCommand.setCriteriaIndex((short) 1);
                 }
 
                 singleAccessResponseMsg.clear();
@@ -7589,11 +7579,11 @@ class ProtocolASCII extends ProtocolAbstract {
                     } else {
                         accessConfig.setDoSelect(false);
                     }
-                    CK.AccessConfig = accessConfig;
+                    killCommand.AccessConfig = accessConfig;
                     // Set before sending so a response that arrives right after the send is
                     // already expected.
                     syncKillWait = true;
-                    sendCommand(CK);
+                    sendCommand(killCommand);
                 } catch (IOException ex) {
                     syncKillWait = false;
                     ASCIIProcessor.LOGGER.log(Level.WARNING, "IO Exception occurred in sending kill command", ex);
@@ -7713,7 +7703,6 @@ class ProtocolASCII extends ProtocolAbstract {
 
                 // Tag responses are checked only when the filter came from pTagID.
                 if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && pAccessFilter==null && !pTagID.isEmpty()){
-                    System.currentTimeMillis();
                     waitForStopEvent();// for stop trigger event
 
                     // An empty queue after the stop event is reported as a timeout.
@@ -7830,7 +7819,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 if(m_RfidResults!=RFIDResults.RFID_API_SUCCESS)
                     syncBlockEraseWait = false;
                 if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && (pAccessFilter==null && !pTagID.isEmpty())){
-                    System.currentTimeMillis();
                     boolean blockEraseResponseReceived = false;
                     waitForStopEvent();// for stop trigger event
 
@@ -8007,7 +7995,6 @@ class ProtocolASCII extends ProtocolAbstract {
                     if(m_RfidResults!=RFIDResults.RFID_API_SUCCESS)
                         syncBlockWriteWait = false;
                     if(m_RfidResults==RFIDResults.RFID_API_SUCCESS && (pAccessFilter==null && !pTagID.isEmpty())){
-                        System.currentTimeMillis();
                         waitForStopEvent();// for stop trigger event
 
                         // Cleared per attempt so a match from an earlier attempt cannot hide a
@@ -8144,7 +8131,7 @@ class ProtocolASCII extends ProtocolAbstract {
                     blockPermaLockCommand.setBank(memoryBank);
                 }
 
-                blockPermaLockCommand.setBlockMask((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperationParams.m_BlockPermalockAccessParams.getMask()));
+                blockPermaLockCommand.setBlockMask(ASCIIUtil.ConvertArrayToNibbleArray(accessOperationParams.m_BlockPermalockAccessParams.getMask()));
                 blockPermaLockCommand.setBlockPtr((short) accessOperationParams.m_BlockPermalockAccessParams.getOffset());
                 blockPermaLockCommand.setBlockRange((short) accessOperationParams.m_BlockPermalockAccessParams.getCount());
                 blockPermaLockCommand.setPassword(accessOperationParams.m_BlockPermalockAccessParams.getAccessPassword());
@@ -8185,8 +8172,6 @@ class ProtocolASCII extends ProtocolAbstract {
                 // Only the single-tag path waits for the asynchronous permalock response; filtered
                 // or untargeted calls return the command status alone.
                 if (accessOperationResult == RFIDResults.RFID_API_SUCCESS && (accessFilter == null && !tagID.isEmpty())) {
-
-                    System.currentTimeMillis();
 
                     // The queue is drained only after the stop event, so the response has to be
                     // queued before the stop event arrives or it counts as a time out.
@@ -8330,7 +8315,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     writeCommand.setBank(memoryBank);
 
-                                writeCommand.setData((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.WriteAccessParams.getWriteData()));
+                                writeCommand.setData(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.WriteAccessParams.getWriteData()));
                                 writeCommand.setOffset((short) accessOperation.WriteAccessParams.getOffset());
                                 writeCommand.setPassword(accessOperation.WriteAccessParams.getAccessPassword());
 
@@ -8375,7 +8360,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     writeCommand.setBank(memoryBank);
 
-                                writeCommand.setData((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockWriteAccessParams.getWriteData()));
+                                writeCommand.setData(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockWriteAccessParams.getWriteData()));
                                 writeCommand.setOffset((short) offset);
                                 writeCommand.setPassword(accessOperation.BlockWriteAccessParams.getAccessPassword());
                                 writeCommand.setDoBlockWrite(true);
@@ -8420,7 +8405,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                 if (memoryBank != null)
                                     blockPermaLockCommand.setBank(memoryBank);
 
-                                blockPermaLockCommand.setBlockMask((byte[]) ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockPermaLockAccessParams.getMask()));
+                                blockPermaLockCommand.setBlockMask(ASCIIUtil.ConvertArrayToNibbleArray(accessOperation.BlockPermaLockAccessParams.getMask()));
                                 blockPermaLockCommand.setBlockPtr((short) accessOperation.BlockPermaLockAccessParams.getOffset());
                                 blockPermaLockCommand.setBlockRange((short) accessOperation.BlockPermaLockAccessParams.getCount());
                                 blockPermaLockCommand.setPassword(accessOperation.BlockPermaLockAccessParams.getAccessPassword());
@@ -8603,8 +8588,7 @@ class ProtocolASCII extends ProtocolAbstract {
             String cmd = SerializeData(epConfigcommand);
             // The caller's epname is passed even when it was not set on the command, because
             // follow-up chunks of an activation need it.
-            RFIDResults results = splitCommandIfNeeded(cmd, activate, endPointConfigurationInfo.getEpname());
-            return results;
+            return splitCommandIfNeeded(cmd, activate, endPointConfigurationInfo.getEpname());
         }
         // A null configuration sends nothing and reports a send error.
         return RFIDResults.RFID_COMM_SEND_ERROR;
@@ -8628,7 +8612,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 // a 1000-character chunk plus a 30-character parameter gives 1000 + 30 + 1 = 1031,
                 // which is over 1024, so the chunk is sent first. A parameter is never cut, so one
                 // that is alone over the limit still goes out whole in its own chunk.
-                if (currentCommand.length() + param.length() + 1 > 1024) {
+                if (currentCommand.length() + param.length() + 1 > MAX_EP_CONFIG_SET_LENGTH) {
                     ASCIIProcessor.LOGGER.log(Level.INFO, "Endpoint configuration command length more than 1024");
                     sendCommand(currentCommand.toString()+"\n");
                     // Only the first failing intermediate status is kept, and it stops the final
@@ -9283,7 +9267,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
     // Throws any throwable without having to declare it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
